@@ -1,0 +1,99 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlin.coroutines.startCoroutine
+
+abstract class AbstractCoroutine(
+    parentContext: CoroutineContext,
+    active: Boolean,
+) : ChainKey(active), Continuation<Any?>, CoroutineScopeHolder {
+
+    final override val context: CoroutineContext
+
+    final override val coroutineContext: CoroutineContext
+        get() = context
+
+    init {
+        initParentJob(parentContext[JobKey])
+        // Plus replaces any parent element with the same key, so this coroutine takes that slot in
+        // its own context.
+        context = parentContext + this
+    }
+
+    final override fun handleCancellation(q: CancelHandler) {
+        ContextUtils.handleException(context, q)
+    }
+
+    override fun stateString(): String {
+        return super.stateString()
+    }
+
+    final override fun describeCancellation(): String {
+        return "${javaClass.simpleName} was cancelled"
+    }
+
+    open fun onSuccess(value: Any?) {}
+    open fun onCancelled(handled: Boolean, cause: Throwable?) {}
+
+    public final override fun resumeWith(result: Result<Any?>) {
+        val cause = result.exceptionOrNull()
+        // A failure is stored as CompletedExceptionally with the cause; a success is stored as the
+        // raw value.
+        val state = makeCompletingOnce(if (cause != null) CompletedExceptionally(false, cause) else result.getOrNull())
+        // While children are still running, afterResume is not called here.
+        if (state === COMPLETING_WAITING_CHILDREN) return
+        afterResume(state)
+    }
+
+    fun startCoroutineMode(mode: Int, receiver: AbstractCoroutine, block: suspend AbstractCoroutine.() -> Any?) {
+        when (CoroutineModes.ordinalOf(mode)) {
+            0 -> DirectStart.startCancellable(block, receiver, this)
+            // Lazy start: nothing runs until the coroutine is started explicitly.
+            1 -> {}
+            2 -> block.startCoroutine(receiver, this)
+            // Runs the block at once on the calling thread with this coroutine's thread context
+            // installed. A throw resumes with failure, and a direct return value resumes with
+            // success.
+            3 -> {
+                val continuation = probeCoroutineCreated(this)
+                val value = try {
+                    val context = this.context
+                    val oldValue = updateThreadContext(context, null)
+                    try {
+                        @Suppress("UNCHECKED_CAST")
+                        (block as Function2<AbstractCoroutine, Continuation<Any?>, Any?>).invoke(receiver, continuation)
+                    } finally {
+                        // The thread context is restored even when the block throws.
+                        restoreThreadContext(context, oldValue)
+                    }
+                } catch (e: Throwable) {
+                    continuation.resumeWith(Result.failure(e))
+                    return
+                }
+                if (value !== COROUTINE_SUSPENDED) {
+                    continuation.resumeWith(Result.success(value))
+                }
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    // Hands the final state to onCancelled for failures and to onSuccess otherwise.
+    final override fun resumeWithState(
+        o: Any?
+    ) {
+        if (o is CompletedExceptionally) {
+            val cause: Throwable = o.cause
+            // A nonzero flag counts as handled.
+            val handled = UnsafeHolder.unsafe.getIntVolatile(o, CompletedExceptionally.handledOffset) != 0
+            onCancelled(handled, cause)
+        } else {
+            onSuccess(o)
+        }
+    }
+}

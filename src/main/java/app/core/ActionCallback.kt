@@ -1,0 +1,65 @@
+package app.core
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import com.landario.hub.data.api.ReviewDetailResponse
+import com.landario.hub.hub.R
+
+/** Callback shared by several screens; [kind] selects what is done with [target] and [payload]. */
+@Suppress("UNCHECKED_CAST")
+class ActionCallback(val target: Any?, val payload: Any?, val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        // Each cast fails with ClassCastException if target or payload does not match the kind.
+        when (kind.toInt()) {
+            0 -> (target as NavHostController).navigate("review-publisher/" + (payload as String))
+            1 -> {
+                val onConfirm = target as () -> Unit
+                (payload as MutableState<Boolean>).value = false
+                onConfirm()
+            }
+            2 -> {
+                val context = target as Context
+                val game = payload as GameItem
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "text/plain"
+                val title = game.title
+                intent.putExtra(Intent.EXTRA_SUBJECT, title)
+                // For title "Foo" and url "u", the shared text is "Foo - u".
+                intent.putExtra(Intent.EXTRA_TEXT, title + " - " + game.url)
+                context.startActivity(
+                    Intent.createChooser(intent, context.getString(R.string.label_share_game))
+                )
+            }
+            3 -> {
+                val tab = target as GameTab
+                val state = payload as MutableState<Boolean>
+                // Only the tab with ordinal 1 sets the flag; other tabs leave it unchanged.
+                if (tab.ordinal == 1) {
+                    state.value = true
+                }
+            }
+            4 -> {
+                val scope = target as TaskScope
+                val state = payload as MutableState<*>
+                Launcher.launch(scope, null, StateTask(state, null, 2), 3)
+            }
+            5 -> {
+                val controller = target as NavHostController
+                controller.navigate((payload as Screen).route, NavOptionsAction(controller, 14))
+            }
+            6 -> {
+                val observer = target as PackageObserver
+                val receiver = payload as BroadcastReceiver
+                // unregisterReceiver throws IllegalArgumentException if the receiver is not
+                // registered.
+                observer.context.unregisterReceiver(receiver)
+            }
+            7 -> (target as (String) -> Unit)((payload as MutableState<String>).value)
+            8 -> (target as (String) -> Unit)(payload as String)
+            else -> (target as (ReviewDetailResponse) -> Unit)(payload as ReviewDetailResponse)
+        }
+    }
+}

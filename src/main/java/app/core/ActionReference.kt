@@ -1,0 +1,52 @@
+package app.core
+
+import androidx.lifecycle.viewModelScope
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Bound reference to the submit, publish or reset action of a [ReviewPublisherState]. */
+class ActionReference(@JvmField val kind: Byte, target: Any?) :
+    FunctionReferenceImpl(0, target, ReviewPublisherState::class.java, nameOf(kind), signatureOf(kind), 0),
+    () -> Unit {
+
+    /**
+     * The state changes before the launch, so Submitting or Publishing is set before any
+     * publishing work starts.
+     */
+    override fun invoke() {
+        when (kind.toInt()) {
+            0 -> {
+                val publisher = receiver as ReviewPublisherState
+                publisher.state.updateState(null, Submitting)
+                // Submit passes kind 1 to PublishReviewAction and publish passes kind 0, the
+                // reverse of this class's own kind numbers.
+                CoroutineLauncher.launch(publisher.viewModelScope, null, PublishReviewAction(publisher, null, 1.toByte()), 3)
+            }
+            1 -> {
+                val publisher = receiver as ReviewPublisherState
+                publisher.state.updateState(null, Publishing)
+                CoroutineLauncher.launch(publisher.viewModelScope, null, PublishReviewAction(publisher, null, 0.toByte()), 3)
+            }
+            else -> {
+                val publisher = receiver as ReviewPublisherState
+                publisher.state.updateState(null, Idle)
+            }
+        }
+    }
+
+    private companion object {
+        /**
+         * Name and signature name the same action for kinds 0, 1 and 2 as invoke does.
+         */
+        fun nameOf(kind: Byte): String = when (kind.toInt()) {
+            1 -> "publish"
+            2 -> "reset"
+            else -> "submit"
+        }
+
+        fun signatureOf(kind: Byte): String = when (kind.toInt()) {
+            1 -> "publish()V"
+            2 -> "reset()V"
+            else -> "submit()V"
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.core
+
+import app.core.c5
+import app.core.mq
+import app.core.mt
+import app.core.nq
+import app.core.u4
+import app.core.um
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
+
+class ApiInvocationHandler(
+  private val serviceCache: MethodCache,
+  private val serviceInterface: Class<*>
+) : InvocationHandler {
+  private val defaultHandler = DefaultMethodHandler
+  override fun invoke(proxy: Any, method: Method, args: Array<out Any>?): Any? {
+    // cũng là class Object::class.java
+    if (method.declaringClass == Any::class.java) {
+      // Object methods such as equals, hashCode and toString run on the handler itself, not on the
+      // proxy.
+      return method.invoke(this, *args.orEmpty())
+    }
+
+    // A no-argument call may pass null args, so an empty array keeps the later indexing and
+    // spreading valid.
+    val args = args ?: emptyArray()
+
+    if (method.isDefault) {
+      // Default interface methods keep their own body instead of becoming calls.
+      return defaultHandler.invoke(method, serviceInterface, proxy, args)
+    }
+
+    val cache = serviceCache.cache as ConcurrentHashMap<Method, Any>
+    // Double-checked lookup lets only one thread build the um for a method, and the others reuse
+    // the cached one.
+    val serviceMethod = cache[method] as um? ?: synchronized(cache) {
+      cache[method] as um? ?: um.a(serviceCache, method).also { cache[method] = it }
+    }
+    val call = mt(serviceMethod.a, args, serviceMethod.b, serviceMethod.c)
+
+    // With 0 the adapted result is returned directly; other values treat the last argument as the
+    // caller's Continuation.
+    return when (serviceMethod.d) {
+      0 -> serviceMethod.e.f(call)
+
+      1 -> {
+        val adapted = serviceMethod.e.f(call) as u4
+        val continuation = args[args.size - 1] as Continuation<Any?>
+        // === Convert callback → coroutine ===
+        try {
+          // intercepted() = CPS-Continuation thành Continuation
+          // thay vì resume(result) cần dispatch Main thì tự động dispatch
+          val cancellable = c5(1, continuation.intercepted())
+          // The two suspending branches differ only in the flag, 0 or 1, passed to mq and nq.
+          cancellable.d(mq(adapted, 0))
+          adapted.h(nq(cancellable, 0))
+          cancellable.t()
+        } catch (e: Exception) {
+          // Failures during setup go to Entitlement.rethrowSuspended along with the continuation.
+          Entitlement.rethrowSuspended(e, continuation)
+        }
+      }
+      else -> {
+        val adapted = serviceMethod.e.f(call) as u4
+        val continuation = args[args.size - 1] as Continuation<Any?>
+        // === Convert callback → coroutine ===
+        try {
+          // intercepted() = CPS-Continuation thành Continuation
+          // thay vì resume(result) cần dispatch Main thì tự động dispatch
+          val cancellable = c5(1, continuation.intercepted())
+          cancellable.d(mq(adapted, 1))
+          adapted.h(nq(cancellable, 1))
+          cancellable.t()
+        } catch (e: Exception) {
+          Entitlement.rethrowSuspended(e, continuation)
+        }
+      }
+    }
+  }
+}

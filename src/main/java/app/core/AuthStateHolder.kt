@@ -1,0 +1,83 @@
+package app.core
+
+import androidx.compose.runtime.mutableStateOf
+import com.landario.hub.HubApplication
+import com.landario.hub.data.api.LoginResponse
+
+object AuthStateHolder {
+    val isLoggedIn = mutableStateOf(false)
+    val email = mutableStateOf<String?>(null)
+    val displayName = mutableStateOf<String?>(null)
+
+    /** Session generation reported by the server; 0 when signed out. */
+    val sessionGeneration = mutableStateOf(0L)
+
+    /**
+     * Fails fast when the application instance was never set.
+     */
+    private fun authRepository(): AuthRepository {
+        val app = HubApplication.instance
+            ?: error("HubApplication not initialized. Check AndroidManifest android:name.")
+        return app.authRepository
+    }
+
+    suspend fun refreshSession(): Any {
+        return when (val r = authRepository().fetchCurrentUser()) {
+            is AuthenticatedOnline -> {
+                isLoggedIn.value = true
+                val s = r.session
+                email.value = s.email
+                displayName.value = s.displayName
+                // The online branch takes the generation from r.me, not from the saved session.
+                sessionGeneration.value = r.me.sessionGeneration
+                SessionOnline
+            }
+            is OfflineSavedSession -> {
+                val s = r.session
+                email.value = s.email
+                displayName.value = s.displayName
+                sessionGeneration.value = s.sessionGeneration
+                SessionOffline
+            }
+            is SessionCleared -> {
+                isLoggedIn.value = false
+                email.value = null
+                displayName.value = null
+                sessionGeneration.value = 0L
+                SessionSignedOut
+            }
+        }
+    }
+
+    suspend fun login(username: String, password: String): LoginResult<LoginResponse> {
+        val result = authRepository().login(username, password)
+        // Only success touches shared state; a failed login leaves earlier values in place.
+        if (result is LoginSuccess) {
+            isLoggedIn.value = true
+            email.value = result.response.email
+            displayName.value = result.response.displayName
+            sessionGeneration.value = result.response.sessionGeneration
+        }
+        return result
+    }
+
+    /**
+     * State is cleared only after the repository logout returns; if that throws, the old values
+     * stay.
+     */
+    suspend fun logout() {
+        authRepository().logout()
+        isLoggedIn.value = false
+        email.value = null
+        displayName.value = null
+        sessionGeneration.value = 0L
+    }
+
+    /**
+     * Runs the login through runOnIo and leaves the shared state untouched.
+     */
+    suspend fun loginForResult(username: String, password: String): LoginResult<*> {
+        val repository = authRepository()
+        return repository.runOnIo { repository.login(username, password) }
+    }
+}

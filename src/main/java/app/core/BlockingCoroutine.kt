@@ -1,0 +1,19 @@
+package app.core
+
+import java.util.concurrent.locks.LockSupport
+import kotlin.coroutines.CoroutineContext
+
+internal class BlockingCoroutine<T>(
+    parentContext: CoroutineContext,
+    val blockedThread: Thread,
+    val eventLoop: BaseDispatcher?
+) : AbstractCoroutine<T>(parentContext, true) {
+
+    /**
+     * Wakes the parked caller; skipped when completion runs on that same thread.
+     */
+    override fun afterCompletion(state: Any?) {
+        if (Thread.currentThread() !== blockedThread)
+            LockSupport.unpark(blockedThread)
+    }
+}

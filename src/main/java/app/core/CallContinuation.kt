@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/** Continuation of [relayAll]. */
+class CallContinuation(
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var collector: ValueCollector? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        // Setting the sign bit marks this call as a resumption of this frame rather than a fresh
+        // call.
+        this.label = label or Int.MIN_VALUE
+        // Both arguments are null because the state to resume with is kept in this object's
+        // fields.
+        return (::relayAll as (Any?, Any?, Continuation<Any?>) -> Any?)(null, null, this)
+    }
+}

@@ -1,0 +1,201 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.landario.hub.data.model.AppEntity;
+import com.landario.hub.data.model.CatalogSnapshot;
+import com.landario.hub.data.model.ContentEntity;
+import com.landario.hub.data.model.GameEntity;
+import com.landario.hub.data.model.SnapshotMetadata;
+import com.landario.hub.data.model.TombstoneEntity;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds the snapshot in one JSON file in the app's files directory, plus an in-memory copy. This
+ * class only clears the preferences and never reads them.
+ */
+public final class CatalogCache2 {
+    public final SharedPreferences preferences;
+    public final File snapshotFile;
+    /**
+     * Volatile, so a snapshot parsed on one thread is seen by others. There is no lock, so two
+     * threads may both parse the file.
+     */
+    public volatile CatalogSnapshot cachedSnapshot;
+
+    public CatalogCache2(Context context) {
+        context.getClass();
+        // Mode 0 is MODE_PRIVATE. The application context supplies both the preferences and the
+        // file location.
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("hub_catalog_cache", 0);
+        sharedPreferences.getClass();
+        this.preferences = sharedPreferences;
+        this.snapshotFile = new File(context.getApplicationContext().getFilesDir(), "catalog_snapshot.json");
+    }
+
+    /**
+     * The delete result is not checked. If the file remains, the next loadSnapshot reads and
+     * caches it again.
+     */
+    public void clearCache() {
+        this.cachedSnapshot = null;
+        this.preferences.edit().clear().apply();
+        this.snapshotFile.delete();
+    }
+
+    /**
+     * Once a copy is in memory it is returned as is, and later changes to the file are not seen
+     * until clearCache resets it. Returns null when there is no file.
+     */
+    public CatalogSnapshot loadSnapshot() {
+        CatalogSnapshot snap = this.cachedSnapshot;
+        if (snap != null) {
+            return snap;
+        }
+        if (!this.snapshotFile.exists()) {
+            return null;
+        }
+        // Any failure, read error or bad JSON alike, deletes the file and returns null, leaving
+        // the memory copy unset. Only a successful parse is cached.
+        try {
+            String raw = FilesKt.readText(this.snapshotFile, Charsets.UTF_8);
+            return this.cachedSnapshot = CatalogSnapshot.Companion.fromJson(new JSONObject(raw));
+        } catch (Exception e) {
+            // A corrupt snapshot file is discarded
+            this.snapshotFile.delete();
+            return null;
+        }
+    }
+
+    /** Returns the stored snapshot, or a built-in default catalog when none is stored. */
+    public CatalogSnapshot loadOrSeedSnapshot() {
+        // The seed is neither cached nor written to disk, so each call without a stored snapshot
+        // builds fresh objects.
+        CatalogSnapshot existing = loadSnapshot();
+        if (existing != null) {
+            return existing;
+        }
+        AppEntity tts = new AppEntity("app_netflix_tts", "Phụ Đề Netflix", "com.example.netflixsubtitletts.hub", "1.0.0", CollectionsKt.listOf(new String[]{"tts", "accessibility", "overlay"}), 26, CollectionsKt.listOf("arm64-v8a"), "published", "Đọc phụ đề Netflix bằng TTS", false, false, false, 3584, null);
+        AppEntity translator = new AppEntity("app_translate_free", "Dịch bằng nút", "com.landario.hub.app.translator", "1.0.0", CollectionsKt.listOf("translate"), 21, CollectionsKt.listOf(new String[]{"arm64-v8a", "armeabi-v7a"}), "published", "Dịch nhanh mọi game", false, false, false, 3584, null);
+        AppEntity reader = new AppEntity("app_reader", "Đọc module", "com.landario.hub.app.reader", "1.0.0", CollectionsKt.listOf("reader"), 21, CollectionsKt.listOf(new String[]{"arm64-v8a", "armeabi-v7a"}), "published", "Module donate riêng", false, false, false, 3584, null);
+        AppEntity paidOcr = new AppEntity("app_premium_ocr", "Phím & TTS", "com.landario.hub.app.ocr", "1.0.0", CollectionsKt.listOf(new String[]{"vip", "ocr", "tts"}), 21, CollectionsKt.listOf("arm64-v8a"), "published", "Đọc và hiện phụ đề", false, false, false, 3584, null);
+        AppEntity autoTranslate = new AppEntity("app_auto_translate", "Dịch tự động", "com.landario.hub.app.autotranslate", "1.0.0", CollectionsKt.listOf(new String[]{"vip", "autotranslate"}), 21, CollectionsKt.listOf("arm64-v8a"), "published", "Dịch bằng Google", false, false, false, 3584, null);
+        List<AppEntity> apps = CollectionsKt.listOf(tts, translator, reader, paidOcr, autoTranslate);
+        GameEntity gameMini = new GameEntity("game_mini_puzzle", "Mini Puzzle", "standalone", CollectionsKt.listOf("standard"), "published", 1, false, false, true, 192, null);
+        GameEntity gameAdventure = new GameEntity("game_adventure_demo", "Adventure Demo", "standalone", CollectionsKt.listOf("standard"), "published", 2, false, false, true, 192, null);
+        GameEntity gameRpg = new GameEntity("game_rpg_classic", "RPG Classic", "standalone", CollectionsKt.listOf(new String[]{"standard", "extended"}), "published", 3, false, false, true, 192, null);
+        GameEntity gameStrategy = new GameEntity("game_strategy_premium", "Strategy Premium", "standalone", CollectionsKt.listOf("standard"), "published", 4, false, false, true, 192, null);
+        GameEntity gameAction = new GameEntity("game_action_heroes", "Action Heroes", "standalone", CollectionsKt.listOf("standard"), "published", 5, false, false, true, 192, null);
+        GameEntity gameHorror = new GameEntity("game_horror_night", "Horror Night", "standalone", CollectionsKt.listOf("standard"), "published", 6, false, false, true, 192, null);
+        List<GameEntity> games = CollectionsKt.listOf(new GameEntity[]{gameMini, gameAdventure, gameRpg, gameStrategy, gameAction, gameHorror});
+        List<ContentEntity> content = CollectionsKt.emptyList();
+        List<TombstoneEntity> tombstones = CollectionsKt.emptyList();
+        // Counts come from the list sizes: 5 apps plus 6 games gives totalItems 11, with counts
+        // apps 5 and games 6. Content is not counted.
+        int totalItems = apps.size() + games.size();
+        Map counts = MapsKt.mapOf(new Pair[]{TuplesKt.to("apps", Integer.valueOf(apps.size())), TuplesKt.to("games", Integer.valueOf(games.size()))});
+        SnapshotMetadata metadata = new SnapshotMetadata(totalItems, counts, "");
+        return new CatalogSnapshot(0, "2026-09-24T00:00:00Z", "EXAMPLEOP", "", apps, games, content, tombstones, metadata, "");
+    }
+
+    /**
+     * Writes only the fields listed below. Any other entity properties are left out of the output.
+     */
+    public static String serializeSnapshot(CatalogSnapshot snapshot) throws JSONException {
+        JSONArray apps = new JSONArray();
+        for (AppEntity app : snapshot.getApps()) {
+            JSONObject ao = new JSONObject();
+            ao.put("appId", app.getAppId());
+            ao.put("name", app.getName());
+            ao.put("packageName", app.getPackageName());
+            ao.put("version", app.getVersion());
+            ao.put("capabilities", new JSONArray(app.getCapabilities()));
+            JSONObject compatibility = new JSONObject();
+            // minSdk and abi go in a nested compatibility object, not at the app's top level.
+            compatibility.put("minSdk", app.getMinSdk());
+            compatibility.put("abi", new JSONArray(app.getAbi()));
+            ao.put("compatibility", compatibility);
+            ao.put("state", app.getState());
+            apps.put(ao);
+        }
+        JSONArray games = new JSONArray();
+        for (GameEntity game : snapshot.getGames()) {
+            JSONObject go = new JSONObject();
+            go.put("gameId", game.getGameId());
+            go.put("title", game.getTitle());
+            go.put("relationship", game.getRelationship());
+            go.put("editions", new JSONArray(game.getEditions()));
+            go.put("state", game.getState());
+            go.put("order", game.getOrder());
+            games.put(go);
+        }
+        JSONArray contentArr = new JSONArray();
+        for (ContentEntity item : snapshot.getContent()) {
+            JSONObject co = new JSONObject();
+            co.put("contentId", item.getContentId());
+            // JSONObject.NULL keeps the key with an explicit null, whereas putting a Java null
+            // would remove the key.
+            co.put("parentId", item.getParentId() == null ? JSONObject.NULL : item.getParentId());
+            co.put("type", item.getType());
+            co.put("schema", item.getSchema());
+            co.put("language", item.getLanguage());
+            co.put("title", item.getTitle());
+            co.put("state", item.getState());
+            co.put("unknownCapability", item.getUnknownCapability());
+            contentArr.put(co);
+        }
+        JSONArray tombs = new JSONArray();
+        for (TombstoneEntity tombstone : snapshot.getTombstones()) {
+            JSONObject to = new JSONObject();
+            to.put("id", tombstone.getId());
+            to.put("type", tombstone.getType());
+            to.put("name", tombstone.getName());
+            to.put("state", tombstone.getState());
+            tombs.put(to);
+        }
+        JSONObject entities = new JSONObject();
+        entities.put("apps", apps);
+        entities.put("games", games);
+        entities.put("content", contentArr);
+        // Always written as empty arrays; nothing from the snapshot goes into them.
+        entities.put("relationships", new JSONArray());
+        entities.put("releases", new JSONArray());
+        JSONObject counts = new JSONObject();
+        for (Map.Entry<String, Integer> entry : snapshot.getMetadata().getCounts().entrySet()) {
+            // A null count value throws NullPointerException when unboxed.
+            counts.put(entry.getKey(), entry.getValue().intValue());
+        }
+        JSONObject metadata = new JSONObject();
+        metadata.put("totalItems", snapshot.getMetadata().getTotalItems());
+        metadata.put("counts", counts);
+        metadata.put("checksum", snapshot.getMetadata().getChecksum());
+        JSONObject root = new JSONObject();
+        root.put("version", snapshot.getVersion());
+        root.put("timestamp", snapshot.getTimestamp());
+        root.put("operator", snapshot.getOperator());
+        root.put("signature", snapshot.getSignature());
+        root.put("entities", entities);
+        // Tombstones sit at the root beside entities, not inside it.
+        root.put("tombstones", tombs);
+        root.put("metadata", metadata);
+        root.put("canonicalPayload", snapshot.getCanonicalPayload());
+        String json = root.toString();
+        json.getClass();
+        return json;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core
+
+suspend fun Collector.invokeCatch(
+    function: suspend (Collector, Throwable?) -> Unit,
+    cause: Throwable?,
+) {
+    try {
+        function(this, cause)
+    } catch (throwable: Throwable) {
+        // The original cause is attached as suppressed unless it is the same object, so neither
+        // failure is lost.
+        if (cause != null && cause !== throwable) {
+            throwable.addSuppressed(cause)
+        }
+        throw throwable
+    }
+}

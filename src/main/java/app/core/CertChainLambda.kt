@@ -1,0 +1,40 @@
+package app.core
+
+import app.core.x5
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+
+// kind 0: first = peer certificate chain, second = host name; the chain is cleaned when a cleaner is set.
+// kind 1: first = certificate source, second = server address; a cleaner is required.
+class CertChainLambda(val owner: x5, val first: Any, val second: Any, val kind: Byte) : () -> Any? {
+    /**
+     * Any kind other than 0 takes the second branch.
+     */
+    override fun invoke(): Any? = when (kind.toInt()) {
+        0 -> {
+            @Suppress("UNCHECKED_CAST")
+            var chainList: List<Certificate> = first as List<Certificate>
+            val pathCleaner: CertificateCleaner? = owner.b
+            if (pathCleaner != null) {
+                // A null result from the cleaner keeps the original chain.
+                val mutableList: List<Certificate>? = pathCleaner.transformList(second as String, chainList)
+                if (mutableList != null) {
+                    chainList = mutableList
+                }
+            }
+
+            // Throws ClassCastException if any certificate is not X509.
+            chainList.map { cert ->
+                (cert as X509Certificate)
+            }
+        }
+        else -> {
+            // Throws NullPointerException when no cleaner is set.
+            val nestedCleanerRef: CertificateCleaner = owner.b!!
+            val provider = first as CertSource
+            val certList = provider.certificates()
+            val resultCerts = nestedCleanerRef.transformList((second as ServerAddress).address.host, certList)
+            resultCerts
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.core
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Base for flows whose values pass through a channel, carrying the context, capacity and overflow
+ * codes used when building that channel.
+ */
+abstract class ChannelFlow<T>(
+    @JvmField val context: CoroutineContext,
+    @JvmField val capacity: Int,
+    @JvmField val onBufferOverflow: Int,
+) : AsyncSource {
+    open fun debugName(): String? = null
+
+    override suspend fun collect(collector: ValueCollector) {
+        CoroutineScopes.runInScope(ChannelCollectLambda(collector, this, null, 0))
+    }
+
+    abstract suspend fun collectTo(scope: ProducerChannel)
+
+    abstract fun withParams(
+        context: CoroutineContext,
+        capacity: Int,
+        onBufferOverflow: Int,
+    ): ChannelFlow<T>
+
+    override fun fuse(
+        context: CoroutineContext,
+        capacity: Int,
+        onBufferOverflow: Int,
+    ): Flow2 {
+        val combinedContext = context + this.context
+        // Overflow code 1 combines the two capacities: -3 and then -2 defer to the other side;
+        // otherwise they are added, for example 64 + 64 = 128, and a sum that wraps negative
+        // becomes Int.MAX_VALUE.
+        val combinedCapacity = if (onBufferOverflow == 1) {
+            when {
+                this.capacity == -3 -> capacity
+                capacity == -3 -> this.capacity
+                this.capacity == -2 -> capacity
+                capacity == -2 -> this.capacity
+                else -> (capacity + this.capacity).let { if (it < 0) Int.MAX_VALUE else it }
+            }
+        } else {
+            capacity
+        }
+        // Overflow code 1 keeps this flow's own overflow setting.
+        val combinedOverflow = if (onBufferOverflow == 1) {
+            this.onBufferOverflow
+        } else {
+            onBufferOverflow
+        }
+        // When nothing changes, the same instance is returned instead of a new one from
+        // withParams.
+        return if (
+            combinedContext == this.context &&
+            combinedCapacity == this.capacity &&
+            combinedOverflow == this.onBufferOverflow
+        ) {
+            this
+        } else {
+            withParams(combinedContext, combinedCapacity, combinedOverflow)
+        }
+    }
+
+    open fun fuseFallback(): Flow2? = null
+
+    open fun broadcastIn(scope: CoroutineScopeHolder): ReceivingChannel {
+        val startedUndispatched = this.capacity
+        // Capacity -3 is turned into -2 before the channel is created.
+        val rendezvous = startedUndispatched == -3
+        val channel = CoreUtils.createChannel(
+            if (rendezvous) -2 else startedUndispatched,
+            onBufferOverflow,
+        )
+        val producerCoroutine = ChannelFlowProducer(
+            CoroutineContexts.addDefaultDispatcher(scope, context),
+            channel,
+        )
+        producerCoroutine.start(3, producerCoroutine, HubActionLambda(this, null, 2))
+        return producerCoroutine
+    }
+
+    override fun toString(): String {
+        val properties = buildList(4) {
+            debugName()?.let(::add)
+            if (context != EmptyCoroutineContext) {
+                add("context=$context")
+            }
+            // Default values are left out of the text: empty context, capacity -3 and overflow
+            // code 1.
+            if (capacity != -3) {
+                add("capacity=$capacity")
+            }
+            if (onBufferOverflow != 1) {
+                add("onBufferOverflow=${BufferOverflowNames.nameOf(onBufferOverflow)}")
+            }
+        }
+        return "${this.javaClass.getSimpleName()}[${properties.joinToString(", ")}]"
+    }
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class CollectContinuation(val collector: FlowCollector<*>, completion: Continuation<Any?>?) :
+    ContinuationImpl(completion) {
+
+    var result: Any? = null
+
+    var label = 0
+
+    var value: Any? = null
+
+    var flow: ValueCollector? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sets the sign bit of label, then re-enters collect with this continuation; result holds
+        // the resumed value.
+        this.label = this.label or Int.MIN_VALUE
+        return collector.collect(null, this)
+    }
+}

@@ -1,0 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/** Saved state of a suspended [StateFlowImpl.collect] call. */
+class CollectContinuation2(@JvmField val owner: StateFlowImpl, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+
+    var flow: StateFlowImpl? = null
+
+    var emitter: Collector3? = null
+
+    var scope: WaiterSlot? = null
+
+    var collectorState: JobHandle? = null
+
+    var value: Any? = null
+
+    var result: Result<Any?> = Result.success(null)
+
+    var label = 0
+
+    /**
+     * Stores the resume result so collect can read it when it runs again.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells collect that this is a resumption, so it reuses this state object.
+        this.label = this.label or Int.MIN_VALUE
+        return owner.collect(null, this)
+    }
+}

@@ -1,0 +1,37 @@
+package app.core
+
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+
+/**
+ * kind selects the mode: nonzero forwards matching NotifyPayload events to target as a collector,
+ * zero runs target as a predicate.
+ */
+class CollectorSwitch(
+    val target: Any,
+    val key: Serializable,
+    val kind: Byte
+) : Collector3 {
+    override suspend fun emit(value: Any?) {
+        if (kind != 0.toByte()) {
+            // Forwards only payload events whose name matches the key
+            val collector = target as Collector3
+            // A value that is not a NotifyEvent throws here instead of being skipped.
+            val event = value as NotifyEvent
+            if (event is NotifyPayload && event.eventName == key as String) {
+                collector.emit(value)
+            }
+        } else {
+            // Stores the first value accepted by the predicate and aborts the flow
+            @Suppress("UNCHECKED_CAST")
+            val p = target as suspend (Any?) -> Boolean
+            if (p(value)) {
+                @Suppress("UNCHECKED_CAST")
+                (key as Ref.ObjectRef<Any?>).element = value
+                // The exception carries this collector so the catcher can tell its own abort
+                // apart.
+                throw AbortFlowException(this)
+            }
+        }
+    }
+}

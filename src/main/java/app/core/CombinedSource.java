@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Joins both flow types. Declares no members of its own.
+ */
+public interface CombinedSource extends LoginStateFlow, WritableFlow {
+}

@@ -1,0 +1,379 @@
+package app.core;
+
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Button and app-bar content lambdas, one per kind, each capturing only onClick. Kinds 0 to 8 have
+ * their own cases; any other value renders the last TextButton.
+ */
+public final class ComposeContentLambda3 implements Function2
+{
+     public final byte kind;
+
+     public final Function0 onClick;
+
+     public ComposeContentLambda3(final Function0 onClick, final byte kind)
+     {
+          this.kind = kind;
+          this.onClick = onClick;
+     }
+
+     @Override
+     public final Object invoke(Object composer, Object changedFlags)
+     {
+          switch (this.kind)
+          {
+               case 0:
+                    Composer composer1 = (Composer) composer;
+                    int r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    // Skips only when the low two bits equal 2 and the composer allows skipping.
+                    // Flags 6 give 6 & 3 = 2 and may skip; flags 7 give 3 and always run.
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              // traceEventEnd below runs under the same condition, so start and
+                              // end stay paired.
+                              ComposerKt.traceEventStart(-1669205603, r_changedFlags, -1, "com.landario.hub.ui.components.ClearCacheConfirmDialog.<anonymous> (DiskManagementSection.kt:203)");
+                         }
+
+                         // Only this case passes a custom shape; the other buttons use the
+                         // default.
+                         RoundedCornerShape shape = Shapes2.roundedShape;
+
+                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
+                         long containerColor = AppColors.Surface;
+
+                         int Button$stable = ButtonDefaults.$stable;
+
+                         // The last argument is the default mask. 14 (bits 1 to 3) leaves every
+                         // color except the container at its default, which is why those three
+                         // arguments are 0L.
+                         ButtonColors buttonColors = buttonDefaults.buttonColors_ro_MJ88(containerColor, 0L, 0L, 0L, composer1, (Button$stable << 12) | 6, 14);
+                         ComposableLambda lambda = ButtonLambdas2.confirmButtonLambda;
+
+                         // The trailing two ints are Compose's changed and default masks. They
+                         // must agree with which arguments are passed and which are left null.
+                         ButtonKt.Button(this.onClick, null, false, shape, buttonColors, null, null, null, null, (Function3) lambda, composer1, 805309440, 486);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+
+               case 1:
+                    composer1 = (Composer) composer;
+                    r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventStart(2085332187, r_changedFlags, -1, "com.landario.hub.ui.components.ClearCacheConfirmDialog.<anonymous> (DiskManagementSection.kt:212)");
+                         }
+
+                         // Text-only button with no custom colors or shape.
+                         ComposableLambda lambda = ButtonLambdas2.dismissButtonLambda;
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer1, 805306368, 510);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+
+               case 2:
+                    composer1 = (Composer) composer;
+                    r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventStart(1293971175, r_changedFlags, -1, "com.landario.hub.ui.components.DonateDialog.<anonymous> (DonateDialog.kt:41)");
+                         }
+
+                         // Passing the empty Modifier behaves like the default, but the Button
+                         // masks account for it being supplied.
+                         Modifier modifier = Modifier.Companion;
+
+                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
+                         long containerColor = AppColors.Surface;
+
+                         // The content color comes from the theme's onPrimary, not from AppColors.
+                         ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer1, MaterialTheme.$stable);
+                         long onPrimary = colorScheme.getOnPrimary_0d7_KjU();
+
+                         int Button$stable = ButtonDefaults.$stable;
+
+                         // Mask 12 (bits 2 and 3) keeps the container and content colors and
+                         // defaults only the two disabled colors.
+                         ButtonColors buttonColors = buttonDefaults.buttonColors_ro_MJ88(containerColor, onPrimary, 0L, 0L, composer1, (Button$stable << 12) | 6, 12);
+                         ComposableLambda lambda = DialogLambdas.DialogTitleLambda;
+
+                         ButtonKt.Button(this.onClick, modifier, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer1, 805306416, 492);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+
+               case 3:
+                    composer1 = (Composer) composer;
+                    r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventStart(-1537623606, r_changedFlags, -1, "com.landario.hub.ui.components.LogoutDialog.<anonymous> (LogoutDialog.kt:56)");
+                         }
+
+                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
+                         // This button uses Outline as its container, where cases 0 and 2 use
+                         // Surface.
+                         long containerColor = AppColors.Outline;
+
+                         ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer1, MaterialTheme.$stable);
+                         long onPrimary = colorScheme.getOnPrimary_0d7_KjU();
+
+                         int Button$stable = ButtonDefaults.$stable;
+
+                         ButtonColors buttonColors = buttonDefaults.buttonColors_ro_MJ88(containerColor, onPrimary, 0L, 0L, composer1, (Button$stable << 12) | 6, 12);
+                         ComposableLambda lambda = LogoutLambdas.logoutButtonLambda;
+
+                         ButtonKt.Button(this.onClick, null, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer1, 805306368, 494);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+
+               case 4:
+                    composer1 = (Composer) composer;
+                    r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventStart(391308620, r_changedFlags, -1, "com.landario.hub.ui.components.LogoutDialog.<anonymous> (LogoutDialog.kt:65)");
+                         }
+
+                         ComposableLambda lambda = LogoutLambdas.logoutTextLambda;
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer1, 805306368, 510);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+
+               case 5:
+                    composer1 = (Composer) composer;
+                    r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventStart(1868601677, r_changedFlags, -1, "com.landario.hub.ui.components.ReturnReviewDialog.<anonymous> (ReturnReviewDialog.kt:74)");
+                         }
+
+                         ComposableLambda lambda = ReturnLambdas.returnTextLambda;
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer1, 805306368, 510);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+
+               case 6:
+                    composer1 = (Composer) composer;
+                    r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventStart(1984077010, r_changedFlags, -1, "com.landario.hub.ui.screens.ReviewPublisherScreen.<anonymous> (ReviewPublisherScreen.kt:95)");
+                         }
+
+                         ComposableLambda titleLambda = PreviewLambdas.previewLambda;
+                         // Builds the kind-7 lambda for the actions slot. Its key -288961460 must
+                         // equal the trace key in case 7.
+                         ComposableLambda actionsLambda = ComposableLambdaKt.composableLambda(composer1, -288961460, true, new ComposeContentLambda3(this.onClick, (byte) 7));
+                         TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
+
+                         MaterialTheme materialTheme = MaterialTheme.INSTANCE;
+
+                         int stable = MaterialTheme.$stable;
+
+                         long background = materialTheme.getColorScheme(composer1, stable).getBackground_0d7_KjU();
+                         long onBackground = materialTheme.getColorScheme(composer1, stable).getOnBackground_0d7_KjU();
+                         long onBackground2 = materialTheme.getColorScheme(composer1, stable).getOnBackground_0d7_KjU();
+
+                         // Default mask 18 (bits 1 and 4) leaves the two 0L colors at their
+                         // defaults. The other three colors come from the theme, and onBackground2
+                         // and onBackground hold the same color.
+                         AppBarKt.TopAppBar((Function2) titleLambda, null, (Function2) actionsLambda, null, null, topAppBarDefaults.topAppBarColors_zjMxDiM(background, 0L, onBackground2, onBackground, 0L, composer1, TopAppBarDefaults.$stable << 15, 18), null, composer1, 390, 90);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+
+               case 7:
+                    composer1 = (Composer) composer;
+                    r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventStart(-288961460, r_changedFlags, -1, "com.landario.hub.ui.screens.ReviewPublisherScreen.<anonymous>.<anonymous> (ReviewPublisherScreen.kt:98)");
+                         }
+
+                         ComposableLambda content = PreviewLambdas.previewLambdaAlt;
+                         // The icon content is a shared singleton lambda, so it is not rebuilt on
+                         // recomposition.
+                         IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer1, 196608, 30);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+
+               case 8:
+                    composer1 = (Composer) composer;
+                    r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventStart(-22528791, r_changedFlags, -1, "com.landario.hub.ui.screens.UpdatePromptDialog.<anonymous> (UpdatePromptDialog.kt:88)");
+                         }
+
+                         ComposableLambda confirmLambda = UpdateLambdas.updateConfirmLambda;
+                         // A filled Button with default colors and shape, unlike the other filled
+                         // buttons here.
+                         ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, (Function3) confirmLambda, composer1, 805306368, 510);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+
+               default:
+
+                    // Any kind outside 0 to 8 ends up here.
+                    composer1 = (Composer) composer;
+                    r_changedFlags = ((Integer) changedFlags).intValue();
+
+                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    {
+                         composer1.skipToGroupEnd();
+                    }
+                    else
+                    {
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventStart(315758759, r_changedFlags, -1, "com.landario.hub.ui.screens.UpdatePromptDialog.<anonymous> (UpdatePromptDialog.kt:93)");
+                         }
+
+                         ComposableLambda dismissLambda = UpdateLambdas.updateDismissLambda;
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) dismissLambda, composer1, 805306368, 510);
+
+                         if (ComposerKt.isTraceInProgress())
+                         {
+                              ComposerKt.traceEventEnd();
+                         }
+                    }
+
+                    break;
+          }
+
+          return Unit.INSTANCE;
+     }
+}

@@ -1,0 +1,72 @@
+package app.core
+
+import app.core.jd
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+
+object CoroutineContexts {
+  @JvmStatic
+  fun mergeContexts(context: CoroutineContext, context2: CoroutineContext, check: Boolean): CoroutineContext {
+    val result: CoroutineContext
+    val isModServices = context.fold(false, DispatcherCheck.INSTANCE) as Boolean
+    val hasContinuationInterceptor = context2.fold(false, DispatcherCheck.INSTANCE) as Boolean
+    // Element-wise folding is used only when either side folds to true with DispatcherCheck;
+    // otherwise plain plus lets context2 replace matching keys.
+    val isModelChild = isModServices || hasContinuationInterceptor
+
+    if (isModelChild) {
+      var removedContext: CoroutineContext = EmptyCoroutineContext
+      result = context.fold(removedContext, ContextCombiner(2))
+      removedContext = context2
+      if (hasContinuationInterceptor) {
+        removedContext = removedContext
+          .fold(EmptyCoroutineContext, ElementCombiner.INSTANCE)
+      }
+      return result + removedContext
+    }
+    return context + context2
+  }
+
+  @JvmStatic
+  fun read_(initialContext: ModServices, context: CoroutineContext): CoroutineContext {
+    val contextProvided = mergeContexts(initialContext.coroutineContext, context, true)
+    val default = jd.a
+    // The default is added only when the merged context differs from it and has no interceptor, so
+    // an explicit interceptor is kept.
+    return if (contextProvided != default && contextProvided[ContinuationInterceptor.Key] == null) {
+      contextProvided + default
+    } else {
+      contextProvided
+    }
+  }
+
+  @JvmStatic
+  fun enterThreadContext(
+    frame: Continuation<*>,
+    context: CoroutineContext,
+    index: Any?
+  ): ThreadContextCoroutine? {
+    // Without a stack frame and a KEY element, nothing is configured.
+    if (frame !is CoroutineStackFrame) {
+      return null
+    }
+    if (context[ThreadContextKeys.KEY] == null) {
+      return null
+    } 
+    var coroutine: ThreadContextCoroutine? = null
+    var unsafeElement: CoroutineStackFrame = frame
+    // Walks callers until a boundary or the top; only the first coroutine found is configured.
+    while (unsafeElement !is StackFrameBoundary) {
+      unsafeElement = unsafeElement.callerFrame ?: break
+      if (unsafeElement is ThreadContextCoroutine) {
+        coroutine = unsafeElement
+        break
+      }
+    }
+    coroutine?.configure(context, index)
+    return coroutine
+  }
+}

@@ -1,0 +1,109 @@
+package app.core
+
+import android.content.IntentFilter
+import androidx.compose.runtime.ProduceStateScope
+import com.landario.hub.data.api.PublicFeedResponse
+import com.landario.hub.data.api.ReturnRequest
+import com.landario.hub.download.PackageStateObserver
+import com.landario.hub.download.`PackageStateObserver$observePackageChanges$1$receiver$1`
+import app.core.rt
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
+
+/**
+ * Xử lý lệnh chia sẻ cho một StateFlow: START thì thu thập upstream,
+ * STOP_AND_RESET_REPLAY_CACHE thì trả về giá trị ban đầu.
+ */
+fun sharingCommandHandler(
+    upstream: Flow<Float?>,
+    shared: MutableStateFlow<Float?>,
+    initialValue: Float?,
+): suspend (SharingCommand) -> Unit = { command ->
+    when (command) {
+        // START collects upstream into shared until this coroutine is cancelled, and each upstream
+        // value overwrites shared.value.
+        SharingCommand.START -> upstream.collect(shared)
+        // STOP leaves the last value in place, so a later START continues from it.
+        SharingCommand.STOP -> Unit
+        SharingCommand.STOP_AND_RESET_REPLAY_CACHE ->
+            if ((initialValue as Any?) === rt.d) {
+                throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
+            } else {
+                shared.value = initialValue
+            }
+    }
+}
+
+/** Tìm game đầu tiên có bản cập nhật và kiểm tra nó. */
+fun updateCheckProducer(
+    items: List<GameEntry>,
+    holder: ContextHolder,
+): suspend ProduceStateScope<UpdateResult?>.() -> Unit = {
+    val item = items.firstOrNull { it.status == GameStatus.UPDATE_AVAILABLE }
+    if (item != null) {
+        // One context is read from holder and shared by all four dependencies.
+        val context = holder.context
+        // Only the first UPDATE_AVAILABLE entry is checked; with none, value stays as it was.
+        value = UpdateChecker(
+            context,
+            DownloadStore(context),
+            PackageStateObserver(context),
+            AppSettings.getInstance(context),
+        ).check("demo_account", item.id)
+    }
+}
+
+/** Lắng nghe sự kiện cài/gỡ/thay thế package cho tới khi kênh đóng. */
+fun packageChangesProducer(observer: PackageStateObserver): suspend ProducerScope<String>.() -> Unit = {
+    val receiver = `PackageStateObserver$observePackageChanges$1$receiver$1`(observer, this)
+    val filter = IntentFilter()
+    filter.addAction("android.intent.action.PACKAGE_ADDED")
+    filter.addAction("android.intent.action.PACKAGE_REMOVED")
+    filter.addAction("android.intent.action.PACKAGE_REPLACED")
+    filter.addDataScheme("package")
+    observer.context.registerReceiver(receiver, filter)
+    awaitClose { observer.context.unregisterReceiver(receiver) }
+}
+
+/** Tải feed công khai của game, dùng cache khi mất mạng. */
+fun publicFeedLoader(repository: ReviewRepository, gameId: String): suspend CoroutineScope.() -> Any = {
+    val cacheKey = listOf("game_$gameId", "p1", "s20").joinToString("_")
+    val cacheFile = repository.cacheFile("feed_$cacheKey")
+    try {
+        // Page 1 with 20 items matches the "p1" and "s20" key parts, e.g. gameId "abc" uses cache
+        // key "feed_game_abc_p1_s20".
+        val response = repository.reviewApi.getPublicFeed(null, gameId, 1, 20)
+        repository.toFeedResult(response, cacheFile)
+    } catch (e: IOException) {
+        // Mất mạng: dùng bản cache nếu có
+        var cached: PublicFeedResponse? = null
+        // A missing file or one that fails to read or parse counts as no cache.
+        try {
+            if (cacheFile.exists()) {
+                cached = repository.json.fromJson(cacheFile.readText(), PublicFeedResponse::class.java)
+            }
+        } catch (ignored: Exception) {
+            // Đọc cache lỗi thì coi như không có cache
+        }
+        // A cache hit returns LoadSuccess with the flag true; a miss reports the network failure
+        // with the IOException message.
+        if (cached != null) LoadSuccess(cached, true) else LoadFailure(FailureKind.NETWORK_UNAVAILABLE, e.message)
+    } catch (e: Exception) {
+        // IOException is caught above, so only other exceptions map to UNKNOWN here.
+        LoadFailure(FailureKind.UNKNOWN, e.message)
+    }
+}
+
+/** Gửi yêu cầu trả lại review với token đăng nhập. */
+fun returnReviewAction(
+    repository: ReviewRepository,
+    reviewId: String,
+    reason: String,
+): suspend (String) -> Any? = { token ->
+    repository.reviewApi.returnReview("Bearer $token", reviewId, ReturnRequest(reason))
+}

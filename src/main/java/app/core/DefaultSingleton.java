@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * One shared instance; callers use INSTANCE rather than constructing new ones.
+ */
+public final class DefaultSingleton extends AccessBlock {
+    public static final DefaultSingleton INSTANCE = new DefaultSingleton();
+}

@@ -1,0 +1,26 @@
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class EmitContinuation4(
+    private val owner: CollectorSwitch,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+
+    var label3 = 0
+    var savedSource: Any? = null
+    var savedCollector: Any? = null
+    var savedTarget: Any? = null
+    var savedProgress: Any? = null
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks a resumed call, so emit continues from the saved label.
+        label3 = label3 or Int.MIN_VALUE
+        // Re-enters emit; the real arguments are restored from the saved fields.
+        return owner.emit(null, this)
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class EmptyItem extends AccessBlock {
+    /**
+     * Shared instance. The class itself does not stop other instances from being created.
+     */
+    public static final EmptyItem EMPTY = new EmptyItem();
+}

@@ -1,0 +1,16 @@
+package app.core
+
+public class ErrorResult(@JvmField public val error: AppHelper) : DownloadStatus() {
+
+    override fun equals(other: Any?): Boolean {
+        return this === other || other is ErrorResult && error == other.error
+    }
+
+    override fun hashCode(): Int {
+        return error.hashCode()
+    }
+
+    override fun toString(): String {
+        return "Error(error=$error)"
+    }
+}

@@ -1,0 +1,283 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Companion holds shared sentinel values and helpers. The sentinels are separate instances, so
+ * callers can tell them apart by identity.
+ */
+abstract class ErrorStateBase {
+    companion object {
+        @JvmField
+        val RESUME_TOKEN = HeadersBuilder(8, "RESUME_TOKEN")
+        @JvmField
+        val COMPLETING_ALREADY = HeadersBuilder(8, "COMPLETING_ALREADY")
+        @JvmField
+        val COMPLETING_WAITING_CHILDREN = HeadersBuilder(8, "COMPLETING_WAITING_CHILDREN")
+        @JvmField
+        val COMPLETING_RETRY = HeadersBuilder(8, "COMPLETING_RETRY")
+        @JvmField
+        val TOO_LATE_TO_CANCEL = HeadersBuilder(8, "TOO_LATE_TO_CANCEL")
+        @JvmField
+        val SEALED = HeadersBuilder(8, "SEALED")
+        @JvmField
+        val FALSE_VALUE = BooleanValue(false)
+        @JvmField
+        val TRUE_VALUE = BooleanValue(true)
+        @JvmField
+        val NONE = HeadersBuilder(8, "NONE")
+        @JvmField
+        val PENDING = HeadersBuilder(8, "PENDING")
+
+        /**
+         * A null value is stored as CoreUtils.nullSymbol, so the wrapped value is never null.
+         */
+        @JvmStatic
+        fun wrapValue(value: Any?): ReadStateFlowImpl = ReadStateFlowImpl(value ?: CoreUtils.nullSymbol)
+
+        /**
+         * Maps the JVM protocol name to TlsVersion. Any other name goes to
+         * Assertions.failArgument, and null is reached only if that call returns.
+         */
+        @JvmStatic
+        fun parseTlsVersion(javaName: String): TlsVersion? =
+            when (javaName) {
+                "TLSv1.3" -> TlsVersion.TLS_1_3
+                "TLSv1.2" -> TlsVersion.TLS_1_2
+                "TLSv1.1" -> TlsVersion.TLS_1_1
+                "TLSv1" -> TlsVersion.TLS_1_0
+                "SSLv3" -> TlsVersion.SSL_3_0
+                else -> {
+                    Assertions.failArgument("Unexpected TLS version: $javaName")
+                    null
+                }
+            }
+
+        /**
+         * Formats an ISO-8601 instant string as a local date in the device time zone.
+         * Returns "—" for blank input, or when parsing fails and the input is shorter than 10 characters.
+         */
+        @JvmStatic
+        fun formatDateOnly(iso: String?): String {
+            if (iso.isNullOrBlank()) return "—"
+            return try {
+                // Instant.parse needs a full instant with a zone or "Z". A string without one
+                // throws and falls to the slice below.
+                val date = Instant.parse(iso).atZone(ZoneId.systemDefault()).toLocalDate()
+                val formatter = DateTimeFormatter.ISO_LOCAL_DATE
+                DateFormats.format(date)
+            } catch (_: Exception) {
+                // Fallback: try to slice first 10 chars
+                if (iso.length >= 10) iso.substring(0, 10) else "—"
+            }
+        }
+
+        /**
+         * SegmentSymbols.EMPTY means no segment. Any other value is cast, so a non-Segment throws
+         * ClassCastException.
+         */
+        @JvmStatic
+        fun asSegment(value: Any): Segment? =
+            if (value !== SegmentSymbols.EMPTY) value as Segment
+            else {
+                Assertions.fail("Does not contain segment")
+                null
+            }
+
+        /**
+         * True only for the EMPTY sentinel itself, compared by identity, not equality.
+         */
+        @JvmStatic
+        fun identityHexString(value: Any): Boolean =
+            value === SegmentSymbols.EMPTY
+
+        /**
+         * Awaits the jobs one after another in list order. The list must not change while this
+         * runs, or the iterator throws.
+         */
+        @JvmStatic
+        suspend fun forEachSuspend(jobs: ArrayList<Job>) {
+            val iterator = jobs.iterator()
+            while (iterator.hasNext()) iterator.next().awaitCompletion()
+        }
+
+        /**
+         * Returns false for a blank name or a package that is not installed.
+         */
+        @JvmStatic
+        fun launchPackage(ctx: Context, pkg: String): Boolean {
+            if (pkg.isBlank()) return false
+            try {
+                ctx.packageManager.getPackageInfo(pkg, 0)
+            } catch (_: PackageManager.NameNotFoundException) {
+                return false
+            }
+            // The custom action is started only when it resolves to an activity inside pkg, so a
+            // handler in another app is never launched. NEW_TASK lets a non-Activity context start
+            // it.
+            val app = Intent("com.landario.hub.ACTION_LAUNCH_CHILD").apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+            ctx.packageManager.resolveActivity(app, 0)?.activityInfo?.let {
+                if (it.packageName == pkg) {
+                    try {
+                        ctx.startActivity(app)
+                        return true
+                    } catch (_: Exception) {
+                    }
+                }
+            }
+            // Fallback is the package's own launcher intent. Having no launcher intent returns
+            // false.
+            ctx.packageManager.getLaunchIntentForPackage(pkg)?.apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }?.let {
+                return try {
+                    ctx.startActivity(it)
+                    true
+                } catch (_: Exception) {
+                    false
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun openStorePage(ctx: Context, pkg: String): Boolean {
+            if (pkg.isBlank()) return false
+            // Prefers the market scheme. When nothing handles it, the web details page is opened
+            // instead. A failed start returns false.
+            val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            return try {
+                if (market.resolveActivity(ctx.packageManager) != null) ctx.startActivity(market)
+                else {
+                    val web = Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=$pkg"),
+                    ).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+                    ctx.startActivity(web)
+                }
+                true
+            } catch (_: Exception) {
+                false
+            }
+        }
+
+        @JvmStatic
+        fun launchCoroutine(
+            valueOf: HeadersBuilder,
+            context: ContextScope,
+            start: LaunchMode,
+            init: Float?,
+        ): ReviewStateFlow {
+            1.coerceAtLeast(ReviewSource.defaults)
+            val setup: GrantHistoryClient = GrantHistoryClient(valueOf, EmptyCoroutineContext, 10)
+            // The state is seeded with init, and a null init is stored as the null symbol.
+            val state: ReadStateFlowImpl = wrapValue(init)
+            val newContext: CoroutineContext = setup.context as CoroutineContext
+            val channel: FlowBroadcaster = setup.channel as FlowBroadcaster
+            val coroutineStart: Int =
+                if (start == LaunchModes.DEFAULT) 1 else 4
+            val block: FlowCollectorJob = FlowCollectorJob(
+                start,
+                channel,
+                state,
+                init,
+                null,
+            )
+            val combined: CoroutineContext = CoroutineContexts.addDefaultDispatcher(
+                context,
+                newContext,
+            )
+            val coroutine: AbstractCoroutine =
+                if (coroutineStart == 2) ChannelCoroutine(combined, block)
+                else ScopedCoroutine(combined, true)
+            coroutine.start(coroutineStart, coroutine, block)
+            return ReviewStateFlow(state)
+        }
+
+        @JvmStatic
+        fun unwrap(value: Any?): Any? = if (value is Wrapped) value.value else value
+
+        /**
+         * Returns Unit without suspending when no yield is needed, or COROUTINE_SUSPENDED after
+         * the continuation has been handed off.
+         */
+        @JvmStatic
+        suspend fun yieldNow(): Any? = suspendCoroutineUninterceptedOrReturn { yieldBody(it) }
+
+        private fun yieldBody(uCont: Continuation<Any?>): Any? {
+            val context: CoroutineContext = uCont.context
+            // A cancelled coroutine throws here, before any dispatch.
+            JobUtils.ensureActive(context)
+            val shouldYield: Continuation<*> = uCont.intercepted()
+            // Only a DispatchedYield continuation can be re-dispatched. Any other continuation
+            // resumes at once.
+            if (shouldYield !is DispatchedYield) return Unit
+            val dispatcher: TaskDispatcher = shouldYield.dispatcher
+            if (dispatcher.isDispatchNeeded(context)) {
+                shouldYield.value = Unit
+                shouldYield.label = 1
+                dispatcher.dispatchYield(context, shouldYield)
+                return COROUTINE_SUSPENDED
+            } else {
+                // The YieldContext marker is set to yielded by a dispatcher that declined to
+                // dispatch.
+                val yieldContext: YieldContext = YieldContext(YieldContext.Key)
+                val yieldingContext: CoroutineContext = context.plus(yieldContext)
+                shouldYield.value = Unit
+                shouldYield.label = 1
+                dispatcher.dispatchYield(yieldingContext, shouldYield)
+                // The marker stayed unset, so the dispatcher took the continuation and this call
+                // suspends.
+                if (!yieldContext.yielded) return COROUTINE_SUSPENDED
+                // The dispatcher did not dispatch: run through the thread's unconfined event loop instead
+                val eventLoop: UnconfinedLoop = EventLoops.current()
+                val queue = eventLoop.queue
+                // With nothing queued there is nothing to yield to, so the call returns without
+                // suspending.
+                if (queue == null || queue.isEmpty()) return Unit
+                // At or above 2^32 (1 shl 32) the continuation is enqueued and this call suspends,
+                // instead of running the loop nested here.
+                if (eventLoop.useCount >= 4294967296L) {
+                    shouldYield.value = Unit
+                    shouldYield.label = 1
+                    eventLoop.enqueue(shouldYield)
+                    return COROUTINE_SUSPENDED
+                }
+                // The increment is matched by a decrement on every exit, including when
+                // handleFatalException itself throws.
+                eventLoop.incrementUseCount(true)
+                try {
+                    shouldYield.run()
+                    // Drains all queued events before returning.
+                    while (eventLoop.processNextEvent()) {
+                    }
+                } catch (e: Throwable) {
+                    try {
+                        shouldYield.handleFatalException(e, null)
+                    } catch (fatal: Throwable) {
+                        eventLoop.decrementUseCount(true)
+                        throw fatal
+                    }
+                }
+                eventLoop.decrementUseCount(true)
+                return Unit
+            }
+        }
+    }
+
+    abstract fun transformList(value: String, items: List<Any?>): List<Any?>
+}

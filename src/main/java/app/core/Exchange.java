@@ -1,0 +1,87 @@
+package app.core;
+
+import java.io.IOException;
+
+public final class Exchange {
+    public final HttpCall client;
+    public final FailureListener eventListener;
+    public final StreamCodec exchangeFinder;
+    public final HttpConnection connection;
+    public boolean failed;
+
+    public Exchange(HttpCall client, FailureListener eventListener, StreamCodec exchangeFinder) {
+        eventListener.getClass();
+        this.client = client;
+        this.eventListener = eventListener;
+        this.exchangeFinder = exchangeFinder;
+        // This is the connection at construction time. trackFailure asks exchangeFinder for the
+        // connection again.
+        this.connection = exchangeFinder.connection();
+    }
+
+    public final IOException messageDone(boolean requestDone, boolean responseDone, IOException error) {
+        if (error != null) {
+            trackFailure(error);
+        }
+
+        // The failure is recorded first. Note that client.messageDone takes responseDone before
+        // requestDone.
+        return client.messageDone(this, responseDone, requestDone, error);
+    }
+
+    public final ResponseBuilder openResponseBody(boolean z) throws IOException {
+        try {
+            ResponseBuilder builder = exchangeFinder.readResponse(z);
+            if (builder != null) {
+                builder.exchange = this;
+                return builder;
+            } else {
+                return builder;
+            }
+        } catch (IOException e) {
+            trackFailure(e);
+            throw e;
+        }
+    }
+
+    /**
+     * Marks this exchange as failed, tells the listener, then updates the connection's counters
+     * under its lock.
+     */
+    public final void trackFailure(IOException e) {
+        failed = true;
+        eventListener.onFailure(e);
+        HttpConnection current = exchangeFinder.connection();
+        HttpCall call = client;
+        synchronized (current) {
+            boolean countFailure = false;
+            if (e instanceof StreamErrorException) {
+                // Error code 8 is tolerated once per connection. From the second occurrence, no
+                // new exchanges start and the failure is counted.
+                if (((StreamErrorException)e).errorCode == 8) {
+                    ++current.resetCount;
+                    if (current.resetCount > 1) {
+                        current.noNewExchanges = true;
+                        countFailure = true;
+                    }
+                } else if (((StreamErrorException)e).errorCode != 9 || !call.canceled) {
+                    current.noNewExchanges = true;
+                    countFailure = true;
+                }
+            } else if (current.http2Connection == null || e instanceof ShutdownException) {
+                current.noNewExchanges = true;
+                // The connection is blocked either way, but it is reported and counted only if no
+                // exchange on it ever succeeded.
+                if (current.successCount == 0) {
+                    HttpConnection.onConnectFailed(call.httpClient, current.route, e);
+                    countFailure = true;
+                }
+            }
+
+            if (countFailure) {
+                ++current.failureCount;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+data class FileNotFoundError(override val message: String = "File không tồn tại") : CoreUtils() {
+  /**
+   * Only the message appears. It is the Vietnamese default unless one is passed.
+   */
+  override fun toString(): String = "PackageError(message=$message)"
+}

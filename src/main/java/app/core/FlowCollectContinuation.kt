@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Every resume stores the raw result and re-enters flow.emit with a null value and this
+ * continuation.
+ */
+class FlowCollectContinuation(
+    val flow: FlowSink,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var collector: FlowSink? = null
+    var label: Int = 0
+    var result: Any? = null
+    var value: Any? = null
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        // Sets only the sign bit (-2147483648) and keeps the other 31 bits of label.
+        this.label = this.label or -2147483648
+        return flow.emit(null, this)
+    }
+}

@@ -1,0 +1,174 @@
+package app.core
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Divider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.landario.hub.hub.R
+
+@Composable
+fun GameDetailScreen(
+        gameId: String,
+        onBack: () -> Unit,
+        onNavigate: (String) -> Unit = {},
+        modifier: Modifier = Modifier,
+        accessViewModel: AccessViewModel = viewModel(),
+        catalogViewModel: CatalogViewModel = viewModel(),
+) {
+    val context: Context = LocalContext.current
+    val catalogState = catalogViewModel.uiState.collectAsState()
+    // Catalog entry merged with the bundled game data, falling back to the bundled lists alone
+    val game = remember(catalogState.value, gameId) {
+        // hasVip and moduleType always come from the bundled entry, so a catalog game with no
+        // bundled match gets false and NO_MODULE. Only a blank catalog description is replaced.
+        when (val current = catalogState.value) {
+            is ReadyState -> current.games.firstOrNull { it.id == gameId }?.let { found ->
+                val core = GameCatalog.games.firstOrNull { it.id == gameId }
+                        ?: GameCatalog.extraGames.firstOrNull { it.id == gameId }
+                found.copy(
+                        description = found.description.ifBlank { core?.description ?: "" },
+                        hasVip = core?.hasVip ?: false,
+                        moduleType = core?.moduleType ?: ModuleType.NO_MODULE,
+                )
+            } ?: (GameCatalog.games.firstOrNull { it.id == gameId }
+                    ?: GameCatalog.extraGames.firstOrNull { it.id == gameId })
+            else -> GameCatalog.games.firstOrNull { it.id == gameId }
+                    ?: GameCatalog.extraGames.firstOrNull { it.id == gameId }
+        }
+    }
+    val feedback = remember { mutableStateOf(0) }
+    val showSessionDialog = remember { mutableStateOf(false) }
+    val progress = accessViewModel.progress.collectAsState()
+    val session = accessViewModel.sessionState.collectAsState()
+    // Keyed on gameId alone, so refresh runs once per game with the value of game at that moment,
+    // which may be null. Later catalog updates do not trigger it again.
+    LaunchedEffect(gameId) {
+        accessViewModel.refresh(gameId, game)
+    }
+    // This return happens after the state reads and the effect above, so those run even for an
+    // unknown id. The module view model below is created only for a known game.
+    if (game == null) {
+        Box(
+                modifier = modifier
+                        .fillMaxSize()
+                        .background(MaterialTheme.colorScheme.background)
+                        .padding(horizontal = 16.dp),
+                contentAlignment = Alignment.Center,
+        ) { AppMessage(stringResource(R.string.label_game_not_in_catalog), null, onBack) }
+        return
+    }
+    val status = game.installStatus
+    if (game.moduleType != ModuleType.NO_MODULE) {
+        "module_$gameId"
+    }
+    // Matches on the enum constant names as text, so renaming INSTALLED or UPDATE_AVAILABLE
+    // silently changes the action.
+    val isInstalled = status.name == "INSTALLED" || status.name == "UPDATE_AVAILABLE"
+    val updateAvailable = status.name == "UPDATE_AVAILABLE"
+    // Checking and offline-cache states give UNKNOWN rather than a guess. Any owning state gives
+    // DOWNLOAD_OWNED when nothing is installed, and prefers UPDATE_OUTDATED over OPEN_LATEST.
+    val action = when (accessViewModel.accessState.value) {
+        is CheckingPermissionState -> PrimaryAction.UNKNOWN
+        is OfflineCacheState -> PrimaryAction.UNKNOWN
+        is DeniedState -> PrimaryAction.DENY
+        is PurchasedState, is VipActiveState, is OwnedModuleState -> when {
+            !isInstalled -> PrimaryAction.DOWNLOAD_OWNED
+            updateAvailable -> PrimaryAction.UPDATE_OUTDATED
+            else -> PrimaryAction.OPEN_LATEST
+        }
+        is DonateState, is DemoState -> PrimaryAction.DONATE_DEMO
+    }
+    // The key includes gameId so each game gets its own instance in the shared store. The
+    // application context keeps the view model from holding the screen's context.
+    val vm = viewModel<GameModuleViewModel>(key = "GameModuleVM-$gameId", factory = ModuleViewModelFactory(context.applicationContext, gameId))
+    val moduleState = vm.state.collectAsState()
+    LazyColumn(
+            modifier = modifier
+                    .fillMaxSize()
+                    .background(MaterialTheme.colorScheme.background)
+                    .padding(horizontal = 16.dp),
+            contentPadding = PaddingValues(vertical = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        gameDetailItems(onBack, game, context, feedback, session, accessViewModel, action, progress, showSessionDialog, gameId, onNavigate, vm, moduleState)
+    }
+    if (showSessionDialog.value) {
+        SessionDialog({ showSessionDialog.value = false }, null)
+    }
+}
+
+@Composable
+fun FeatureListSection(featureId: String, hasVip: Boolean, isVipOnly: Boolean, access: AccessBlock, onOpen: () -> Unit, onUnlock: () -> Unit, onShowHelp: () -> Unit) {
+    // access is not a key here because it only affects the render spec, which is recomputed on
+    // every composition below.
+    val items = remember(featureId, hasVip, isVipOnly) {
+        val gates = arrayListOf<FeatureGate>(FeatureGate("$featureId.base", "Mở ứng dụng", R.string.feature_default_basename, BaseFeatureKind))
+        // The VIP row appears when the game offers VIP or is VIP-only. Otherwise only the base row
+        // is listed.
+        if (hasVip || isVipOnly) {
+            gates.add(FeatureGate("$featureId.vip_premium", "Tính năng VIP nâng cao", R.string.feature_default_vip_premium, VipFeatureKind))
+        }
+        gates
+    }
+    if (items.isEmpty()) return
+    Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+    ) {
+        Divider()
+        Spacer(Modifier.height(12.dp))
+        Text(
+                text = stringResource(R.string.label_features_section),
+                modifier = Modifier.semantics { heading() },
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
+        )
+        Spacer(Modifier.height(4.dp))
+        Text(
+                text = stringResource(R.string.label_features_gate_help),
+                color = TextMuted,
+                style = MaterialTheme.typography.bodySmall,
+        )
+        Spacer(Modifier.height(8.dp))
+        items.forEach { gate ->
+            val spec: FeatureRenderSpec = when (gate.kind) {
+                is BaseFeatureKind -> RenderSpecs.OpenAvailable
+                is VipFeatureKind -> when (access) {
+                    is VipActiveState -> RenderSpecs.OpenAvailable
+                    is OwnedModuleState -> RenderSpecs.OpenAvailable
+                    is PurchasedState -> RenderSpecs.OpenAvailable
+                    is DeniedState -> VipRenderSpec(VipRequirement.NEEDS_VIP)
+                    is OfflineCacheState -> VipRenderSpec(VipRequirement.NEEDS_VIP)
+                    is CheckingPermissionState -> VipRenderSpec(VipRequirement.NEEDS_VIP)
+                    else -> VipRenderSpec(VipRequirement.NEEDS_VIP)
+                }
+            }
+            FeatureRow(gate, spec, onOpen, onUnlock, onShowHelp, null)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.core
+
+import com.landario.hub.hub.R
+
+class GameModulesLoader(private val owner: GameModulesRequest) {
+    /**
+     * Each call publishes exactly one state to owner.uiState, after the fetch resumes.
+     */
+    suspend fun load() {
+        val result = owner.repository.fetchGameModules(owner.gameId)
+        val state = when (result) {
+            is ResultWrapper.Success -> LoadedState3(result.data, null)
+            is ResultWrapper.Failure -> when (result.reason) {
+                // NOT_FOUND maps to its own state instead of an error message.
+                ErrorReason.NOT_FOUND -> NotFoundState
+                ErrorReason.NETWORK -> ErrorState3(R.string.error_network)
+                ErrorReason.SESSION_EXPIRED -> ErrorState3(R.string.error_session_expired)
+                ErrorReason.UNKNOWN -> ErrorState3(R.string.error_unknown)
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+        owner.uiState.value = state
+    }
+}

@@ -1,0 +1,16 @@
+package app.core
+
+import kotlin.coroutines.CoroutineContext
+
+public suspend fun Job.cancelAndJoin() {
+    cancel(null)
+    join()
+}
+
+public fun CoroutineContext.ensureActive() {
+    get(JobKey)?.takeUnless { it.isActive }?.let { throw it.getCancellationException() }
+}
+
+public fun CoroutineContext.requireJob(): Job? = get(JobKey) ?: error("Current context doesn't contain Job in it: $this")
+
+public fun CoroutineContext.isActive(): Boolean = get(JobKey)?.isActive ?: true

@@ -1,0 +1,33 @@
+package app.core
+
+import androidx.compose.runtime.Composable
+
+class LazyItemsContent2(
+  val shape:   SurfaceShape,
+  val items:   List<AppDetails>,
+  val onAction: (AppDetails) -> Unit,
+  val hook:    (AppDetails) -> Unit
+) {
+  // Grid tiles or list rows, depending on the surface.
+  @Composable
+  operator fun invoke(scope: Any, checkIndex: Int) {
+    // checkIndex must lie in 0 until items.size, or the lookup throws IndexOutOfBoundsException.
+    val item = items[checkIndex]
+
+    // Both shapes wire a tap to onAction and a long press to hook for the same item.
+    when (shape) {
+      SurfaceShape.Network -> DiscoverAppTile(
+        app          = item,
+        onAction = { onAction(item) },
+        onLongClick  = { hook(item) },
+        modifier     = null
+      )
+      SurfaceShape.Feed -> ListItemContent(
+        modifier    = null,
+        app         = item,
+        onAction = { onAction(item) },
+        onLongClick = { hook(item) }
+      )
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Load state that carries the FlowFusion value it was built from.
+ */
+internal data class Loaded(val state: FlowFusion) : LoadState()

@@ -1,0 +1,13 @@
+package app.core
+
+import com.landario.hub.data.api.ReviewDetailResponse
+
+data class LoadedState2(
+  val review: ReviewDetailResponse,
+  val body: ReviewBody
+) : ReviewDetailState() {
+  /**
+   * Output is labelled "Loaded(...)" rather than with the class name.
+   */
+  override fun toString(): String = "Loaded(review=$review, body=$body)"
+}

@@ -1,0 +1,40 @@
+package app.core
+
+internal class LoginSubmitLambda(
+    private val viewModel: EditorViewModel,
+    private val email: String,
+    private val password: String,
+    private val token: String?,
+    private val mode: Byte
+) : suspend (TaskScope) -> Unit {
+    override suspend fun invoke(scope: TaskScope) {
+        val currentState = viewModel.uiState
+        // Loading starts and any earlier notice is cleared before the request, so a stale message
+        // never shows during it.
+        currentState.value = currentState.value.copy(isLoading = true, notice = null)
+
+        // The trimmed email is what is sent; surrounding whitespace never reaches the repository.
+        val email = email.trim()
+        val repo = EditorSession.getAuthRepository()
+        val result = repo.runOnIo(AuthRequestLambda(repo, email, password, token, null, mode))
+
+        when (result) {
+            is LoginSuccess -> {
+                // Only mode 0 writes the email back into the state, trimmed the same way.
+                if (mode == 0.toByte()) {
+                    currentState.value = currentState.value.copy(isLoading = false, isSuccess = true, email = this.email.trim())
+                } else {
+                    currentState.value = currentState.value.copy(isLoading = false, isSuccess = true)
+                }
+            }
+            is SubmitFailure -> {
+                val error = result.error
+                // Failure clears loading and records the error; isSuccess is left unchanged.
+                currentState.value = currentState.value.copy(
+                    isLoading = false,
+                    error = error
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.core
+
+import android.app.Application
+import android.content.Context
+import com.landario.hub.data.api.EntitlementApi
+import java.util.ArrayDeque
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.Objects
+import java.util.TreeMap
+import java.util.TreeSet
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
+import javax.net.ssl.SSLSocket
+
+class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, ResponseConverter {
+	override fun matchesSocket(socket: SSLSocket): Boolean {
+		// Matches socket classes by the Conscrypt package prefix from Play services.
+		return socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
+	}
+
+	override fun createSocketAdapter(socket: SSLSocket): SocketAdapter {
+		var klass: Class<*> = socket.javaClass
+		val abstractOpenSSLSocketClass = klass
+		// Walks up the superclasses to the class named OpenSSLSocketImpl. Running out of
+		// superclasses throws AssertionError.
+		while (klass.simpleName != "OpenSSLSocketImpl") {
+			klass = klass.superclass ?: throw AssertionError(
+				"No OpenSSLSocketImpl superclass of socket of type $abstractOpenSSLSocketClass"
+			)
+		}
+		return OpenSslSocketAdapter(klass)
+	}
+
+	override fun convert(value: Any?): Any? {
+		return when (kind.toInt()) {
+			3 -> {
+				val body = value as ErrorBody
+				// Kind 3 reads the whole body into memory. The finally block closes the body even
+				// if reading fails.
+				try {
+					val buffer = Buffer().apply {
+						body.source().readAll(this)
+					}
+					Response(body.contentType(), body.contentLength(), buffer, 1)
+				} finally {
+					body.close()
+				}
+			}
+
+			4 -> value as RequestPayload
+			5 -> value as ErrorBody
+			// Kind 6 closes the body and returns Unit. Any unlisted kind closes it and returns
+			// null.
+			6 -> {
+				(value as ErrorBody).close()
+				Unit
+			}
+			else -> {
+				(value as ErrorBody).close()
+				null
+			}
+		}
+	}
+
+
+	/**
+	 * Any kind outside 20–27 gets a ConcurrentSkipListMap.
+	 */
+	override fun construct(): Any {
+		return when (kind.toInt()) {
+			20 -> ConcurrentHashMap<Any?, Any?>()
+			21 -> TreeMap<Any?, Any?>()
+			22 -> LinkedHashMap<Any?, Any?>()
+			23 -> OrderedTreeMap()
+			24 -> TreeSet<Any?>()
+			25 -> LinkedHashSet<Any?>()
+			26 -> ArrayDeque<Any?>()
+			27 -> ArrayList<Any?>()
+			else -> ConcurrentSkipListMap<Any?, Any?>()
+		}
+	}
+
+	@Synchronized
+	internal fun findCipherSuite(name: String): CipherSuite {
+		var result: CipherSuite? = CipherSuite.suites.get(name)
+		if (result != null) return result
+
+		// Retry with the TLS_ and SSL_ prefixes swapped.
+		result = when {
+			name.startsWith("TLS_") -> CipherSuite.suites.get(("SSL_" + name.substring(4)))
+			name.startsWith("SSL_") -> CipherSuite.suites.get(("TLS_" + name.substring(4)))
+			else -> CipherSuite.suites.get(name)
+		}
+
+		// Unknown names still get a new suite, so this never returns null.
+		if (result == null) {
+			result = CipherSuite(name)
+		}
+
+		// The result is stored under the requested name, so the next lookup hits directly. The
+		// lock is held per instance only.
+		CipherSuite.suites.put(name, result)
+		return result
+	}
+
+	companion object {
+		val defaultInstance = PlatformSupport(0)
+		val secondInstance = PlatformSupport(1)
+		val thirdInstance = PlatformSupport(2)
+		val bufferedConverter = PlatformSupport(3)
+		val passThroughConverter = PlatformSupport(4)
+		val responseConverter = PlatformSupport(5)
+		val closingConverter = PlatformSupport(6)
+		val seventhInstance = PlatformSupport(7)
+		val eighthInstance = PlatformSupport(8)
+		val ninthInstance = PlatformSupport(9)
+		val eleventhInstance = PlatformSupport(11)
+		val twelfthInstance = PlatformSupport(12)
+		val thirteenthInstance = PlatformSupport(13)
+
+		@Volatile var repository: SessionStore? = null
+		@Volatile var entitlementApi: EntitlementApi? = null
+		@Volatile var appRepository: SessionStore? = null
+
+
+		fun decodeHex(hex: String): ByteString? {
+			// An odd-length string is reported and gives null. "0aff" gives the bytes 0x0A and
+			// 0xFF.
+			if (hex.length % 2 != 0) {
+				Assertions.badArgument("Unexpected hex string: $hex")
+				return null
+			}
+
+			val bytes = ByteArray(hex.length / 2)
+			for (i in bytes.indices) {
+				val high = HexDigit.decode(hex[i * 2]) shl 4
+				val low = HexDigit.decode(hex[i * 2 + 1])
+				bytes[i] = (high + low).toByte()
+			}
+			return ByteString(bytes)
+		}
+
+		fun encodeUtf8(text: String): ByteString {
+			val byteString: ByteString? = ByteString(text.toByteArray())
+			// Caches the source text so it doesn't need to be decoded again.
+			byteString!!.utf8 = text
+			return byteString
+		}
+
+		fun registerCipherSuite(name: String): CipherSuite {
+			val result = CipherSuite(name)
+			// Replaces any existing suite with the same name.
+			CipherSuite.suites.put(name, result)
+			return result
+		}
+
+		private var instance: PlatformSupport? = null
+
+	}
+
+	fun getEntitlementService(context: Context): EntitlementService {
+		// standard double-check pattern
+		var result = EntitlementService.instance
+		if (result != null) return result
+		// The second read inside the lock ensures only one thread creates the service.
+		synchronized(this) {
+			result = EntitlementService.instance
+			if (result == null) {
+				// The application context is used so the singleton never holds an Activity.
+				val applicationContext = context.applicationContext
+				val sessionStore = SessionStore(Objects.requireNonNull(applicationContext))
+				val entitlementCache = EntitlementCache(applicationContext)
+				val cacheDataStore = EntitlementService(applicationContext, sessionStore, entitlementCache)
+				result = cacheDataStore
+				EntitlementService.instance = cacheDataStore
+			}
+			return result as EntitlementService
+		}
+	}
+
+	fun log(message: String) {
+		Platform.log(Platform.instance, message, 6)
+	}
+
+	fun getSessionStore(application: Application): SessionStoreContract {
+		// standard double-check pattern
+		var result = appRepository
+		// appRepository is @Volatile, so the read outside the lock sees a fully published store.
+		if (result != null) return result
+		synchronized(this) {
+			result = appRepository
+			if (result == null) {
+				val cacheDataStore = SessionStore(application)
+				result = cacheDataStore
+				appRepository = cacheDataStore
+			}
+			return result as SessionStore
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.core
+
+import app.core.j4
+import app.core.jd
+
+// Mode 0 publishes the review; any other mode submits it for approval
+class PublishReviewAction(
+    val publisher: ReviewPublisher,
+    val mode: Byte,
+) {
+    suspend fun invoke() {
+        // cache.value must be a ReviewCache, or the cast throws ClassCastException.
+        val value = this.publisher.cache.value as ReviewCache
+        val token = this.publisher.reviewId
+        val result = j4.b(jd.b, AccessTask(value, ReviewActionCoroutine(value, token, null, this.mode), null, 3))
+        val status = if (this.mode.toInt() == 0) ReviewStatus.PUBLISHED else ReviewStatus.PENDING
+        val failedRes = if (this.mode.toInt() == 0) com.landario.hub.hub.R.string.review_publisher_publish_failed else com.landario.hub.hub.R.string.review_publisher_submit_failed
+        // A result that is neither FeedState nor ErrorResult leaves the publisher state unchanged.
+        when (result) {
+            is FeedState -> this.publisher.state.value = SuccessResult(status)
+            is ErrorResult -> this.publisher.state.value = ErrorResult3(failedRes, (result as ErrorResult).error)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.core
+
+/** Releases [owner] on completion; any kind other than 0 clears its recorded owner first. */
+class ResetOnCompletion(
+    @JvmField val owner: LockState,
+    @Suppress("UNUSED_PARAMETER") waiter: LockWaiter,
+    @JvmField val kind: Byte
+) : (Throwable?) -> Unit {
+    /**
+     * The completion cause is ignored. Both kinds release with a null owner.
+     */
+    override fun invoke(throwable: Throwable?) {
+        when (kind.toInt()) {
+            0 -> {
+                val state = owner
+                state.release(null)
+            }
+            else -> {
+                val state = owner
+                // Clearing the owner comes before release.
+                LockState.OWNER_UPDATER.set(state, null)
+                state.release(null)
+            }
+        }
+    }
+}

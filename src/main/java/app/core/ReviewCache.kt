@@ -1,0 +1,71 @@
+package app.core
+
+import android.content.Context
+import com.landario.hub.data.api.ReviewApi
+import java.io.File
+
+class ReviewCache(
+    val context: Context,
+    val api: ReviewApi,
+    val fetcher: SessionStoreContract
+) {
+    val serializer = JsonCodec()
+
+    suspend fun fetch(): String? {
+        // fetcher must be a SessionStore, or this cast throws ClassCastException. Null means no
+        // stored session.
+        return (fetcher as SessionStore).loadSession()?.sessionToken
+    }
+
+    /**
+     * For s = "42" this is cacheDir/review_42.json.
+     */
+    fun cacheFile(s: String): File =
+        File(context.cacheDir, "review_$s.json")
+
+    fun toResultAndCache(result: ApiResult, file: File?): ErrorState {
+        return if (result.response.isSuccessful) {
+            // A successful response without a body becomes an UNKNOWN error, and nothing is
+            // cached.
+            val body = result.body ?: return ErrorResult(ErrorCode2.UNKNOWN, "Empty body")
+            // 写入磁盘
+            if (file != null) {
+                // A failed write is ignored, and the caller still gets the fetched data.
+                try {
+                    file.parentFile?.mkdirs()
+                    val json = serializer.encode(body);
+                    file.writeText(json)
+                } catch (_: Exception) {
+                }
+            }
+            FeedState(body, false)
+        } else {
+            httpErrorResult(result.response.code, result.errorBody?.string())
+        }
+    }
+
+    companion object {
+        /** 不写缓存的版本 */
+        fun toResult(result: ApiResult): ErrorState {
+            return if (result.response.isSuccessful) {
+                FeedState(result.body ?: return ErrorResult(ErrorCode2.UNKNOWN, "Empty body"), false)
+            } else {
+                httpErrorResult(result.response.code, result.errorBody?.string())
+            }
+        }
+
+        fun httpErrorResult(i: Int, s: String?): ErrorResult {
+            val code = when (i) {
+                401 -> ErrorCode2.NO_AUTH
+                403 -> ErrorCode2.FORBIDDEN
+                404 -> ErrorCode2.NOT_FOUND
+                409 -> ErrorCode2.INVALID_STATE
+                429 -> ErrorCode2.RATE_LIMITED
+                else -> ErrorCode2.UNKNOWN
+            }
+            // The error body is cut to 200 characters. When it is absent, the message reads "HTTP
+            // 500: null".
+            return ErrorResult(code, "HTTP $i: ${s?.take(200)}")
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.core
+
+import androidx.compose.foundation.lazy.LazyListScope
+import com.landario.hub.data.api.ReviewDetailResponse
+
+/**
+ * Detail screen body: five stacked list items for the given review.
+ */
+class ReviewDetailContent(
+    private val onBack: () -> Unit,
+    private val onVote: (String) -> Unit,
+    private val review: ReviewDetailResponse,
+    private val onReport: () -> Unit,
+    private val canEdit: Boolean,
+    private val onShare: () -> Unit,
+    private val attachments: ArrayList<Any?>,
+    private val onImageClick: (Any?) -> Unit,
+) : (LazyListScope) -> Unit {
+    /**
+     * These five items have no keys, so Compose identifies each by position. Reordering or
+     * inserting items here shifts their saved state. ReviewDetailRenderer is used twice, kind 0
+     * then kind 1.
+     */
+    override fun invoke(scope: LazyListScope) {
+        scope.item { ReviewActionsRow(onBack = onBack, onVote = onVote, review = review, onReport = onReport, canEdit = canEdit, onShare = onShare) }
+        scope.item { ReviewDetailRenderer(review = review, kind = 0) }
+        scope.item { ReviewDetailRenderer(review = review, kind = 1) }
+        scope.item { EmptyStateAction(images = attachments) }
+        scope.item { ReviewAttachmentsRow(review = review, onImageClick = onImageClick) }
+    }
+}

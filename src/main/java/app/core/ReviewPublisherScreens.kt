@@ -1,0 +1,100 @@
+package app.core
+
+import android.app.Application
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+/**
+ * The key includes draftId, so each draft gets its own ViewModel instance. The factory gets the
+ * application context rather than the activity.
+ */
+@Composable
+fun ReviewPublisherScreen(
+    draftId: String,
+    onNavigateToEditor: (String) -> Unit,
+    onBack: () -> Unit,
+    reviewViewModel: ReviewPublisherState = viewModel(
+        key = "ReviewPublisher_$draftId",
+        factory = ReviewPublisherViewModelFactory(
+            LocalContext.current.applicationContext as Application,
+            draftId
+        )
+    )
+) {
+    // Reading publishState.value inside composables makes them recompose whenever uiState emits.
+    val publishState = reviewViewModel.uiState.collectAsState()
+    // Dialog visibility survives recomposition but not configuration changes, since it uses
+    // remember rather than rememberSaveable.
+    val showHtmlDialog = remember { mutableStateOf(false) }
+
+    // Re-run whenever the collected publish state changes.
+    LaunchedEffect(publishState.value) {
+        // A new state value cancels the previous run before this one starts. The State holder is
+        // passed, so the effect can read later values.
+        GameDetailEffect(onNavigateToEditor, reviewViewModel, publishState)
+    }
+
+    Scaffold(
+        topBar = { ReviewPublisherTopBar(onBack = onBack) },
+        content = { ScreenContent(reviewViewModel, draftId, showHtmlDialog, publishState) }
+    )
+}
+
+@Composable
+fun ActionStatusBox(message: String) {
+    Box(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text("\u23f3", style = MaterialTheme.typography.displaySmall)
+            Spacer(Modifier.height(8.dp))
+            Text(message,
+                style = MaterialTheme.typography.bodyMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+@Composable
+fun ErrorStateWithRetry(message: String, onRetry: () -> Unit) {
+    Box(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            ErrorState(message)
+            Spacer(Modifier.height(12.dp))
+            // Retry only invokes the callback; the caller decides what runs again.
+            OutlinedButton(
+                onClick = onRetry,
+                content = { Text("Retry") }
+            )
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.core
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.landario.hub.hub.R
+
+// Row of the game detail list; selecting it marks its kind as the chosen one.
+@Composable
+private fun LazyItemScope.GameVariantItem(
+    variant: GameVariant,
+    kind: VariantKind,
+    installState: State<InstallState>,
+    selectedKind: MutableState<VariantKind?>
+) {
+    // Reads installState.value while building the card, so the row recomposes on each
+    // install-state change. A click stores this row's kind in selectedKind.
+    VariantCard(
+        variant.title,
+        variant.subtitle,
+        variant.description,
+        variant.isAvailable,
+        variant.isInstalled,
+        variant.isCompatible,
+        variant.isRecommended,
+        installState.value,
+        kind,
+        { selectedKind.value = kind },
+        null
+    )
+}
+
+/**
+ * Loaded view of one review: header, fixed status label, action bar and publish feedback.
+ * Returning a review goes through a reason dialog first.
+ */
+@Composable
+private fun ReviewDetailLoadedContent(
+    viewModel: ReviewPublisherViewModel,
+    reviewId: String,
+    paddingValues: PaddingValues,
+    showReturnDialog: MutableState<Boolean>,
+    publishState: State<PublishState>
+) {
+    // Scaffold insets are applied first, then a further 16dp margin inside them.
+    Column(
+        modifier = Modifier
+            .padding(paddingValues)
+            .padding(16.dp)
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = "Review #$reviewId",
+            style = MaterialTheme.typography.titleLarge,
+            color = MaterialTheme.colorScheme.onBackground
+        )
+
+        Spacer(modifier = Modifier.height(4.dp))
+
+        Text(
+            text = stringResource(R.string.review_publisher_status_label, "PENDING"),
+            style = MaterialTheme.typography.bodyMedium,
+            color = MaterialTheme.colorScheme.onSurfaceVariant
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // Action bar
+        PublisherActionBar(
+            onPublish = viewModel::publish,
+            onReturn = { showReturnDialog.value = true },
+            onRetryAction = viewModel::retryAction,
+            modifier = Modifier.padding(vertical = 8.dp)
+        )
+
+        // Publish state feedback
+        when (val current = publishState.value) {
+            is PublishState.Publishing -> actionStatusBox(
+                message = stringResource(R.string.review_publisher_publishing)
+            )
+            is PublishState.Returning -> actionStatusBox(
+                message = stringResource(R.string.review_publisher_returning)
+            )
+            is PublishState.Submitting -> actionStatusBox(
+                message = stringResource(R.string.review_publisher_submitting)
+            )
+            is PublishState.Error -> {
+                // technicalDetail, when present, fills the message's format argument. Otherwise
+                // the resource is used with no arguments.
+                val msg = if (current.technicalDetail != null) {
+                    stringResource(current.messageRes, current.technicalDetail)
+                } else {
+                    stringResource(current.messageRes)
+                }
+                errorStateWithRetry(
+                    message = msg,
+                    onRetry = viewModel::retry
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    // Return reason dialog
+    if (showReturnDialog.value) {
+        // Confirming forwards the reason before hiding the dialog. Dismissing only hides it and
+        // never calls the view model.
+        ReturnReviewDialog(
+            onDismiss = { showReturnDialog.value = false },
+            onConfirm = { reason ->
+                viewModel.returnReview(reason)
+                showReturnDialog.value = false
+            }
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.core
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.lifecycle.viewModelScope
+
+internal class SubmitClickHandler(
+    private val variant: Int,
+    private val focusManager: FocusManager,
+    private val viewModel: EditorViewModel,
+    private val titleState: MutableState<String>,
+    private val detailsState: MutableState<String>,
+    private val extra: Any
+) : () -> Unit {
+    override fun invoke() {
+        // Focus is cleared first, so the keyboard closes before the fields are read.
+        focusManager.clearFocus()
+        val title = titleState.value
+        val stateVal2 = detailsState.value
+        val scope = viewModel.viewModelScope
+        when (variant) {
+            0 -> {
+                // Variant 0 requires extra to be a MutableState<String>; any other type fails the
+                // cast.
+                val extra = extra as MutableState<String>
+                val stateVal3 = extra.value
+                // A blank token is sent as null.
+                val token = if (stateVal3.isBlank()) null else stateVal3
+                CoroutineLauncher.start(scope, null, LoginSubmitLambda(viewModel, title, stateVal2, token, 0), 3)
+            }
+            else -> {
+                // Other variants require extra to be the email String; title becomes the password
+                // and details the token.
+                val email = extra as String
+                CoroutineLauncher.start(scope, null, LoginSubmitLambda(viewModel, email, title, stateVal2, 1), 3)
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import com.landario.hub.data.api.GameModulesResponse
+import com.landario.hub.data.api.PublicFeedResponse
+import com.landario.hub.data.api.ReviewDetailResponse
+import com.landario.hub.hub.R
+import kotlin.jvm.internal.Ref
+
+/**
+ * One Function1 shared by several lambdas: kind picks the body, and first and second hold the
+ * values that body captured, so their types must match the casts of that kind.
+ */
+class SwitchFunction1(
+    @JvmField val first: Any,
+    @JvmField val second: Any,
+    @JvmField val kind: Byte,
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0.toByte() -> {
+                val onBack = first as () -> Unit
+                val app = second as AppItem
+                (p1 as LazyListScope).apply {
+                    // The order of item calls is the display order: header, then detail sections
+                    // 0, 1 and 2, then the placeholder.
+                    item {
+                        EditorHeader(onBack)
+                    }
+                    item {
+                        AppDetailContent(app, 0)
+                    }
+                    item {
+                        AppDetailContent(app, 1)
+                    }
+                    item {
+                        AppDetailContent(app, 2)
+                    }
+                    item {
+                        PlaceholderLambda()
+                    }
+                }
+            }
+            1.toByte() -> {
+                val modules = first as GameModulesResponse
+                val onClick = second as Function1<Any?, Unit>
+                (p1 as LazyListScope).apply {
+                    // Keys come from module.name, so names must be unique within modules.modules,
+                    // because a lazy list rejects duplicate keys.
+                    items(
+                        items = modules.modules,
+                        key = { module -> module.name },
+                        contentType = { "game" },
+                    ) { module ->
+                        LazyItemsContent(module, onClick)
+                    }
+                }
+            }
+            2.toByte() -> {
+                val state = first as FeedState
+                val onReview = second as Function1<Any?, Unit>
+                (p1 as LazyListScope).apply {
+                    // state.data is cast to PublicFeedResponse, so this branch must only run once
+                    // the feed holds that type; anything else throws ClassCastException.
+                    items(
+                        items = (state.data as PublicFeedResponse).entries,
+                        key = { entry -> entry.id },
+                        contentType = { "review" },
+                    ) { entry ->
+                        LazyItemsContent(entry, onReview)
+                    }
+                }
+            }
+            3.toByte() -> {
+                val context = first as Context
+                val chooserTitle = second as String
+                val detail = p1 as ReviewDetailResponse
+                context.startActivity(
+                    Intent.createChooser(
+                        Intent(Intent.ACTION_SEND).apply {
+                            type = "text/plain"
+                            putExtra(Intent.EXTRA_SUBJECT, detail.title)
+                            putExtra(
+                                Intent.EXTRA_TEXT,
+                                buildString {
+                                    append(detail.title)
+                                    // The game line is added only when gameId is non-null.
+                                    detail.gameId?.let { gameId -> append("\nGame: $gameId") }
+                                    append("\n")
+                                    // Assets are joined with ", ", for example ["a", "b"] gives
+                                    // "a, b"; an empty or blank result falls back to "Hub Review".
+                                    append(detail.body.assets.joinToString().ifBlank { "Hub Review" })
+                                },
+                            )
+                        },
+                        chooserTitle,
+                    ),
+                )
+            }
+            4.toByte() -> {
+                val state = first as ReviewPublisherState
+                val showDialog = second as MutableState<Boolean>
+                val comment = p1 as String
+                // The dialog closes before the comment is checked, so it also closes for a blank
+                // comment.
+                showDialog.value = false
+                val status = state.status
+                // A blank comment only records an error status and launches no work.
+                if (comment.isBlank()) {
+                    status.compareAndSet(null, ErrorResult3(R.string.review_publisher_comment_required, null))
+                } else {
+                    status.compareAndSet(null, ReturningState)
+                    CoroutineLauncher.launch(
+                        state.viewModelScope,
+                        block = HubActionLambda(state, comment, null, 7),
+                    )
+                }
+            }
+            else -> return minusSequence(
+                first as Ref.BooleanRef,
+                second,
+                p1,
+            )
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,57 @@
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+object Timeouts {
+
+    @Suppress("UNCHECKED_CAST")
+    fun runTimedBlock(t: TimeoutTask, block: suspend CoroutineScope.() -> Any?): Any? {
+        // The timer handle is disposed when the task completes, so a finished block drops its
+        // pending timeout.
+        t.invokeOnCompletion(
+            DisposeHandleOnCompletion(delayOf(t.uCont.context).invokeOnTimeout(t.timeoutMillis, t, t.context))
+        )
+        val result = try {
+            (block as Function2<Any?, Any?, Any?>).invoke(t, t)
+        } catch (e: Throwable) {
+            CompletedExceptionally(false, e)
+        }
+        return when (result) {
+            COROUTINE_SUSPENDED -> COROUTINE_SUSPENDED
+            else -> when (val state = t.makeCompletingOnce(result)) {
+                // Children are still running, so the result arrives later through resume.
+                AppHelper.COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
+                is CompletedExceptionally -> {
+                    val e = state.cause
+                    // Any failure other than this task's own timeout propagates.
+                    if (e !is TimeoutException || e.coroutine !== t)
+                        throw e
+                    // On its own timeout, the block's own exception is thrown, otherwise its value
+                    // is returned.
+                    if (result is CompletedExceptionally) throw result.cause else result
+                }
+                else -> AppHelper.unwrap(state)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> withTimeoutOrNull(timeoutMillis: Long, block: suspend CoroutineScope.() -> T): T? {
+        // A timeout of zero or less yields null without running the block.
+        if (timeoutMillis <= 0L) return null
+        var coroutine: TimeoutTask? = null
+        try {
+            return suspendCoroutineUninterceptedOrReturn { uCont ->
+                val timeoutCoroutine = TimeoutTask(timeoutMillis, uCont as Continuation<Any>).also { coroutine = it }
+                runTimedBlock(timeoutCoroutine, block) as T?
+            }
+        } catch (e: TimeoutException) {
+            // Only the timeout raised by this call turns into null.
+            if (e.coroutine !== coroutine) throw e
+            return null
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.core
+
+/** Package không thuộc phân loại đã biết. */
+data class UnknownPackage(val packageName: String) : FlowFusion() {
+    /**
+     * Overrides the data-class default, so the text reads Unknown(...) rather than using the class
+     * name.
+     */
+    override fun toString(): String = "Unknown(packageName=$packageName)"
+}

@@ -1,0 +1,8 @@
+package app.core
+
+data class VipActiveState(val expiresAtDisplay: String) : SyncPullState() {
+    /**
+     * Prints "VipActive(...)" instead of the default class name.
+     */
+    override fun toString(): String = "VipActive(expiresAtDisplay=$expiresAtDisplay)"
+}

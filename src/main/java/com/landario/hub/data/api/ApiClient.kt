@@ -1,0 +1,74 @@
+package com.landario.hub.data.api
+
+import app.core.ClassExcluder
+import app.core.DurationChecks
+import app.core.HttpClient
+import app.core.HttpClientBuilder
+import app.core.JsonCodec
+import app.core.JsonCodecFactory
+import app.core.LoggingInterceptor
+import app.core.RestAdapterBuilder
+import java.util.Collections
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+object ApiClient {
+
+    /** Android emulator reaches the host machine via 10.0.2.2. */
+    const val BASE_URL = "http://10.0.2.2:8080/"
+
+    private val gson: JsonCodec = run {
+        val factories = ArrayList<Any>()
+        val hierarchyFactories = ArrayList<Any>()
+        // Registered factories in reverse order, followed by the reversed hierarchy factories
+        val allFactories = ArrayList<Any>(factories.size + hierarchyFactories.size + 3)
+        allFactories.addAll(factories)
+        Collections.reverse(allFactories)
+        val reversedHierarchy = ArrayList<Any>(hierarchyFactories)
+        Collections.reverse(reversedHierarchy)
+        allFactories.addAll(reversedHierarchy)
+        JsonCodec(ClassExcluder.DEFAULT, HashMap<Any, Any>(), true, factories, hierarchyFactories, allFactories)
+    }
+
+    const val CONNECT_TIMEOUT_SECONDS = 15L
+    const val READ_TIMEOUT_SECONDS = 15L
+    const val WRITE_TIMEOUT_SECONDS = 15L
+
+    /**
+     * Built lazily on the first createApi call, then shared by every API below.
+     */
+    private val okHttp: HttpClient by lazy {
+        // Route all HTTP traffic through the logging interceptor
+        val logging = LoggingInterceptor()
+        logging.level = 2
+        val builder = HttpClientBuilder()
+        builder.interceptors.add(logging)
+        DurationChecks.check()
+        // 15 seconds becomes 15000 ms, which fits in an Int.
+        builder.connectTimeoutMillis = TimeUnit.SECONDS.toMillis(CONNECT_TIMEOUT_SECONDS).toInt()
+        DurationChecks.check()
+        builder.readTimeoutMillis = TimeUnit.SECONDS.toMillis(READ_TIMEOUT_SECONDS).toInt()
+        DurationChecks.check()
+        builder.writeTimeoutMillis = TimeUnit.SECONDS.toMillis(WRITE_TIMEOUT_SECONDS).toInt()
+        HttpClient(builder)
+    }
+
+    private fun <T> createApi(type: Class<T>): T {
+        val builder = RestAdapterBuilder(1.toByte())
+        builder.baseUrl()
+        Objects.requireNonNull(okHttp, "client == null")
+        builder.client = okHttp
+        builder.addConverterFactory(
+            JsonCodecFactory.create(gson)
+        )
+        return builder.build().create(type)
+    }
+
+    /**
+     * Each proxy is created once on first access, and all of them share one client and codec.
+     */
+    val authApi: AuthApi by lazy { createApi(AuthApi::class.java) }
+    val reviewApi: ReviewApi by lazy { createApi(ReviewApi::class.java) }
+    val gameModuleApi: GameModuleApi by lazy { createApi(GameModuleApi::class.java) }
+    val contentAccessApi: ContentAccessApi by lazy { createApi(ContentAccessApi::class.java) }
+}

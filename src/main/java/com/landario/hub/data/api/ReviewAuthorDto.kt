@@ -1,0 +1,10 @@
+package com.landario.hub.data.api
+
+/**
+ * Author of a review, as included in review detail responses.
+ */
+data class ReviewAuthorDto(
+	val id: String,
+	val displayName: String? = null,
+	val role: String? = null
+)
