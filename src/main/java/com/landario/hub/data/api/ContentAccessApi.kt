@@ -12,13 +12,13 @@ import app.core.vu
  */
 interface ContentAccessApi {
     @bu("api/v1/content/request")
-    suspend fun requestHandle(@p3 request: ContentHandleRequestDto): sx
+    suspend fun requestHandle(@p3 request: ContentHandleRequestDto): sx<ContentHandleResponseDto>
 
     @oi("api/v1/content/{handleId}/validate")
-    suspend fun validateHandle(@vu("handleId") handleId: String): sx
+    suspend fun validateHandle(@vu("handleId") handleId: String): sx<ContentValidateResponseDto>
 
     @bu("api/v1/content/{handleId}/revoke")
-    suspend fun revokeHandle(@vu("handleId") handleId: String): sx
+    suspend fun revokeHandle(@vu("handleId") handleId: String): sx<Unit>
 
     /**
      * Listing subtitles takes a handleId as well as the contentId path value.
@@ -27,5 +27,5 @@ interface ContentAccessApi {
     suspend fun listSubtitleFiles(
         @vu("contentId") contentId: String,
         @bw("handleId") handleId: String,
-    ): sx
+    ): sx<SubtitleFilesResponseDto>
 }

@@ -12,7 +12,7 @@ import retrofit2.http.Query
  */
 interface EntitlementApi {
     @GET("api/v1/entitlements")
-    suspend fun getEntitlements(@Header("Authorization") bearer: String): sx
+    suspend fun getEntitlements(@Header("Authorization") bearer: String): sx<EntitlementsResponse>
 
     /**
      * Retrofit leaves out a null accountId query parameter. Paging is by offset, with 50 rows from
@@ -24,7 +24,7 @@ interface EntitlementApi {
         @Query("accountId") accountId: String? = null,
         @Query("limit") limit: Int = 50,
         @Query("offset") offset: Int = 0
-    ): sx
+    ): sx<AuditResponse>
 
     /**
      * Pages by a before cursor instead of an offset. A null cursor leaves the parameter out.
@@ -34,17 +34,17 @@ interface EntitlementApi {
         @Header("Authorization") bearer: String,
         @Query("limit") limit: Int = 20,
         @Query("before") before: String? = null
-    ): sx
+    ): sx<GrantHistoryResponse>
 
     @POST("api/v1/operator/entitlements/grant")
     suspend fun grant(
         @Header("Authorization") bearer: String,
         @Body body: GrantRequest
-    ): sx
+    ): sx<GrantResponse>
 
     @POST("api/v1/operator/entitlements/revoke")
     suspend fun revoke(
         @Header("Authorization") bearer: String,
         @Body body: RevokeRequest
-    ): sx
+    ): sx<RevokeResponse>
 }

@@ -14,8 +14,8 @@ interface GameModuleApi {
     suspend fun getGameModules(
         @Path("gameId") gameId: String,
         @Query("includeHidden") includeHidden: Boolean = false
-    ): sx
+    ): sx<GameModulesResponse>
 
     @GET("api/v1/catalog/features")
-    suspend fun getReleaseFeatures(@Query("releaseId") releaseId: String): sx
+    suspend fun getReleaseFeatures(@Query("releaseId") releaseId: String): sx<ReleaseFeaturesResponse>
 }

@@ -4,7 +4,7 @@ import app.core.ApiResult
 import core.HttpGet
 import core.HttpPost
 import core.HttpPut
-import app.core.NamedTag
+import retrofit2.http.Header as NamedTag
 import app.core.bw
 import app.core.p3
 import app.core.vu
@@ -15,26 +15,26 @@ interface ReviewApi {
 	suspend fun createDraft(
 		@NamedTag("Authorization") bearer: String,
 		@p3 body: CreateDraftRequest
-	): ApiResult
+	): ApiResult<CreateDraftResponse>
 
 	@HttpPut("api/v1/reviews/{id}")
 	suspend fun updateDraft(
 		@NamedTag("Authorization") bearer: String,
 		@vu("id") reviewId: String,
 		@p3 body: UpdateDraftRequest
-	): ApiResult
+	): ApiResult<UpdateDraftResponse>
 
 	@HttpPost("api/v1/reviews/{id}/submit")
 	suspend fun submit(
 		@NamedTag("Authorization") bearer: String,
 		@vu("id") reviewId: String
-	): ApiResult
+	): ApiResult<StateTransitionResponse>
 
 	@HttpPost("api/v1/reviews/{id}/publish")
 	suspend fun publish(
 		@NamedTag("Authorization") bearer: String,
 		@vu("id") reviewId: String
-	): ApiResult
+	): ApiResult<StateTransitionResponse>
 
 	/**
 	 * Unlike submit and publish, returning a review also sends a ReturnRequest body.
@@ -44,20 +44,20 @@ interface ReviewApi {
 		@NamedTag("Authorization") bearer: String,
 		@vu("id") reviewId: String,
 		@p3 body: ReturnRequest
-	): ApiResult
+	): ApiResult<StateTransitionResponse>
 
 	@HttpPost("api/v1/reviews/{id}/permissions")
 	suspend fun grantReviewerPermission(
 		@NamedTag("Authorization") bearer: String,
 		@vu("id") reviewId: String,
 		@p3 body: GrantReviewerRequest
-	): ApiResult
+	): ApiResult<GrantReviewerResponse>
 
 	@HttpGet("api/v1/reviews/{id}")
 	suspend fun getPrivateDetail(
 		@NamedTag("Authorization") bearer: String,
 		@vu("id") reviewId: String
-	): ApiResult
+	): ApiResult<ReviewDetailResponse>
 
 	/**
 	 * Needs no bearer token, unlike the private calls. appId and gameId default to null, and
@@ -69,7 +69,7 @@ interface ReviewApi {
 		@bw("gameId") gameId: String? = null,
 		@bw("page") page: Int = 1,
 		@bw("pageSize") pageSize: Int = 20
-	): ApiResult
+	): ApiResult<PublicFeedResponse>
 
 	/**
 	 * Public counterpart of getPrivateDetail, called without an Authorization bearer.
@@ -77,5 +77,5 @@ interface ReviewApi {
 	@HttpGet("api/v1/reviews/public/{id}")
 	suspend fun getPublicDetail(
 		@vu("id") reviewId: String
-	): ApiResult
+	): ApiResult<ReviewDetailResponse>
 }
