@@ -63,14 +63,14 @@ class AuthRepository(
         val envelope = sessionStore.loadSession()
         // With no stored session, logout succeeds locally without a network call.
         val result: LoginResult = if (envelope == null) {
-            LoginResult.Success(LogoutResponse(revoked = true))
+            LoginResult.Success(LogoutResponse(ok = true))
         } else {
             request {
                 val response = api.logout("Bearer ${envelope.sessionToken}")
                 if (response.isSuccessful) {
                     response.body()
                         ?.let { LoginResult.Success(it) }
-                        ?: LoginResult.Success(LogoutResponse(revoked = true))
+                        ?: LoginResult.Success(LogoutResponse(ok = true))
                 } else {
                     LoginResult.Failure(parseErrorCode(response))
                 }
@@ -81,8 +81,8 @@ class AuthRepository(
         return result
     }
 
-    suspend fun fetchCurrentUser(): LoginResult {
-        val envelope = sessionStore.loadSession() ?: return LoginResult.SessionCleared
+    suspend fun fetchCurrentUser(): SavedSessionState {
+        val envelope = sessionStore.loadSession() ?: return SessionCleared
         return try {
             // Not wrapped in request, so an IOException here is caught below and keeps the saved
             // session for offline use.
@@ -91,10 +91,10 @@ class AuthRepository(
                 response.isSuccessful -> {
                     val body = response.body()
                     if (body != null) {
-                        LoginResult.AuthenticatedOnline(me = body, localSession = envelope)
+                        AuthenticatedOnline(session = envelope, me = body)
                     } else {
                         // An empty success body returns SessionCleared without touching the store.
-                        LoginResult.SessionCleared
+                        SessionCleared
                     }
                 }
                 else -> {
@@ -106,20 +106,20 @@ class AuthRepository(
                         AuthErrorCode.INVALID_TOKEN,
                         -> {
                             sessionStore.saveSession()
-                            LoginResult.SessionCleared
+                            SessionCleared
                         }
                         // A server-reported network error also falls back to the saved session
                         // instead of clearing it.
-                        AuthErrorCode.NETWORK_UNAVAILABLE -> LoginResult.OfflineSavedSession(envelope)
+                        AuthErrorCode.NETWORK_UNAVAILABLE -> OfflineSavedSession(envelope)
                         else -> {
                             sessionStore.saveSession()
-                            LoginResult.SessionCleared
+                            SessionCleared
                         }
                     }
                 }
             }
         } catch (_: IOException) {
-            LoginResult.OfflineSavedSession(envelope)
+            OfflineSavedSession(envelope)
         }
     }
 

@@ -4,5 +4,5 @@ public interface Converter {
     /**
      * An untyped single-value conversion. This interface imposes no rule on null.
      */
-    Object convert(Object value);
+    Object convert(Object value) throws java.io.IOException;
 }

@@ -7,6 +7,8 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.util.ArrayList;
 
+import com.google.gson.JsonElement;
+
 /**
  * Converts between objects and JSON. Subclasses supply read and write; every other entry point
  * routes through one of them.

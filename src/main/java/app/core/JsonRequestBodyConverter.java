@@ -3,36 +3,43 @@ package app.core;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.ByteString;
+
 public final class JsonRequestBodyConverter implements Converter {
     public static final MediaType MEDIA_TYPE;
     public static final Charset UTF_8;
     public final JsonCodec jsonFactory;
-    public final ObjectSerializer serializer;
+    public final TypeAdapter serializer;
 
     static {
         // The declared charset must stay UTF-8 to match the writer's encoding below.
-        MEDIA_TYPE = MediaTypes.get("application/json; charset=UTF-8");
+        MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
         Charset forName = Charset.forName("UTF-8");
         UTF_8 = forName;
     }
 
-    public JsonRequestBodyConverter(JsonCodec jsonCodec, ObjectSerializer objectSerializer) {
+    public JsonRequestBodyConverter(JsonCodec jsonCodec, TypeAdapter objectSerializer) {
         this.jsonFactory = jsonCodec;
         this.serializer = objectSerializer;
     }
 
     @Override
-    public final Object convert(Object obj) {
+    public final Object convert(Object obj) throws java.io.IOException {
         Buffer buffer = new Buffer();
         // The writer encodes with the same UTF-8 charset that the media type declares.
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = this.jsonFactory.newJsonWriter(outputStreamWriter);
         this.serializer.write(jsonWriter, obj);
         // Closing flushes the writer's pending characters into the buffer. Reading before this
         // would lose them.
         jsonWriter.close();
         // Takes every byte written, so the body holds exactly the serialized JSON.
-        ByteString content = buffer.readByteString(buffer.size);
-        return new RequestBody(MEDIA_TYPE, content);
+        ByteString content = buffer.readByteString(buffer.size());
+        return RequestBody.create(MEDIA_TYPE, content);
     }
 }

@@ -59,18 +59,6 @@ object NavigationEffectLauncher {
         }
     }
     suspend fun saveSession(repository: SessionStore, data: LoginResponse) {
-        val json = repository.serializer.toJson(
-            SessionEnvelope(
-                data.sessionToken,
-                data.accountId,
-                data.displayName,
-                data.email,
-                data.sessionGeneration,
-                data.expiresAt,
-            )
-        )
-        // The old session is cleared first, so if the write fails no session is left.
-        repository.clearSession()
-        repository.encryptedFile.openFileOutput().use { it.write(json.toByteArray()); it.flush() }
+        repository.saveSession(data)
     }
 }

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.MasterKey
+import com.landario.hub.data.api.LoginResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -30,10 +31,28 @@ class SessionStore(
 
     val lock = JsonCodec()
 
+    /** Saves an empty session. EncryptedFile writes only a new file, so the old one goes first. */
     override suspend fun saveSession() {
         withContext(Dispatchers.IO) {
-            encryptedFile.openFileOutput().use { it.write(lock.encode()) }
+            clearSession()
+            encryptedFile.openFileOutput().use { it.write(lock.encode(null).toByteArray()) }
         }
+    }
+
+    suspend fun saveSession(data: LoginResponse) = withContext(Dispatchers.IO) {
+        val json = lock.encode(
+            SessionEnvelope(
+                data.sessionToken,
+                data.accountId,
+                data.displayName,
+                data.email,
+                data.sessionGeneration,
+                data.expiresAt,
+            )
+        )
+        // The old session is cleared first, so if the write fails no session is left.
+        clearSession()
+        encryptedFile.openFileOutput().use { it.write(json.toByteArray()); it.flush() }
     }
 
     override fun clearSession() {
@@ -46,8 +65,8 @@ class SessionStore(
     }
 
     override suspend fun loadSession() = withContext(Dispatchers.IO) {
-        // Opening a missing file throws, so loading before any save fails instead of returning an
-        // empty session.
-        lock.decode(encryptedFile.openFileInput().use { it.readBytes() })
+        // No file means no saved session.
+        if (!File(context.filesDir, "session.enc").exists()) return@withContext null
+        lock.decode(String(encryptedFile.openFileInput().use { it.readBytes() }), SessionEnvelope::class.java)
     }
 }

@@ -8,6 +8,9 @@ import app.core.JsonCodec
 import app.core.JsonCodecFactory
 import app.core.LoggingInterceptor
 import app.core.RestAdapterBuilder
+import com.landario.hub.HubApplication
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -16,6 +19,11 @@ object ApiClient {
 
     /** Android emulator reaches the host machine via 10.0.2.2. */
     const val BASE_URL = "http://10.0.2.2:8080/"
+
+    /** The server root of the api_base_url setting (a base like CatalogConfig's), else BASE_URL. */
+    fun baseUrl(): String =
+        CatalogConfig.savedApiBaseUrl(HubApplication.instance)?.removeSuffix("/api/v1")?.trimEnd('/')?.plus("/")
+            ?: BASE_URL
 
     private val gson: JsonCodec = run {
         val factories = ArrayList<Any>()
@@ -43,6 +51,13 @@ object ApiClient {
         logging.level = 2
         val builder = HttpClientBuilder()
         builder.interceptors.add(logging)
+        // Each request goes to the server that the api_base_url setting names when it is sent
+        // (ahead of the logging, which then logs where it really goes).
+        builder.interceptors.add(0, Interceptor { chain ->
+            val server = baseUrl().toHttpUrl()
+            val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        })
         DurationChecks.check()
         // 15 seconds becomes 15000 ms, which fits in an Int.
         builder.connectTimeoutMillis = TimeUnit.SECONDS.toMillis(CONNECT_TIMEOUT_SECONDS).toInt()
@@ -55,7 +70,7 @@ object ApiClient {
 
     private fun <T> createApi(type: Class<T>): T {
         val builder = RestAdapterBuilder(1.toByte())
-        builder.baseUrl()
+        builder.baseUrl(baseUrl())
         Objects.requireNonNull(okHttp, "client == null")
         builder.client = okHttp
         builder.addConverterFactory(
@@ -71,4 +86,8 @@ object ApiClient {
     val reviewApi: ReviewApi by lazy { createApi(ReviewApi::class.java) }
     val gameModuleApi: GameModuleApi by lazy { createApi(GameModuleApi::class.java) }
     val contentAccessApi: ContentAccessApi by lazy { createApi(ContentAccessApi::class.java) }
+
+    /** A static field of its own: GrantHistoryClient reads it by reflection. */
+    @JvmField
+    val entitlementApi: EntitlementApi = createApi(EntitlementApi::class.java)
 }

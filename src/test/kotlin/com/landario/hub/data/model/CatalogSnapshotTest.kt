@@ -8,10 +8,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until HubApplication is in the build
 class CatalogSnapshotTest {
     private fun snapshot(withSignature: Boolean = true) = JSONObject(
         """{"version":3,"timestamp":"2026-01-01T00:00:00Z","operator":"ops",

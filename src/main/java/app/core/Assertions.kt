@@ -1,0 +1,7 @@
+package app.core
+
+/** Failures that must not happen: they throw AssertionError. */
+object Assertions {
+    @JvmStatic
+    fun fail(cause: Throwable): Nothing = throw AssertionError(cause)
+}
