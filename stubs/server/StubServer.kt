@@ -13,15 +13,19 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.io.File
 import java.net.URLDecoder
+import java.security.KeyPairGenerator
 import java.security.SecureRandom
+import java.security.Signature
 import java.time.Duration
 import java.time.Instant
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class StubServer(port: Int = 0) {
+class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.data", "stubs/server/catalog.json"))) {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val gson = Gson()
     private val random = SecureRandom()
@@ -57,6 +61,14 @@ class StubServer(port: Int = 0) {
     private val codes = ConcurrentHashMap<String, Code>()
     private val sessions = ConcurrentHashMap<String, Session>()
 
+    /** The data file: the catalogue's apps, games and content. */
+    private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+
+    /** The catalogue's signing key pair, made at start; the public half is served as PEM. */
+    private val keyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
+    private var catalogVersion = 1
+    private var catalogPublishedAt = Instant.now()
+
     init {
         route("POST", "/api/v1/auth/register") { r, _ -> register(r) }
         route("POST", "/api/v1/auth/verify-email") { r, _ -> verifyEmail(r) }
@@ -65,6 +77,9 @@ class StubServer(port: Int = 0) {
         route("POST", "/api/v1/auth/logout") { r, _ -> logout(r) }
         route("POST", "/api/v1/auth/reset/request") { r, _ -> resetRequest(r) }
         route("POST", "/api/v1/auth/reset/confirm") { r, _ -> resetConfirm(r) }
+        route("GET", "/api/v1/catalog/snapshot/public-key") { _, _ -> ok(mapOf("publicKeyPem" to publicKeyPem())) }
+        route("GET", "/api/v1/catalog/revision") { _, _ -> revision() }
+        route("GET", "/api/v1/catalog/snapshot") { _, _ -> snapshot() }
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
@@ -237,6 +252,53 @@ class StubServer(port: Int = 0) {
         // The old password's sessions end with it.
         sessions.values.filter { it.account == account }.forEach { it.revoked = true }
         return ok(mapOf("ok" to true, "accountId" to account.accountId))
+    }
+
+    /** The operator publishes the catalogue again: a new version, signed anew. */
+    fun publishCatalog() {
+        catalogVersion++
+        catalogPublishedAt = Instant.now()
+        say("catalogue published as version $catalogVersion")
+    }
+
+    private fun publicKeyPem() =
+        "-----BEGIN PUBLIC KEY-----\n" + Base64.getMimeEncoder(64, "\n".toByteArray()).encodeToString(keyPair.public.encoded) +
+            "\n-----END PUBLIC KEY-----"
+
+    /** The signed part of the snapshot: everything but the signature, as compact JSON. */
+    private fun signedContent(): Map<String, Any> {
+        val entities = mapOf("apps" to data["apps"], "games" to data["games"], "content" to data["content"])
+        val counts = mapOf("apps" to data["apps"].asJsonArray.size(), "games" to data["games"].asJsonArray.size(), "content" to data["content"].asJsonArray.size())
+        return mapOf(
+            "version" to catalogVersion, "timestamp" to catalogPublishedAt.toString(), "operator" to data["operator"].asString,
+            "entities" to entities, "tombstones" to emptyList<Any>(),
+            "metadata" to mapOf("totalItems" to counts.values.sum(), "counts" to counts, "checksum" to Integer.toHexString(gson.toJson(entities).hashCode())),
+        )
+    }
+
+    private fun sign(payload: String): String = Signature.getInstance("SHA256withRSA").run {
+        initSign(keyPair.private)
+        update(payload.toByteArray(Charsets.UTF_8))
+        Base64.getEncoder().encodeToString(sign())
+    }
+
+    private fun revision(): Reply {
+        val content = signedContent()
+        val payload = gson.toJson(content)
+        @Suppress("UNCHECKED_CAST")
+        val metadata = content["metadata"] as Map<String, Any>
+        return ok(
+            mapOf(
+                "version" to catalogVersion, "timestamp" to content["timestamp"], "operator" to content["operator"], "signature" to sign(payload),
+                "itemCount" to metadata["totalItems"], "checksum" to metadata["checksum"],
+            )
+        )
+    }
+
+    private fun snapshot(): Reply {
+        val content = signedContent()
+        val payload = gson.toJson(content)
+        return ok(content + mapOf("signature" to sign(payload), "canonicalPayload" to payload))
     }
 
     companion object {

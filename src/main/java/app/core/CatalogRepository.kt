@@ -7,14 +7,15 @@ import com.landario.hub.data.api.CatalogApi
 import com.landario.hub.data.api.CatalogApiError
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
+import kotlinx.coroutines.flow.MutableStateFlow
 
 public class CatalogRepository(
     context: Context,
     @JvmField val api: CatalogApi,
     @JvmField val cache: CatalogCache
 ) {
-    @JvmField val state: MutableStateFlow<CatalogLoadState> = AppHelper.wrapValue(LoadLoading)
-    @JvmField val signatureVerifier: CatalogReviewStateFlow = CatalogReviewStateFlow(state)
+    @JvmField val state: MutableStateFlow<CatalogLoadState> = MutableStateFlow(LoadLoading)
+    @JvmField val catalogFlow: CatalogReviewStateFlow = CatalogReviewStateFlow(state)
     @Volatile
     @JvmField
     var cachedPublicKey: SignatureVerifier? = null
@@ -115,7 +116,7 @@ public class CatalogRepository(
             .putLong("lastFetchedAt", System.currentTimeMillis())
             .apply()
         try {
-            cache.cacheFile.writeText(CatalogCache.serializeSnapshot(snapshot))
+            cache.snapshotFile.writeText(CatalogCache.serializeSnapshot(snapshot))
         } catch (e: Exception) {
             // A failed cache write does not affect the returned snapshot
         }

@@ -1,11 +1,11 @@
 package com.landario.hub.data.api
 
 /**
- * Unchecked, so callers need not catch it; httpStatus stays null unless given.
+ * Unchecked, so callers need not catch it; httpCode stays null unless given.
  */
 class CatalogApiException(
     val error: CatalogApiError,
     message: String,
     cause: Throwable? = null,
-    val httpStatus: Int? = null,
+    val httpCode: Int? = null,
 ) : RuntimeException(message, cause)

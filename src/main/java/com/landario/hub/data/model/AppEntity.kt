@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * isVip matches by substring: capabilities ["vip_unlock"] give isVip true and isFree false.
  */
-data class AppEntity(
+data class AppEntity @JvmOverloads constructor(
     val appId: String,
     val name: String,
     val packageName: String,

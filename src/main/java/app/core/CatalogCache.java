@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Holds the snapshot in one JSON file in the app's files directory, plus an in-memory copy. This
  * class only clears the preferences and never reads them.
  */
-public final class CatalogCache2 {
+public final class CatalogCache {
     public final SharedPreferences preferences;
     public final File snapshotFile;
     /**
@@ -38,7 +38,7 @@ public final class CatalogCache2 {
      */
     public volatile CatalogSnapshot cachedSnapshot;
 
-    public CatalogCache2(Context context) {
+    public CatalogCache(Context context) {
         context.getClass();
         // Mode 0 is MODE_PRIVATE. The application context supplies both the preferences and the
         // file location.
@@ -90,18 +90,18 @@ public final class CatalogCache2 {
         if (existing != null) {
             return existing;
         }
-        AppEntity tts = new AppEntity("app_netflix_tts", "Phụ Đề Netflix", "com.example.netflixsubtitletts.hub", "1.0.0", CollectionsKt.listOf(new String[]{"tts", "accessibility", "overlay"}), 26, CollectionsKt.listOf("arm64-v8a"), "published", "Đọc phụ đề Netflix bằng TTS", false, false, false, 3584, null);
-        AppEntity translator = new AppEntity("app_translate_free", "Dịch bằng nút", "com.landario.hub.app.translator", "1.0.0", CollectionsKt.listOf("translate"), 21, CollectionsKt.listOf(new String[]{"arm64-v8a", "armeabi-v7a"}), "published", "Dịch nhanh mọi game", false, false, false, 3584, null);
-        AppEntity reader = new AppEntity("app_reader", "Đọc module", "com.landario.hub.app.reader", "1.0.0", CollectionsKt.listOf("reader"), 21, CollectionsKt.listOf(new String[]{"arm64-v8a", "armeabi-v7a"}), "published", "Module donate riêng", false, false, false, 3584, null);
-        AppEntity paidOcr = new AppEntity("app_premium_ocr", "Phím & TTS", "com.landario.hub.app.ocr", "1.0.0", CollectionsKt.listOf(new String[]{"vip", "ocr", "tts"}), 21, CollectionsKt.listOf("arm64-v8a"), "published", "Đọc và hiện phụ đề", false, false, false, 3584, null);
-        AppEntity autoTranslate = new AppEntity("app_auto_translate", "Dịch tự động", "com.landario.hub.app.autotranslate", "1.0.0", CollectionsKt.listOf(new String[]{"vip", "autotranslate"}), 21, CollectionsKt.listOf("arm64-v8a"), "published", "Dịch bằng Google", false, false, false, 3584, null);
+        AppEntity tts = new AppEntity("app_netflix_tts", "Phụ Đề Netflix", "com.example.netflixsubtitletts.hub", "1.0.0", CollectionsKt.listOf(new String[]{"tts", "accessibility", "overlay"}), 26, CollectionsKt.listOf("arm64-v8a"), "published", "Đọc phụ đề Netflix bằng TTS");
+        AppEntity translator = new AppEntity("app_translate_free", "Dịch bằng nút", "com.landario.hub.app.translator", "1.0.0", CollectionsKt.listOf("translate"), 21, CollectionsKt.listOf(new String[]{"arm64-v8a", "armeabi-v7a"}), "published", "Dịch nhanh mọi game");
+        AppEntity reader = new AppEntity("app_reader", "Đọc module", "com.landario.hub.app.reader", "1.0.0", CollectionsKt.listOf("reader"), 21, CollectionsKt.listOf(new String[]{"arm64-v8a", "armeabi-v7a"}), "published", "Module donate riêng");
+        AppEntity paidOcr = new AppEntity("app_premium_ocr", "Phím & TTS", "com.landario.hub.app.ocr", "1.0.0", CollectionsKt.listOf(new String[]{"vip", "ocr", "tts"}), 21, CollectionsKt.listOf("arm64-v8a"), "published", "Đọc và hiện phụ đề");
+        AppEntity autoTranslate = new AppEntity("app_auto_translate", "Dịch tự động", "com.landario.hub.app.autotranslate", "1.0.0", CollectionsKt.listOf(new String[]{"vip", "autotranslate"}), 21, CollectionsKt.listOf("arm64-v8a"), "published", "Dịch bằng Google");
         List<AppEntity> apps = CollectionsKt.listOf(tts, translator, reader, paidOcr, autoTranslate);
-        GameEntity gameMini = new GameEntity("game_mini_puzzle", "Mini Puzzle", "standalone", CollectionsKt.listOf("standard"), "published", 1, false, false, true, 192, null);
-        GameEntity gameAdventure = new GameEntity("game_adventure_demo", "Adventure Demo", "standalone", CollectionsKt.listOf("standard"), "published", 2, false, false, true, 192, null);
-        GameEntity gameRpg = new GameEntity("game_rpg_classic", "RPG Classic", "standalone", CollectionsKt.listOf(new String[]{"standard", "extended"}), "published", 3, false, false, true, 192, null);
-        GameEntity gameStrategy = new GameEntity("game_strategy_premium", "Strategy Premium", "standalone", CollectionsKt.listOf("standard"), "published", 4, false, false, true, 192, null);
-        GameEntity gameAction = new GameEntity("game_action_heroes", "Action Heroes", "standalone", CollectionsKt.listOf("standard"), "published", 5, false, false, true, 192, null);
-        GameEntity gameHorror = new GameEntity("game_horror_night", "Horror Night", "standalone", CollectionsKt.listOf("standard"), "published", 6, false, false, true, 192, null);
+        GameEntity gameMini = new GameEntity("game_mini_puzzle", "Mini Puzzle", "standalone", CollectionsKt.listOf("standard"), "published", 1, true, false, true);
+        GameEntity gameAdventure = new GameEntity("game_adventure_demo", "Adventure Demo", "standalone", CollectionsKt.listOf("standard"), "published", 2, true, false, true);
+        GameEntity gameRpg = new GameEntity("game_rpg_classic", "RPG Classic", "standalone", CollectionsKt.listOf(new String[]{"standard", "extended"}), "published", 3, true, false, true);
+        GameEntity gameStrategy = new GameEntity("game_strategy_premium", "Strategy Premium", "standalone", CollectionsKt.listOf("standard"), "published", 4, true, false, true);
+        GameEntity gameAction = new GameEntity("game_action_heroes", "Action Heroes", "standalone", CollectionsKt.listOf("standard"), "published", 5, true, false, true);
+        GameEntity gameHorror = new GameEntity("game_horror_night", "Horror Night", "standalone", CollectionsKt.listOf("standard"), "published", 6, true, false, true);
         List<GameEntity> games = CollectionsKt.listOf(new GameEntity[]{gameMini, gameAdventure, gameRpg, gameStrategy, gameAction, gameHorror});
         List<ContentEntity> content = CollectionsKt.emptyList();
         List<TombstoneEntity> tombstones = CollectionsKt.emptyList();
