@@ -1,6 +1,6 @@
 package app.core;
 
-import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * App palette. Every literal is an ARGB value given as an unsigned 32-bit number. All are at least
@@ -11,50 +11,144 @@ public abstract class AppColors
 {
     public static final int ZeroValue;
 
-    public static final long Primary;
-    public static final long OnPrimary;
-    public static final long PrimaryVariant;
+    public static final Color Primary;
+    public static final Color OnPrimary;
+    public static final Color PrimaryVariant;
 
-    public static final long Secondary;
-    public static final long OnSecondary;
-    public static final long SecondaryVariant;
+    public static final Color Secondary;
+    public static final Color OnSecondary;
+    public static final Color SecondaryVariant;
 
-    public static final long Background;
-    public static final long OnBackground;
-    public static final long Surface;
-    public static final long OnSurface;
+    public static final Color Background;
+    public static final Color OnBackground;
+    public static final Color Surface;
+    public static final Color OnSurface;
 
-    public static final long Error;
-    public static final long Success;
-    public static final long Warning;
+    public static final Color Error;
+    public static final Color Success;
+    public static final Color Warning;
 
-    public static final long Accent;
-    public static final long Divider;
-    public static final long Outline;
-    public static final long Link;
-    public static final long Info;
-    public static final long Highlight;
-    public static final long White;
+    public static final Color Accent;
+    public static final Color Divider;
+    public static final Color Outline;
+    public static final Color Link;
+    public static final Color Info;
+    public static final Color Highlight;
+    public static final Color White;
 
-    public static final long Gray100;
-    public static final long Gray200;
-    public static final long Gray300;
-    public static final long Gray400;
-    public static final long Gray500;
-    public static final long Gray600;
+    public static final Color Gray100;
+    public static final Color Gray200;
+    public static final Color Gray300;
+    public static final Color Gray400;
+    public static final Color Gray500;
+    public static final Color Gray600;
 
-    public static final long Gray700;
-    public static final long Gray800;
-    public static final long Danger;
+    public static final Color Gray700;
+    public static final Color Gray800;
+    public static final Color Danger;
 
-    public static final long Disabled;
+    public static final Color Disabled;
+
+    // Text, surface and state colours of the screens (light theme), and the HubTheme schemes.
+    public static final Color Text;
+    public static final Color TextColor;
+    public static final Color textPrimary;
+    public static final Color primaryText;
+    public static final Color onSurface;
+    public static final Color SecondaryText;
+    public static final Color secondaryText;
+    public static final Color textSecondary;
+    public static final Color TextSecondary;
+    public static final Color subtitle;
+    public static final Color labelText;
+    public static final Color Label;
+    public static final Color Email;
+    public static final Color sectionHeader;
+    public static final Color j;
+    public static final Color Muted;
+    public static final Color mutedText;
+    public static final Color TextMuted;
+    public static final Color TextTertiary;
+    public static final Color TimestampText;
+    public static final Color hiddenStatus;
+    public static final Color noticeText;
+    public static final Color textDisabled;
+    public static final Color background;
+    public static final Color surface;
+    public static final Color surfaceColor;
+    public static final Color Card;
+    public static final Color card;
+    public static final Color cardSurface;
+    public static final Color cardBackground;
+    public static final Color CardBackground;
+    public static final Color MutedBackground;
+    public static final Color QuoteCard;
+    public static final Color surfaceMuted;
+    public static final Color ImagePlaceholder;
+    public static final Color d;
+    public static final Color c;
+    public static final Color primaryVariant;
+    public static final Color Avatar;
+    public static final Color outline;
+    public static final Color buttonContainer;
+    public static final Color accent;
+    public static final Color f;
+    public static final Color Free;
+    public static final Color free;
+    public static final Color freeBadge;
+    public static final Color FreeBadge;
+    public static final Color freeColor;
+    public static final Color Vip;
+    public static final Color vip;
+    public static final Color vipBadge;
+    public static final Color VipBadge;
+    public static final Color Owned;
+    public static final Color InstalledAccent;
+    public static final Color AppBadge;
+    public static final Color WarningAccent;
+    public static final Color warning;
+    public static final Color error;
+    public static final Color errorColor;
+    public static final Color session;
+    public static final Color Checking;
+    public static final Color Denied;
+    public static final Color Active;
+    public static final Color Expired;
+    public static final Color Neutral;
+    public static final Color GrantAccent;
+    public static final Color RevokeAccent;
+    public static final Color Verified;
+    public static final Color badgeCompleted;
+    public static final Color badgeInProgress;
+    public static final Color LightPrimary;
+    public static final Color LightPrimaryContainer;
+    public static final Color LightSecondary;
+    public static final Color LightSecondaryContainer;
+    public static final Color LightTertiary;
+    public static final Color LightBackground;
+    public static final Color LightOnBackground;
+    public static final Color LightOnSurfaceVariant;
+    public static final Color LightError;
+    public static final Color LightOutline;
+    public static final Color LightOutlineVariant;
+    public static final Color DarkPrimary;
+    public static final Color DarkPrimaryContainer;
+    public static final Color DarkSecondary;
+    public static final Color DarkTertiary;
+    public static final Color DarkBackground;
+    public static final Color DarkOnBackground;
+    public static final Color DarkSurface;
+    public static final Color DarkSurfaceVariant;
+    public static final Color DarkOnSurfaceVariant;
+    public static final Color DarkError;
+    public static final Color DarkOutlineVariant;
 
     static
     {
         ZeroValue = 0;
 
-        // Color packs each value into the long color form Compose uses, which is why the fields
-        // are long.
+        // ColorKt.Color (AppColorValues.kt) packs each value into a boxed Color, which is why
+        // Kotlin reads the fields as Color.
         Primary = ColorKt.Color(4278519564L);
         PrimaryVariant = ColorKt.Color(4278848786L);
 
@@ -99,5 +193,98 @@ public abstract class AppColors
         ColorKt.Color(4288244480L);
         Disabled = ColorKt.Color(4290063631L);
         ColorKt.Color(4279914350L);
+
+        Text = ColorKt.Color(4280232247L);
+        TextColor = ColorKt.Color(4281811281L);
+        textPrimary = ColorKt.Color(4279310375L);
+        primaryText = ColorKt.Color(4280232247L);
+        onSurface = ColorKt.Color(4280232247L);
+        SecondaryText = ColorKt.Color(4283127139L);
+        secondaryText = ColorKt.Color(4283127139L);
+        textSecondary = ColorKt.Color(4283127139L);
+        TextSecondary = ColorKt.Color(4283127139L);
+        subtitle = ColorKt.Color(4283127139L);
+        labelText = ColorKt.Color(4281811281L);
+        Label = ColorKt.Color(4283127139L);
+        Email = ColorKt.Color(4283127139L);
+        sectionHeader = ColorKt.Color(4281811281L);
+        j = ColorKt.Color(4283127139L);
+        Muted = ColorKt.Color(4285231744L);
+        mutedText = ColorKt.Color(4285231744L);
+        TextMuted = ColorKt.Color(4285231744L);
+        TextTertiary = ColorKt.Color(4285231744L);
+        TimestampText = ColorKt.Color(4285231744L);
+        hiddenStatus = ColorKt.Color(4285231744L);
+        noticeText = ColorKt.Color(4285231744L);
+        textDisabled = ColorKt.Color(4288455599L);
+        background = ColorKt.Color(4294572795L);
+        surface = ColorKt.Color(4294967295L);
+        surfaceColor = ColorKt.Color(4294967295L);
+        Card = ColorKt.Color(4294967295L);
+        card = ColorKt.Color(4294178038L);
+        cardSurface = ColorKt.Color(4294178038L);
+        cardBackground = ColorKt.Color(4294178038L);
+        CardBackground = ColorKt.Color(4294178038L);
+        MutedBackground = ColorKt.Color(4294178038L);
+        QuoteCard = ColorKt.Color(4294178038L);
+        surfaceMuted = ColorKt.Color(4293257195L);
+        ImagePlaceholder = ColorKt.Color(4293257195L);
+        d = ColorKt.Color(4293257195L);
+        c = ColorKt.Color(4293916415L);
+        primaryVariant = ColorKt.Color(4293916415L);
+        Avatar = ColorKt.Color(4292602622L);
+        outline = ColorKt.Color(4291941851L);
+        buttonContainer = ColorKt.Color(4292076541L);
+        accent = ColorKt.Color(4280640491L);
+        f = ColorKt.Color(4280640491L);
+        Free = ColorKt.Color(4279599165L);
+        free = ColorKt.Color(4279599165L);
+        freeBadge = ColorKt.Color(4279599165L);
+        FreeBadge = ColorKt.Color(4279599165L);
+        freeColor = ColorKt.Color(4279599165L);
+        Vip = ColorKt.Color(4286331629L);
+        vip = ColorKt.Color(4286331629L);
+        vipBadge = ColorKt.Color(4286331629L);
+        VipBadge = ColorKt.Color(4286331629L);
+        Owned = ColorKt.Color(4280110808L);
+        InstalledAccent = ColorKt.Color(4279599165L);
+        AppBadge = ColorKt.Color(4282865001L);
+        WarningAccent = ColorKt.Color(4290007817L);
+        warning = ColorKt.Color(4290007817L);
+        error = ColorKt.Color(4290321436L);
+        errorColor = ColorKt.Color(4290321436L);
+        session = ColorKt.Color(4280110808L);
+        Checking = ColorKt.Color(4282865001L);
+        Denied = ColorKt.Color(4290321436L);
+        Active = ColorKt.Color(4279599165L);
+        Expired = ColorKt.Color(4290321436L);
+        Neutral = ColorKt.Color(4283127139L);
+        GrantAccent = ColorKt.Color(4279599165L);
+        RevokeAccent = ColorKt.Color(4290321436L);
+        Verified = ColorKt.Color(4279599165L);
+        badgeCompleted = ColorKt.Color(4279599165L);
+        badgeInProgress = ColorKt.Color(4290007817L);
+        LightPrimary = ColorKt.Color(4280640491L);
+        LightPrimaryContainer = ColorKt.Color(4292602622L);
+        LightSecondary = ColorKt.Color(4279203438L);
+        LightSecondaryContainer = ColorKt.Color(4291623921L);
+        LightTertiary = ColorKt.Color(4286331629L);
+        LightBackground = ColorKt.Color(4294572795L);
+        LightOnBackground = ColorKt.Color(4279310375L);
+        LightOnSurfaceVariant = ColorKt.Color(4283127139L);
+        LightError = ColorKt.Color(4290321436L);
+        LightOutline = ColorKt.Color(4285231744L);
+        LightOutlineVariant = ColorKt.Color(4291941851L);
+        DarkPrimary = ColorKt.Color(4287874557L);
+        DarkPrimaryContainer = ColorKt.Color(4280171146L);
+        DarkSecondary = ColorKt.Color(4284410580L);
+        DarkTertiary = ColorKt.Color(4291081725L);
+        DarkBackground = ColorKt.Color(4278915616L);
+        DarkOnBackground = ColorKt.Color(4293257195L);
+        DarkSurface = ColorKt.Color(4279310375L);
+        DarkSurfaceVariant = ColorKt.Color(4280232247L);
+        DarkOnSurfaceVariant = ColorKt.Color(4288455599L);
+        DarkError = ColorKt.Color(4292617766L);
+        DarkOutlineVariant = ColorKt.Color(4281811281L);
     }
 }
