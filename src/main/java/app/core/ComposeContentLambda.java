@@ -73,13 +73,13 @@ public final class ComposeContentLambda implements Function3 {
                         // onPrimary colour takes the place of the label. The same spinner block
                         // repeats in branches 4, 9, 11 and 13, so a change to its look belongs in
                         // all five.
-                        ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24.0F)),
-                                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(),
-                                Dp.constructor_impl(2.0F), 0L, 0, composer, 390, 24);
+                        KotlinNames.call(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", KotlinNames.call(SizeKt.class, "size-3ABfNKs", Modifier.Companion, KotlinNames.call(Dp.class, "constructor-impl", 24.0F)),
+                                KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getOnPrimary-0d7_KjU"),
+                                KotlinNames.call(Dp.class, "constructor-impl", 2.0F), 0L, 0, composer, 390, 24);
                         composer.endReplaceableGroup();
                     } else {
                         composer.startReplaceableGroup(1159249975);
-                        TextKt.Text__4IGK_g(
+                        KotlinNames.call(TextKt.class, "Text--4IGK_g", 
                                 StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.label_resend_request, composer, 0),
                                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(),
@@ -114,17 +114,17 @@ public final class ComposeContentLambda implements Function3 {
                         // side would make the two arms structurally different.
                         composer.startReplaceableGroup(156551688);
                         composer.endReplaceableGroup();
-                        color = AppColors.Disabled;
+                        color = (long) KotlinNames.call(AppColors.Disabled, "unbox-impl");
                     } else {
                         composer.startReplaceableGroup(156553091);
-                        color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
+                        color = (long) KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getPrimary-0d7_KjU");
                         composer.endReplaceableGroup();
                     }
                     // The trailing 65530 is 0xFFFA: bits 0 and 2 are clear, marking the label and
                     // colour as passed and every other Text argument as defaulted. The 65534
                     // (0xFFFE) calls in the spinner branches clear only bit 0, so only the label
                     // is passed and the colour is left to Text's default.
-                    TextKt.Text__4IGK_g(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+                    KotlinNames.call(TextKt.class, "Text--4IGK_g", label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
@@ -147,8 +147,8 @@ public final class ComposeContentLambda implements Function3 {
                     // structure, unlike branches 1, 3, 10, 12 and the default, which read the
                     // theme in one arm.
                     long color = ((LoginUiState) uiState.getValue()).isLoading
-                            ? AppColors.Disabled : AppColors.Secondary;
-                    TextKt.Text__4IGK_g(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+                            ? (long) KotlinNames.call(AppColors.Disabled, "unbox-impl") : (long) KotlinNames.call(AppColors.Secondary, "unbox-impl");
+                    KotlinNames.call(TextKt.class, "Text--4IGK_g", label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
@@ -164,7 +164,7 @@ public final class ComposeContentLambda implements Function3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1760868213, intValue, -1, "com.landario.hub.ui.screens.LoginScreen.<anonymous>.<anonymous> (LoginScreen.kt:217)");
                     }
-                    String label = ComposeDrawingHelpers.concatStrings(
+                    String label = ComposeDrawingHelpersKt.concatStrings(
                             "\u2190 ",
                             StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.action_back, composer, 0)
                     );
@@ -173,13 +173,13 @@ public final class ComposeContentLambda implements Function3 {
                     if (((LoginUiState) uiState.getValue()).isLoading) {
                         composer.startReplaceableGroup(-22755743);
                         composer.endReplaceableGroup();
-                        color = AppColors.Disabled;
+                        color = (long) KotlinNames.call(AppColors.Disabled, "unbox-impl");
                     } else {
                         composer.startReplaceableGroup(-22754340);
-                        color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
+                        color = (long) KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getPrimary-0d7_KjU");
                         composer.endReplaceableGroup();
                     }
-                    TextKt.Text__4IGK_g(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+                    KotlinNames.call(TextKt.class, "Text--4IGK_g", label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
@@ -199,13 +199,13 @@ public final class ComposeContentLambda implements Function3 {
                     // two arms differ, so flipping isLoading swaps them as separate subtrees.
                     if (((LoginUiState) uiState.getValue()).isLoading) {
                         composer.startReplaceableGroup(-1639228489);
-                        ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24.0F)),
-                                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(),
-                                Dp.constructor_impl(2.0F), 0L, 0, composer, 390, 24);
+                        KotlinNames.call(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", KotlinNames.call(SizeKt.class, "size-3ABfNKs", Modifier.Companion, KotlinNames.call(Dp.class, "constructor-impl", 24.0F)),
+                                KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getOnPrimary-0d7_KjU"),
+                                KotlinNames.call(Dp.class, "constructor-impl", 2.0F), 0L, 0, composer, 390, 24);
                         composer.endReplaceableGroup();
                     } else {
                         composer.startReplaceableGroup(-1638992858);
-                        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.action_login, composer, 0),
+                        KotlinNames.call(TextKt.class, "Text--4IGK_g", StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.action_login, composer, 0),
                                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(),
                                 composer, 0, 0, 65534);
@@ -228,7 +228,7 @@ public final class ComposeContentLambda implements Function3 {
                     }
                     // The section label is emitted before the header card, so the two appear in
                     // this order inside the same lazy item.
-                    MyProfileScreenKt.SectionLabel(composer, 0, StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.section_profile, composer, 0));
+                    MyProfileScreenKt.SectionLabel(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.section_profile, composer, 0), composer, 0);
                     // The whole state value is passed as a ProfileUiState, so a state of another
                     // type throws here before the card is drawn.
                     MyProfileScreenKt.ProfileHeaderCard((ProfileUiState) uiState.getValue(), composer, 0);
@@ -253,7 +253,7 @@ public final class ComposeContentLambda implements Function3 {
                 }
                 // The label is emitted on every state, including loading and error, before the
                 // state-specific body below.
-                MyProfileScreenKt.SectionLabel(composer, 0, StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.section_vip_status, composer, 0));
+                MyProfileScreenKt.SectionLabel(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.section_vip_status, composer, 0), composer, 0);
                 Object uio = uiState.getValue();
                 // The chain handles Loading, Loaded and Error. Any other state value reaches the
                 // last arm, which still opens and closes its own group before calling
@@ -265,13 +265,13 @@ public final class ComposeContentLambda implements Function3 {
                     composer.endReplaceableGroup();
                 } else if (uio instanceof Loaded) {
                     composer.startReplaceableGroup(98074341);
-                    VipStatusCardKt.VipStatusCard(((Loaded) uio).state, null, composer, 0);
+                    VipStatusCardKt.VipStatusCard(((Loaded) uio).state, null, composer, 0, 2);
                     composer.endReplaceableGroup();
                 } else if (uio instanceof Error) {
                     composer.startReplaceableGroup(98076926);
                     // Only the message resource differs from the other error boxes; branches 7 and
                     // 8 use their own error strings.
-                    MyProfileScreenKt.ErrorBox(composer, 0, StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.error_loading_vip_status, composer, 0));
+                    MyProfileScreenKt.ErrorBox(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.error_loading_vip_status, composer, 0), composer, 0);
                     composer.endReplaceableGroup();
                 } else {
                     composer.startReplaceableGroup(98070213);
@@ -306,7 +306,7 @@ public final class ComposeContentLambda implements Function3 {
                     List modules = loadedModules.modules;
                     if (modules != null) size = modules.size();
                 }
-                MyProfileScreenKt.SectionLabelWithCount(label, composer, size, 0);
+                MyProfileScreenKt.SectionLabelWithCount(label, size, composer, 0);
                 // The state is read again to choose the body, separately from the count above. A
                 // new state kind must be handled in both the count and this chain.
                 Object uio2 = uiState.getValue();
@@ -318,11 +318,11 @@ public final class ComposeContentLambda implements Function3 {
                     composer.startReplaceableGroup(-1987763668);
                     // The list receives the modules from the same LoadedModules instance that
                     // matched the test above, which may differ from the one counted.
-                    ModuleOwnedListComponents.ModuleOwnedList(((LoadedModules) uio2).modules, null, composer, 0);
+                    ModuleOwnedListComponentsKt.ModuleOwnedList(((LoadedModules) uio2).modules, Modifier.Companion, composer, 0);
                     composer.endReplaceableGroup();
                 } else if (uio2 instanceof ModulesError) {
                     composer.startReplaceableGroup(-1987760804);
-                    MyProfileScreenKt.ErrorBox(composer, 0, StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.error_loading_modules, composer, 0));
+                    MyProfileScreenKt.ErrorBox(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.error_loading_modules, composer, 0), composer, 0);
                     composer.endReplaceableGroup();
                 } else {
                     composer.startReplaceableGroup(-1987768075);
@@ -357,7 +357,7 @@ public final class ComposeContentLambda implements Function3 {
                     List items = grantHistoryLoaded.items;
                     if (items != null) size = items.size();
                 }
-                MyProfileScreenKt.SectionLabelWithCount(label, composer, size, 0);
+                MyProfileScreenKt.SectionLabelWithCount(label, size, composer, 0);
                 // This is a second, separate read of the state for the body; the count above does
                 // not share it.
                 Object uio2 = uiState.getValue();
@@ -369,11 +369,11 @@ public final class ComposeContentLambda implements Function3 {
                     composer.startReplaceableGroup(221360939);
                     // The list receives the items from the same GrantHistoryLoaded instance that
                     // matched the test above.
-                    GrantHistoryComponents.demoHistoryList(((GrantHistoryLoaded) uio2).items, null, composer, 0);
+                    GrantHistoryComponentsKt.DemoHistoryList(((GrantHistoryLoaded) uio2).items, Modifier.Companion, composer, 0);
                     composer.endReplaceableGroup();
                 } else if (uio2 instanceof GrantHistoryError) {
                     composer.startReplaceableGroup(221363741);
-                    MyProfileScreenKt.ErrorBox(composer, 0, StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.error_loading_history, composer, 0));
+                    MyProfileScreenKt.ErrorBox(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.error_loading_history, composer, 0), composer, 0);
                     composer.endReplaceableGroup();
                 } else {
                     composer.startReplaceableGroup(221356532);
@@ -398,13 +398,13 @@ public final class ComposeContentLambda implements Function3 {
                     // register label.
                     if (((LoginUiState) uiState.getValue()).isLoading) {
                         composer.startReplaceableGroup(-73375918);
-                        ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24.0F)),
-                                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(),
-                                Dp.constructor_impl(2.0F), 0L, 0, composer, 390, 24);
+                        KotlinNames.call(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", KotlinNames.call(SizeKt.class, "size-3ABfNKs", Modifier.Companion, KotlinNames.call(Dp.class, "constructor-impl", 24.0F)),
+                                KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getOnPrimary-0d7_KjU"),
+                                KotlinNames.call(Dp.class, "constructor-impl", 2.0F), 0L, 0, composer, 390, 24);
                         composer.endReplaceableGroup();
                     } else {
                         composer.startReplaceableGroup(-73139760);
-                        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.screen_register_create_button, composer, 0),
+                        KotlinNames.call(TextKt.class, "Text--4IGK_g", StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.screen_register_create_button, composer, 0),
                                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(),
                                 composer, 0, 0, 65534);
@@ -425,7 +425,7 @@ public final class ComposeContentLambda implements Function3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1193340102, intValue, -1, "com.landario.hub.ui.screens.RegisterScreen.<anonymous>.<anonymous> (RegisterScreen.kt:315)");
                     }
-                    String label = ComposeDrawingHelpers.concatStrings(
+                    String label = ComposeDrawingHelpersKt.concatStrings(
                             "\u2190 ",
                             StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.action_back, composer, 0)
                     );
@@ -434,13 +434,13 @@ public final class ComposeContentLambda implements Function3 {
                     if (((LoginUiState) uiState.getValue()).isLoading) {
                         composer.startReplaceableGroup(-43563802);
                         composer.endReplaceableGroup();
-                        color = AppColors.Disabled;
+                        color = (long) KotlinNames.call(AppColors.Disabled, "unbox-impl");
                     } else {
                         composer.startReplaceableGroup(-43562399);
-                        color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
+                        color = (long) KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getPrimary-0d7_KjU");
                         composer.endReplaceableGroup();
                     }
-                    TextKt.Text__4IGK_g(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+                    KotlinNames.call(TextKt.class, "Text--4IGK_g", label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
@@ -458,13 +458,13 @@ public final class ComposeContentLambda implements Function3 {
                     // label.
                     if (((LoginUiState) uiState.getValue()).isLoading) {
                         composer.startReplaceableGroup(-602687160);
-                        ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24.0F)),
-                                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(),
-                                Dp.constructor_impl(2.0F), 0L, 0, composer, 390, 24);
+                        KotlinNames.call(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", KotlinNames.call(SizeKt.class, "size-3ABfNKs", Modifier.Companion, KotlinNames.call(Dp.class, "constructor-impl", 24.0F)),
+                                KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getOnPrimary-0d7_KjU"),
+                                KotlinNames.call(Dp.class, "constructor-impl", 2.0F), 0L, 0, composer, 390, 24);
                         composer.endReplaceableGroup();
                     } else {
                         composer.startReplaceableGroup(-602451343);
-                        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.screen_reset_title, composer, 0),
+                        KotlinNames.call(TextKt.class, "Text--4IGK_g", StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.screen_reset_title, composer, 0),
                                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(),
                                 composer, 0, 0, 65534);
@@ -491,13 +491,13 @@ public final class ComposeContentLambda implements Function3 {
                     if (((LoginUiState) uiState.getValue()).isLoading) {
                         composer.startReplaceableGroup(-89001558);
                         composer.endReplaceableGroup();
-                        color = AppColors.Disabled;
+                        color = (long) KotlinNames.call(AppColors.Disabled, "unbox-impl");
                     } else {
                         composer.startReplaceableGroup(-89000155);
-                        color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
+                        color = (long) KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getPrimary-0d7_KjU");
                         composer.endReplaceableGroup();
                     }
-                    TextKt.Text__4IGK_g(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+                    KotlinNames.call(TextKt.class, "Text--4IGK_g", label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
@@ -518,13 +518,13 @@ public final class ComposeContentLambda implements Function3 {
                 // instead of using an else block.
                 if (((LoginUiState) uiState.getValue()).isLoading) {
                     composer.startReplaceableGroup(1695227558);
-                    ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24.0F)),
-                            MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(),
-                            Dp.constructor_impl(2.0F), 0L, 0, composer, 390, 24);
+                    KotlinNames.call(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", KotlinNames.call(SizeKt.class, "size-3ABfNKs", Modifier.Companion, KotlinNames.call(Dp.class, "constructor-impl", 24.0F)),
+                            KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getOnPrimary-0d7_KjU"),
+                            KotlinNames.call(Dp.class, "constructor-impl", 2.0F), 0L, 0, composer, 390, 24);
                     composer.endReplaceableGroup();
                 } else {
                     composer.startReplaceableGroup(1695463220);
-                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.action_verify, composer, 0),
+                    KotlinNames.call(TextKt.class, "Text--4IGK_g", StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.action_verify, composer, 0),
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(),
                             composer, 0, 0, 65534);
@@ -552,13 +552,13 @@ public final class ComposeContentLambda implements Function3 {
                     if (((LoginUiState) uiState.getValue()).isLoading) {
                         composer.startReplaceableGroup(-1870916660);
                         composer.endReplaceableGroup();
-                        color = AppColors.Disabled;
+                        color = (long) KotlinNames.call(AppColors.Disabled, "unbox-impl");
                     } else {
                         composer.startReplaceableGroup(-1870915257);
-                        color = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
+                        color = (long) KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getPrimary-0d7_KjU");
                         composer.endReplaceableGroup();
                     }
-                    TextKt.Text__4IGK_g(label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+                    KotlinNames.call(TextKt.class, "Text--4IGK_g", label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;

@@ -65,14 +65,14 @@ public final class ComposeContentLambda3 implements Function2
                          RoundedCornerShape shape = Shapes2.roundedShape;
 
                          ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
-                         long containerColor = AppColors.Surface;
+                         long containerColor = (long) KotlinNames.call(AppColors.Surface, "unbox-impl");
 
                          int Button$stable = ButtonDefaults.$stable;
 
                          // The last argument is the default mask. 14 (bits 1 to 3) leaves every
                          // color except the container at its default, which is why those three
                          // arguments are 0L.
-                         ButtonColors buttonColors = buttonDefaults.buttonColors_ro_MJ88(containerColor, 0L, 0L, 0L, composer1, (Button$stable << 12) | 6, 14);
+                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, 0L, 0L, 0L, composer1, (Button$stable << 12) | 6, 14);
                          ComposableLambda lambda = ButtonLambdas2.confirmButtonLambda;
 
                          // The trailing two ints are Compose's changed and default masks. They
@@ -134,17 +134,17 @@ public final class ComposeContentLambda3 implements Function2
                          Modifier modifier = Modifier.Companion;
 
                          ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
-                         long containerColor = AppColors.Surface;
+                         long containerColor = (long) KotlinNames.call(AppColors.Surface, "unbox-impl");
 
                          // The content color comes from the theme's onPrimary, not from AppColors.
                          ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer1, MaterialTheme.$stable);
-                         long onPrimary = colorScheme.getOnPrimary_0d7_KjU();
+                         long onPrimary = (long) KotlinNames.call(colorScheme, "getOnPrimary-0d7_KjU");
 
                          int Button$stable = ButtonDefaults.$stable;
 
                          // Mask 12 (bits 2 and 3) keeps the container and content colors and
                          // defaults only the two disabled colors.
-                         ButtonColors buttonColors = buttonDefaults.buttonColors_ro_MJ88(containerColor, onPrimary, 0L, 0L, composer1, (Button$stable << 12) | 6, 12);
+                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer1, (Button$stable << 12) | 6, 12);
                          ComposableLambda lambda = DialogLambdas.DialogTitleLambda;
 
                          ButtonKt.Button(this.onClick, modifier, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer1, 805306416, 492);
@@ -175,14 +175,14 @@ public final class ComposeContentLambda3 implements Function2
                          ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                          // This button uses Outline as its container, where cases 0 and 2 use
                          // Surface.
-                         long containerColor = AppColors.Outline;
+                         long containerColor = (long) KotlinNames.call(AppColors.Outline, "unbox-impl");
 
                          ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer1, MaterialTheme.$stable);
-                         long onPrimary = colorScheme.getOnPrimary_0d7_KjU();
+                         long onPrimary = (long) KotlinNames.call(colorScheme, "getOnPrimary-0d7_KjU");
 
                          int Button$stable = ButtonDefaults.$stable;
 
-                         ButtonColors buttonColors = buttonDefaults.buttonColors_ro_MJ88(containerColor, onPrimary, 0L, 0L, composer1, (Button$stable << 12) | 6, 12);
+                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer1, (Button$stable << 12) | 6, 12);
                          ComposableLambda lambda = LogoutLambdas.logoutButtonLambda;
 
                          ButtonKt.Button(this.onClick, null, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer1, 805306368, 494);
@@ -272,14 +272,14 @@ public final class ComposeContentLambda3 implements Function2
 
                          int stable = MaterialTheme.$stable;
 
-                         long background = materialTheme.getColorScheme(composer1, stable).getBackground_0d7_KjU();
-                         long onBackground = materialTheme.getColorScheme(composer1, stable).getOnBackground_0d7_KjU();
-                         long onBackground2 = materialTheme.getColorScheme(composer1, stable).getOnBackground_0d7_KjU();
+                         long background = (long) KotlinNames.call(materialTheme.getColorScheme(composer1, stable), "getBackground-0d7_KjU");
+                         long onBackground = (long) KotlinNames.call(materialTheme.getColorScheme(composer1, stable), "getOnBackground-0d7_KjU");
+                         long onBackground2 = (long) KotlinNames.call(materialTheme.getColorScheme(composer1, stable), "getOnBackground-0d7_KjU");
 
                          // Default mask 18 (bits 1 and 4) leaves the two 0L colors at their
                          // defaults. The other three colors come from the theme, and onBackground2
                          // and onBackground hold the same color.
-                         AppBarKt.TopAppBar((Function2) titleLambda, null, (Function2) actionsLambda, null, null, topAppBarDefaults.topAppBarColors_zjMxDiM(background, 0L, onBackground2, onBackground, 0L, composer1, TopAppBarDefaults.$stable << 15, 18), null, composer1, 390, 90);
+                         KotlinNames.call(AppBarKt.class, "TopAppBar", (Function2) titleLambda, null, (Function2) actionsLambda, null, null, KotlinNames.call(topAppBarDefaults, "topAppBarColors-zjMxDiM", background, 0L, onBackground2, onBackground, 0L, composer1, TopAppBarDefaults.$stable << 15, 18), null, composer1, 390, 90);
 
                          if (ComposerKt.isTraceInProgress())
                          {

@@ -79,7 +79,7 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue = $composer.rememberedValue();
                     // The Empty sentinel, compared by identity, marks a slot that has never been
                     // written, that is, the first composition.
-                    Object obj5 = Composer.Companion_2.getEmpty();
+                    Object obj5 = Composer.Companion.getEmpty();
                     if (changedInstance || rememberedValue == obj5) {
                         // The byte is read by NavActionCallback to select its action. That class
                         // must implement Function0 for the cast below to succeed.
@@ -95,7 +95,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer.startReplaceableGroup(5004770);
                     boolean changedInstance2 = $composer.changedInstance(navHostController2);
                     Object rememberedValue2 = $composer.rememberedValue();
-                    Object empty2 = Composer.Companion_2.getEmpty();
+                    Object empty2 = Composer.Companion.getEmpty();
                     if (changedInstance2 || rememberedValue2 == empty2) {
                         // NavRouteHandler is used where the screen's callback takes an argument,
                         // so it must implement Function1. Its byte is interpreted by that class,
@@ -116,7 +116,7 @@ public final class NavGraphComposable implements Function4 {
                     // first is true would leave the recorded reviewId out of date.
                     boolean invalid = $composer.changedInstance(navHostController3) | $composer.changed(str);
                     Object rememberedValue3 = $composer.rememberedValue();
-                    Object empty3 = Composer.Companion_2.getEmpty();
+                    Object empty3 = Composer.Companion.getEmpty();
                     // A rebuild also happens when the reviewId string changes. Without it, the
                     // callback would keep capturing the reviewId from the first composition.
                     if (invalid || rememberedValue3 == empty3) {
@@ -163,7 +163,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer2.startReplaceableGroup(5004770);
                     boolean changedInstance3 = $composer2.changedInstance(navHostController4);
                     Object rememberedValue4 = $composer2.rememberedValue();
-                    Object empty4 = Composer.Companion_2.getEmpty();
+                    Object empty4 = Composer.Companion.getEmpty();
                     if (changedInstance3 || rememberedValue4 == empty4) {
                         // The byte is read by NavRouteHandler. Here the screen calls it with an
                         // argument.
@@ -177,7 +177,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer2.startReplaceableGroup(5004770);
                     boolean changedInstance4 = $composer2.changedInstance(navHostController5);
                     Object rememberedValue5 = $composer2.rememberedValue();
-                    Object empty5 = Composer.Companion_2.getEmpty();
+                    Object empty5 = Composer.Companion.getEmpty();
                     if (changedInstance4 || rememberedValue5 == empty5) {
                         // The byte is read by NavActionCallback.
                         Object infoHandler6 = new NavActionCallback(navHostController5, (byte) 18);
@@ -204,7 +204,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer3.startReplaceableGroup(5004770);
                     boolean changedInstance5 = $composer3.changedInstance(navHostController6);
                     Object rememberedValue6 = $composer3.rememberedValue();
-                    Object empty6 = Composer.Companion_2.getEmpty();
+                    Object empty6 = Composer.Companion.getEmpty();
                     if (changedInstance5 || rememberedValue6 == empty6) {
                         Object infoHandler7 = new NavActionCallback(navHostController6, (byte) 0);
                         $composer3.updateRememberedValue(infoHandler7);
@@ -233,7 +233,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer4.startReplaceableGroup(5004770);
                     boolean changedInstance6 = $composer4.changedInstance(navHostController7);
                     Object rememberedValue7 = $composer4.rememberedValue();
-                    Object empty7 = Composer.Companion_2.getEmpty();
+                    Object empty7 = Composer.Companion.getEmpty();
                     if (changedInstance6 || rememberedValue7 == empty7) {
                         Object infoHandler8 = new NavActionCallback(navHostController7, (byte) 14);
                         $composer4.updateRememberedValue(infoHandler8);
@@ -245,7 +245,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer4.startReplaceableGroup(5004770);
                     boolean changedInstance7 = $composer4.changedInstance(navHostController8);
                     Object rememberedValue8 = $composer4.rememberedValue();
-                    Object empty8 = Composer.Companion_2.getEmpty();
+                    Object empty8 = Composer.Companion.getEmpty();
                     if (changedInstance7 || rememberedValue8 == empty8) {
                         Object infoHandler9 = new NavActionCallback(navHostController8, (byte) 15);
                         $composer4.updateRememberedValue(infoHandler9);
@@ -257,7 +257,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer4.startReplaceableGroup(5004770);
                     boolean changedInstance8 = $composer4.changedInstance(navHostController9);
                     Object rememberedValue9 = $composer4.rememberedValue();
-                    Object empty9 = Composer.Companion_2.getEmpty();
+                    Object empty9 = Composer.Companion.getEmpty();
                     if (changedInstance8 || rememberedValue9 == empty9) {
                         Object infoHandler10 = new NavActionCallback(navHostController9, (byte) 16);
                         $composer4.updateRememberedValue(infoHandler10);
@@ -285,7 +285,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer5.startReplaceableGroup(5004770);
                     boolean changedInstance9 = $composer5.changedInstance(navHostController10);
                     Object rememberedValue10 = $composer5.rememberedValue();
-                    Object empty10 = Composer.Companion_2.getEmpty();
+                    Object empty10 = Composer.Companion.getEmpty();
                     if (changedInstance9 || rememberedValue10 == empty10) {
                         Object infoHandler11 = new NavRouteHandler(navHostController10, (byte) 4);
                         $composer5.updateRememberedValue(infoHandler11);
@@ -297,7 +297,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer5.startReplaceableGroup(5004770);
                     boolean changedInstance10 = $composer5.changedInstance(navHostController11);
                     Object rememberedValue11 = $composer5.rememberedValue();
-                    Object empty11 = Composer.Companion_2.getEmpty();
+                    Object empty11 = Composer.Companion.getEmpty();
                     if (changedInstance10 || rememberedValue11 == empty11) {
                         Object infoHandler12 = new NavActionCallback(navHostController11, (byte) 9);
                         $composer5.updateRememberedValue(infoHandler12);
@@ -328,7 +328,7 @@ public final class NavGraphComposable implements Function4 {
                     // capture it, so they need not be rebuilt when it changes.
                     boolean changedInstance11 = $composer6.changedInstance(navHostController12);
                     Object rememberedValue12 = $composer6.rememberedValue();
-                    Object empty12 = Composer.Companion_2.getEmpty();
+                    Object empty12 = Composer.Companion.getEmpty();
                     if (changedInstance11 || rememberedValue12 == empty12) {
                         Object infoHandler13 = new NavActionCallback(navHostController12, (byte) 7);
                         $composer6.updateRememberedValue(infoHandler13);
@@ -340,7 +340,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer6.startReplaceableGroup(5004770);
                     boolean changedInstance12 = $composer6.changedInstance(navHostController13);
                     Object rememberedValue13 = $composer6.rememberedValue();
-                    Object empty13 = Composer.Companion_2.getEmpty();
+                    Object empty13 = Composer.Companion.getEmpty();
                     if (changedInstance12 || rememberedValue13 == empty13) {
                         Object infoHandler14 = new NavActionCallback(navHostController13, (byte) 8);
                         $composer6.updateRememberedValue(infoHandler14);
@@ -369,7 +369,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer7.startReplaceableGroup(5004770);
                     boolean changedInstance13 = $composer7.changedInstance(navHostController14);
                     Object rememberedValue14 = $composer7.rememberedValue();
-                    Object empty14 = Composer.Companion_2.getEmpty();
+                    Object empty14 = Composer.Companion.getEmpty();
                     if (changedInstance13 || rememberedValue14 == empty14) {
                         Object infoHandler15 = new NavRouteHandler(navHostController14, (byte) 0);
                         $composer7.updateRememberedValue(infoHandler15);
@@ -381,7 +381,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer7.startReplaceableGroup(5004770);
                     boolean changedInstance14 = $composer7.changedInstance(navHostController15);
                     Object rememberedValue15 = $composer7.rememberedValue();
-                    Object empty15 = Composer.Companion_2.getEmpty();
+                    Object empty15 = Composer.Companion.getEmpty();
                     if (changedInstance14 || rememberedValue15 == empty15) {
                         Object infoHandler16 = new NavActionCallback(navHostController15, (byte) 1);
                         $composer7.updateRememberedValue(infoHandler16);
@@ -412,7 +412,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer8.startReplaceableGroup(5004770);
                     boolean changedInstance15 = $composer8.changedInstance(navHostController16);
                     Object rememberedValue16 = $composer8.rememberedValue();
-                    Object empty16 = Composer.Companion_2.getEmpty();
+                    Object empty16 = Composer.Companion.getEmpty();
                     if (changedInstance15 || rememberedValue16 == empty16) {
                         Object infoHandler17 = new NavActionCallback(navHostController16, (byte) 12);
                         $composer8.updateRememberedValue(infoHandler17);
@@ -424,7 +424,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer8.startReplaceableGroup(5004770);
                     boolean changedInstance16 = $composer8.changedInstance(navHostController17);
                     Object rememberedValue17 = $composer8.rememberedValue();
-                    Object empty17 = Composer.Companion_2.getEmpty();
+                    Object empty17 = Composer.Companion.getEmpty();
                     if (changedInstance16 || rememberedValue17 == empty17) {
                         Object infoHandler18 = new NavActionCallback(navHostController17, (byte) 13);
                         $composer8.updateRememberedValue(infoHandler18);
@@ -452,7 +452,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer9.startReplaceableGroup(5004770);
                     boolean changedInstance17 = $composer9.changedInstance(navHostController18);
                     Object rememberedValue18 = $composer9.rememberedValue();
-                    Object empty18 = Composer.Companion_2.getEmpty();
+                    Object empty18 = Composer.Companion.getEmpty();
                     if (changedInstance17 || rememberedValue18 == empty18) {
                         Object infoHandler19 = new NavRouteHandler(navHostController18, (byte) 5);
                         $composer9.updateRememberedValue(infoHandler19);
@@ -464,7 +464,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer9.startReplaceableGroup(5004770);
                     boolean changedInstance18 = $composer9.changedInstance(navHostController19);
                     Object rememberedValue19 = $composer9.rememberedValue();
-                    Object empty19 = Composer.Companion_2.getEmpty();
+                    Object empty19 = Composer.Companion.getEmpty();
                     if (changedInstance18 || rememberedValue19 == empty19) {
                         Object infoHandler20 = new NavRouteHandler(navHostController19, (byte) 6);
                         $composer9.updateRememberedValue(infoHandler20);
@@ -476,7 +476,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer9.startReplaceableGroup(5004770);
                     boolean changedInstance19 = $composer9.changedInstance(navHostController20);
                     Object rememberedValue20 = $composer9.rememberedValue();
-                    Object empty20 = Composer.Companion_2.getEmpty();
+                    Object empty20 = Composer.Companion.getEmpty();
                     if (changedInstance19 || rememberedValue20 == empty20) {
                         Object infoHandler21 = new NavRouteHandler(navHostController20, (byte) 7);
                         $composer9.updateRememberedValue(infoHandler21);
@@ -504,7 +504,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer10.startReplaceableGroup(5004770);
                     boolean changedInstance20 = $composer10.changedInstance(navHostController21);
                     Object rememberedValue21 = $composer10.rememberedValue();
-                    Object empty21 = Composer.Companion_2.getEmpty();
+                    Object empty21 = Composer.Companion.getEmpty();
                     if (changedInstance20 || rememberedValue21 == empty21) {
                         Object infoHandler22 = new NavRouteHandler(navHostController21, (byte) 8);
                         $composer10.updateRememberedValue(infoHandler22);
@@ -516,7 +516,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer10.startReplaceableGroup(5004770);
                     boolean changedInstance21 = $composer10.changedInstance(navHostController22);
                     Object rememberedValue22 = $composer10.rememberedValue();
-                    Object empty22 = Composer.Companion_2.getEmpty();
+                    Object empty22 = Composer.Companion.getEmpty();
                     if (changedInstance21 || rememberedValue22 == empty22) {
                         Object infoHandler23 = new NavRouteHandler(navHostController22, (byte) 10);
                         $composer10.updateRememberedValue(infoHandler23);
@@ -528,7 +528,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer10.startReplaceableGroup(5004770);
                     boolean changedInstance22 = $composer10.changedInstance(navHostController23);
                     Object rememberedValue23 = $composer10.rememberedValue();
-                    Object empty23 = Composer.Companion_2.getEmpty();
+                    Object empty23 = Composer.Companion.getEmpty();
                     if (changedInstance22 || rememberedValue23 == empty23) {
                         Object infoHandler24 = new NavRouteHandler(navHostController23, (byte) 11);
                         $composer10.updateRememberedValue(infoHandler24);
@@ -557,7 +557,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer11.startReplaceableGroup(5004770);
                     boolean changedInstance23 = $composer11.changedInstance(navHostController24);
                     Object rememberedValue24 = $composer11.rememberedValue();
-                    Object empty24 = Composer.Companion_2.getEmpty();
+                    Object empty24 = Composer.Companion.getEmpty();
                     if (changedInstance23 || rememberedValue24 == empty24) {
                         Object infoHandler25 = new NavActionCallback(navHostController24, (byte) 2);
                         $composer11.updateRememberedValue(infoHandler25);
@@ -569,7 +569,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer11.startReplaceableGroup(5004770);
                     boolean changedInstance24 = $composer11.changedInstance(navHostController25);
                     Object rememberedValue25 = $composer11.rememberedValue();
-                    Object empty25 = Composer.Companion_2.getEmpty();
+                    Object empty25 = Composer.Companion.getEmpty();
                     if (changedInstance24 || rememberedValue25 == empty25) {
                         Object infoHandler26 = new NavActionCallback(navHostController25, (byte) 3);
                         $composer11.updateRememberedValue(infoHandler26);
@@ -581,7 +581,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer11.startReplaceableGroup(5004770);
                     boolean changedInstance25 = $composer11.changedInstance(navHostController26);
                     Object rememberedValue26 = $composer11.rememberedValue();
-                    Object empty26 = Composer.Companion_2.getEmpty();
+                    Object empty26 = Composer.Companion.getEmpty();
                     if (changedInstance25 || rememberedValue26 == empty26) {
                         Object infoHandler27 = new NavActionCallback(navHostController26, (byte) 4);
                         $composer11.updateRememberedValue(infoHandler27);
@@ -610,7 +610,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer12.startReplaceableGroup(5004770);
                     boolean changedInstance26 = $composer12.changedInstance(navHostController27);
                     Object rememberedValue27 = $composer12.rememberedValue();
-                    Object empty27 = Composer.Companion_2.getEmpty();
+                    Object empty27 = Composer.Companion.getEmpty();
                     if (changedInstance26 || rememberedValue27 == empty27) {
                         Object infoHandler28 = new NavRouteHandler(navHostController27, (byte) 3);
                         $composer12.updateRememberedValue(infoHandler28);
@@ -637,7 +637,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer13.startReplaceableGroup(5004770);
                     boolean changedInstance27 = $composer13.changedInstance(navHostController28);
                     Object rememberedValue28 = $composer13.rememberedValue();
-                    Object empty28 = Composer.Companion_2.getEmpty();
+                    Object empty28 = Composer.Companion.getEmpty();
                     if (changedInstance27 || rememberedValue28 == empty28) {
                         Object infoHandler29 = new NavActionCallback(navHostController28, (byte) 10);
                         $composer13.updateRememberedValue(infoHandler29);
@@ -649,7 +649,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer13.startReplaceableGroup(5004770);
                     boolean changedInstance28 = $composer13.changedInstance(navHostController29);
                     Object rememberedValue29 = $composer13.rememberedValue();
-                    Object empty29 = Composer.Companion_2.getEmpty();
+                    Object empty29 = Composer.Companion.getEmpty();
                     if (changedInstance28 || rememberedValue29 == empty29) {
                         Object infoHandler30 = new NavActionCallback(navHostController29, (byte) 11);
                         $composer13.updateRememberedValue(infoHandler30);
@@ -683,7 +683,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer14.startReplaceableGroup(5004770);
                     boolean changedInstance29 = $composer14.changedInstance(navHostController30);
                     Object rememberedValue30 = $composer14.rememberedValue();
-                    Object empty30 = Composer.Companion_2.getEmpty();
+                    Object empty30 = Composer.Companion.getEmpty();
                     if (changedInstance29 || rememberedValue30 == empty30) {
                         Object infoHandler31 = new NavActionCallback(navHostController30, (byte) 17);
                         $composer14.updateRememberedValue(infoHandler31);
@@ -715,7 +715,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer15.startReplaceableGroup(5004770);
                     boolean changedInstance30 = $composer15.changedInstance(navHostController31);
                     Object rememberedValue31 = $composer15.rememberedValue();
-                    Object empty31 = Composer.Companion_2.getEmpty();
+                    Object empty31 = Composer.Companion.getEmpty();
                     if (changedInstance30 || rememberedValue31 == empty31) {
                         Object infoHandler32 = new NavActionCallback(navHostController31, (byte) 5);
                         $composer15.updateRememberedValue(infoHandler32);
@@ -727,7 +727,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer15.startReplaceableGroup(5004770);
                     boolean changedInstance31 = $composer15.changedInstance(navHostController32);
                     Object rememberedValue32 = $composer15.rememberedValue();
-                    Object empty32 = Composer.Companion_2.getEmpty();
+                    Object empty32 = Composer.Companion.getEmpty();
                     if (changedInstance31 || rememberedValue32 == empty32) {
                         Object infoHandler33 = new NavRouteHandler(navHostController32, (byte) 1);
                         $composer15.updateRememberedValue(infoHandler33);

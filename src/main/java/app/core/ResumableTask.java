@@ -100,13 +100,13 @@ public abstract class ResumableTask extends SchedulerTask {
                     CancellationException cause = job.getCancellationException();
                     onCancellation(takenState, cause);
                     Result.Companion companion = Result.Companion;
-                    delegate.resumeWith(Result.constructor_impl(ResultKt.createFailure(cause)));
+                    delegate.resumeWith(KotlinNames.call(Result.class, "constructor-impl", ResultKt.createFailure(cause)));
                 } else if (failure != null) {
                     Result.Companion companion2 = Result.Companion;
-                    delegate.resumeWith(Result.constructor_impl(ResultKt.createFailure(failure)));
+                    delegate.resumeWith(KotlinNames.call(Result.class, "constructor-impl", ResultKt.createFailure(failure)));
                 } else {
                     Result.Companion companion3 = Result.Companion;
-                    delegate.resumeWith(Result.constructor_impl(getSuccessValue(takenState)));
+                    delegate.resumeWith(KotlinNames.call(Result.class, "constructor-impl", getSuccessValue(takenState)));
                 }
                 Unit unit = Unit.INSTANCE;
             } finally {
@@ -119,22 +119,22 @@ public abstract class ResumableTask extends SchedulerTask {
             try {
                 Result.Companion companion4 = Result.Companion;
                 taskContext.getClass();
-                afterTaskResult = Result.constructor_impl(Unit.INSTANCE);
+                afterTaskResult = KotlinNames.call(Result.class, "constructor-impl", Unit.INSTANCE);
             } catch (Throwable th2) {
                 Result.Companion companion5 = Result.Companion;
-                afterTaskResult = Result.constructor_impl(ResultKt.createFailure(th2));
+                afterTaskResult = KotlinNames.call(Result.class, "constructor-impl", ResultKt.createFailure(th2));
             }
-            handleFatalException(th, Result.exceptionOrNull_impl(afterTaskResult));
+            handleFatalException(th, (Throwable) KotlinNames.call(Result.class, "exceptionOrNull-impl", afterTaskResult));
             return;
         }
         Object afterTaskResult;
         try {
             taskContext.getClass();
-            afterTaskResult = Result.constructor_impl(Unit.INSTANCE);
+            afterTaskResult = KotlinNames.call(Result.class, "constructor-impl", Unit.INSTANCE);
         } catch (Throwable th3) {
             Result.Companion companion6 = Result.Companion;
-            afterTaskResult = Result.constructor_impl(ResultKt.createFailure(th3));
+            afterTaskResult = KotlinNames.call(Result.class, "constructor-impl", ResultKt.createFailure(th3));
         }
-        handleFatalException(null, Result.exceptionOrNull_impl(afterTaskResult));
+        handleFatalException(null, (Throwable) KotlinNames.call(Result.class, "exceptionOrNull-impl", afterTaskResult));
     }
 }
