@@ -30,12 +30,12 @@ public final class PredicateAdapter implements Predicate {
                 // target must be a ComponentName, compared by equals.
                 return ((ComponentName)this.target).equals((ComponentName)value);
             case 2:
-                return Predicate.a(this.target, value);
+                return Predicate.isEqual(this.target).test(value);
             case 3:
-                return Predicate.b((Predicate)this.target, value);
+                return ((Predicate)this.target).negate().test(value);
             default:
                 // Every kind above 3 ends up here.
-                return UriMatcherCompat.a((UriMatcher)this.target, (Uri)value);
+                return UriMatcherCompat.asPredicate((UriMatcher)this.target).test((Uri)value);
         }
     }
 }
