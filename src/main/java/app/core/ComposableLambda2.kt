@@ -9,6 +9,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -36,7 +37,14 @@ class ComposableLambda2(@JvmField val kind: Byte) :
      * wrong scope type, a non-Composer or a non-Int third argument throws before anything is
      * drawn, and so does a null third argument.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? =
+        (@Composable { body(p1, p2, p3) } as (Composer, Int) -> Unit).invoke(p2 as Composer, p3 as Int)
+
+    // The bodies call composables, so they run as a composable function, in a composable lambda
+    // that invoke runs with the composer and change bits it was given.
+    @Composable
+    private fun body(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Kinds 24 to 28 are dispatched here, before the when. A when branch added for any of
         // these values would never run.
         if (kind.toInt() == 24) return renderCancelButton(p1, p2, p3)
@@ -557,6 +565,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
      * when branches, and they also always return Unit. The same type rules apply: a non-RowScope
      * receiver, a non-Composer or a non-Int change value throws here.
      */
+    @Composable
     private fun renderCancelButton(p1: Any?, p2: Any?, p3: Any?): Any? {
         val `$this$Button` = p1 as RowScope
         val `$composer` = p2 as Composer
@@ -575,6 +584,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
         return Unit
     }
 
+    @Composable
     private fun renderBackButton(p1: Any?, p2: Any?, p3: Any?): Any? {
         val `$this$Button` = p1 as RowScope
         val `$composer` = p2 as Composer
@@ -596,6 +606,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
         return Unit
     }
 
+    @Composable
     private fun renderShareButton(p1: Any?, p2: Any?, p3: Any?): Any? {
         val `$this$Button` = p1 as RowScope
         val `$composer` = p2 as Composer
@@ -617,6 +628,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
         return Unit
     }
 
+    @Composable
     private fun renderViewDetailButton(p1: Any?, p2: Any?, p3: Any?): Any? {
         val `$this$Button` = p1 as RowScope
         val `$composer` = p2 as Composer
@@ -638,6 +650,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
         return Unit
     }
 
+    @Composable
     private fun renderRetryButton(p1: Any?, p2: Any?, p3: Any?): Any? {
         val `$this$Button` = p1 as RowScope
         val `$composer` = p2 as Composer

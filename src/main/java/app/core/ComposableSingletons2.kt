@@ -217,6 +217,6 @@ class ComposableSingletons2(val kind: Byte) : Function2<Any?, Any?, Any?> {
         24 -> runComposable(p1, p2) { renderOtpPlaceholder() }
         25 -> runComposable(p1, p2) { renderEmailPreview() }
         26 -> runComposable(p1, p2) { renderWelcomePreview() }
-        else -> CoroutineContext.DefaultImpls.a(p1 as CoroutineContext, p2 as CoroutineContext.Element)
+        else -> (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
     }
 }

@@ -3,6 +3,7 @@ package app.core
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 
 /**
  * Builds the detail list in a fixed order: two top rows, an optional cache row, a status row, two
@@ -38,7 +39,7 @@ internal class LazyListBuilder(
 		when (currentState) {
 			is IdleState2, CatalogRequest -> listScope.item { ComposableLambdas2.slot3() }
 			is CatalogFailed -> listScope.item {
-				ScreenItemLambda(currentState, sectionModel, 1).invoke()
+				ScreenItemLambda(currentState, sectionModel, 1).invoke(this, currentComposer, 0)
 			}
 			is CatalogUiReady -> Unit
 		}
@@ -54,12 +55,12 @@ internal class LazyListBuilder(
 					count = primaryItems.size,
 					key = LazyItemFactory(HashByteMapper(5), primaryItems, 7),
 					contentType = ListIndexMapper(7, primaryItems, PlaceholderLambda.primaryContentType),
-					itemContent = LazyItemsContent2(
+					itemContent = { index -> LazyItemsContent2(
 						items = primaryItems,
 						selectedInfo = onPrimaryClick,
 						onPrimaryAction = onPrimaryAction,
 						task = 1
-					)
+					)(this, index) }
 				)
 			}
 		}
@@ -74,13 +75,13 @@ internal class LazyListBuilder(
 					count = secondaryItems.size,
 					key = LazyItemFactory(HashByteMapper(2), secondaryItems, 8),
 					contentType = ListIndexMapper(8, secondaryItems, PlaceholderLambda.secondaryContentType),
-					itemContent = SecondaryItemsContent(
+					itemContent = { index -> SecondaryItemsContent(
 						secondaryItems,
 						onSecondaryClick,
 						onPrimaryAction,
 						selectedState,
 						pendingState
-					)
+					)(this, index) }
 				)
 			}
 		}
@@ -99,10 +100,10 @@ internal class LazyListBuilder(
 						5
 					),
 					contentType = ListIndexMapper(5, headerItems, PlaceholderLambda.headerContentType),
-					itemContent = LazyItemsHost(
+					itemContent = { index -> LazyItemsHost(
 						items = headerItems,
 						layoutKind = 0
-					)
+					)(this, index) }
 				)
 				listScope.items(
 					count = footerItems.size,
@@ -112,10 +113,10 @@ internal class LazyListBuilder(
 						6
 					),
 					contentType = ListIndexMapper(6, footerItems, PlaceholderLambda.footerContentType),
-					itemContent = LazyItemsHost(
+					itemContent = { index -> LazyItemsHost(
 						items = footerItems,
 						layoutKind = 1
-					)
+					)(this, index) }
 				)
 			}
 		}

@@ -12,8 +12,8 @@ fun ReturnReviewDialog(onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = ReturnLambdas.titleContent,
-        text = ScreenContentLambda(noteState, 5),
+        text = { ScreenContentLambda(noteState, 5)() },
         confirmButton = UiContentLambda(onConfirm, noteState, 3),
-        dismissButton = ComposeContentLambda3(onDismiss, 5)
+        dismissButton = ComposeContentLambda3(onDismiss, 5) as @Composable () -> Unit
     )
 }
