@@ -79,7 +79,7 @@ public final class ComposeContentLambda implements Function3 {
                         composer.endReplaceableGroup();
                     } else {
                         composer.startReplaceableGroup(1159249975);
-                        KotlinNames.call(TextKt.class, "Text--4IGK_g", 
+                        KotlinNames.call(TextKt.class, "Text--4IGK_g",
                                 StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.label_resend_request, composer, 0),
                                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(),
