@@ -54,7 +54,7 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
                 // Shows the first two characters of the title; a shorter title is shown whole and
                 // an empty one leaves the box blank.
                 Text(
-                    text = app.title.take(2),
+                    text = app.name.take(2),
                     style = MaterialTheme.typography.displayLarge,
                     color = MaterialTheme.colorScheme.primary
                 )
@@ -62,7 +62,7 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
 
             1 -> Column {
                 Text(
-                    text = app.title,
+                    text = app.name,
                     style = MaterialTheme.typography.headlineMedium.copy(fontWeight = FontWeight.Bold),
                     color = MaterialTheme.colorScheme.onBackground,
                     modifier = Modifier.semantics { heading() }
@@ -90,7 +90,7 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
 
                     // Skipped for VIP apps so the VIP badge and the VIP-features badge never
                     // appear together. Free and VIP badges can still both show.
-                    if (app.isFreemium && !app.isVip) {
+                    if (app.hasVipFeatures && !app.isVip) {
                         BadgeText(
                             stringResource(R.string.state_has_vip_features),
                             AppColors.VipBadge.copy(
@@ -132,7 +132,7 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
                     color = AppColors.SecondaryText
                 )
                 // A null or blank warning renders nothing, including its spacer.
-                app.warning?.let { warning ->
+                app.capabilityReason?.let { warning ->
                     if (warning.isNotBlank()) {
                         Spacer(
                             modifier = Modifier.height(8.dp)
@@ -198,7 +198,7 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
                             style = MaterialTheme.typography.bodyMedium,
                             color = AppColors.SecondaryText
                         )
-                    } else if (app.isFreemium) {
+                    } else if (app.hasVipFeatures) {
                         Text(
                             text = stringResource(R.string.label_app_meta_desc_freemium),
                             style = MaterialTheme.typography.bodyMedium,
@@ -243,7 +243,7 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
                     } else if (isInstalled.value) {
                         AppColors.InstalledAccent
                     } else {
-                        if (app.installStatus == InstallState.UPDATE_AVAILABLE) AppColors.WarningAccent
+                        if (app.installStatus == InstallStatus.UPDATE_AVAILABLE) AppColors.WarningAccent
                         else MaterialTheme.colorScheme.primary
                     }
                     Button(
@@ -270,10 +270,10 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
                                     when {
                                         !isInstalled.value -> R.string.action_install
                                         else -> when (app.installStatus) {
-                                            InstallState.NOT_INSTALLED -> R.string.action_install
-                                            InstallState.INSTALLED -> R.string.action_play
-                                            InstallState.UPDATE_AVAILABLE -> R.string.action_update
-                                            InstallState.UNKNOWN_VERSION -> R.string.action_update
+                                            InstallStatus.NOT_INSTALLED -> R.string.action_install
+                                            InstallStatus.INSTALLED -> R.string.action_play
+                                            InstallStatus.UPDATE_AVAILABLE -> R.string.action_update
+                                            InstallStatus.UNKNOWN_VERSION -> R.string.action_update
                                             else -> R.string.action_play
                                         }
                                     }
@@ -304,10 +304,10 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
     @Composable
     fun RowScope.InstalledAppRow() {
         val status = when (app.installStatus) {
-            InstallState.INSTALLED -> stringResource(R.string.action_play)
-            InstallState.UPDATE_AVAILABLE -> stringResource(R.string.action_update)
-            InstallState.UNKNOWN_VERSION -> stringResource(R.string.action_update)
-            InstallState.NOT_INSTALLED -> stringResource(R.string.action_install)
+            InstallStatus.INSTALLED -> stringResource(R.string.action_play)
+            InstallStatus.UPDATE_AVAILABLE -> stringResource(R.string.action_update)
+            InstallStatus.UNKNOWN_VERSION -> stringResource(R.string.action_update)
+            InstallStatus.NOT_INSTALLED -> stringResource(R.string.action_install)
             else -> stringResource(R.string.action_play)
         }
         // Kept to one line and ellipsized so a long translation cannot grow the row's height.

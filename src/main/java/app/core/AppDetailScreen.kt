@@ -33,13 +33,13 @@ fun AppDetailScreen(
     viewModel: DiscoverViewModel = viewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
-    // Any state other than Loaded yields null here, so the spinner or not-found branch below
+    // Any state other than Ready yields null here, so the spinner or not-found branch below
     // handles it.
-    val app = (state as? DiscoverUiState.Loaded)?.apps?.firstOrNull { it.id == appId }
+    val app = (state as? DiscoverUiState.Ready)?.apps?.firstOrNull { it.appId == appId }
     if (app == null) {
         Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // Idle counts as loading too, so "not found" shows only once the state has left Idle
-            // and Loading, e.g. Loaded without this id.
+            // and Loading, e.g. Ready without this id.
             if (state !is DiscoverUiState.Loading && state != DiscoverUiState.Idle) {
                 NotFoundState(stringResource(R.string.label_app_not_in_catalog), onRetry = onRetry)
             } else {

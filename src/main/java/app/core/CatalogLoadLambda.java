@@ -23,6 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Loads the catalog for CatalogViewModel and publishes Loading, Ready or Error to uiState;
@@ -57,10 +58,10 @@ public final class CatalogLoadLambda extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         CatalogViewModel viewModel = this.this$0;
         CatalogRepository repository = viewModel.repository;
-        StateStore uiState = viewModel.uiState;
+        MutableStateFlow uiState = viewModel.uiState;
         Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         boolean resumed = this.label;
-        CatalogUiLoading loading = CatalogUiLoading.INSTANCE;
+        DiscoverUiState.Loading loading = DiscoverUiState.Loading.INSTANCE;
         Object outcome;
         if (resumed) {
             if (!resumed) {
@@ -75,27 +76,27 @@ public final class CatalogLoadLambda extends SuspendLambda implements Function2<
             ResultKt.throwOnFailure(result);
             // Loading is published before the request, so the UI shows progress even while
             // loadCatalog is suspended.
-            uiState.updateState(null, loading);
+            uiState.setValue(loading);
             // Must be set before the call: if loadCatalog suspends, the resume re-enters
             // invokeSuspend and takes the branch above.
             this.label = true;
-            outcome = repository.loadCatalog(forceRefresh, this);
+            outcome = repository.loadSnapshot(forceRefresh, this);
             // On suspension the marker is returned unchanged; the real result arrives on the next
             // invokeSuspend.
             if (outcome == coroutineSuspended) {
                 return coroutineSuspended;
             }
         }
-        CatalogLoadResult loadResult = (CatalogLoadResult) outcome;
+        CatalogLoadState loadResult = (CatalogLoadState) outcome;
         // Pending and Empty both fall through to the Loading state at the end.
-        if (!(loadResult instanceof CatalogResultPending)
-                && !Intrinsics.areEqual(loadResult, CatalogResultEmpty.INSTANCE)) {
-            if (loadResult instanceof CatalogResultSuccess) {
-                CatalogResultSuccess success = (CatalogResultSuccess) loadResult;
-                CatalogSnapshot snapshot = success.snapshot;
+        if (!(loadResult instanceof LoadLoading)
+                && !Intrinsics.areEqual(loadResult, LoadIdle.INSTANCE)) {
+            if (loadResult instanceof SnapshotResult) {
+                SnapshotResult success = (SnapshotResult) loadResult;
+                CatalogSnapshot snapshot = success.snap;
                 Iterable capabilityStates = snapshot.capabilityState(CoreCapabilities.INSTANCE.getKnown());
                 // The capacity is never below 16.
-                int capabilityCapacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.i(capabilityStates)), 16);
+                int capabilityCapacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(capabilityStates, 10)), 16);
                 LinkedHashMap capabilityById = new LinkedHashMap<>(capabilityCapacity);
                 // Keyed by item id. If two assessments share an id, the later one replaces the
                 // earlier.
@@ -106,13 +107,13 @@ public final class CatalogLoadLambda extends SuspendLambda implements Function2<
                 Iterable compatibilityStates = snapshot.compatibilityState(capabilities.deviceMinSdk(),
                         capabilities.deviceAbis());
                 int compatibilityCapacity = RangesKt.coerceAtLeast(
-                        MapsKt.mapCapacity(CollectionsKt.i(compatibilityStates)), 16);
+                        MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(compatibilityStates, 10)), 16);
                 LinkedHashMap compatibilityById = new LinkedHashMap<>(compatibilityCapacity);
                 for (Object item : compatibilityStates) {
                     compatibilityById.put(((CompatibilityAssessment) item).getItemId(), item);
                 }
                 Iterable apps = snapshot.getApps();
-                int appCount = CollectionsKt.i(apps);
+                int appCount = CollectionsKt.collectionSizeOrDefault(apps, 10);
                 ArrayList appItems = new ArrayList<>(appCount);
                 for (AppEntity entity : (Iterable<AppEntity>) apps) {
                     CapabilityAssessment capability = (CapabilityAssessment) capabilityById.get(entity.getAppId());
@@ -160,10 +161,10 @@ public final class CatalogLoadLambda extends SuspendLambda implements Function2<
                     String packageName = entity.getPackageName();
                     String version = entity.getVersion();
                     appItems.add(new AppItem(appId, name, description, null, free, vip, hasVipFeatures, itemState,
-                            itemReason, packageName, version, 123144));
+                            itemReason, packageName, version, itemType));
                 }
                 Iterable games = snapshot.getGames();
-                int gameCount = CollectionsKt.i(games);
+                int gameCount = CollectionsKt.collectionSizeOrDefault(games, 10);
                 ArrayList gameItems = new ArrayList<>(gameCount);
                 // Games get no capability or compatibility lookup, and their description is always
                 // empty.
@@ -173,32 +174,32 @@ public final class CatalogLoadLambda extends SuspendLambda implements Function2<
                     boolean free = entity.isFree();
                     boolean vip = entity.isVip();
                     boolean hasReview = entity.getHasReview();
-                    gameItems.add(new GameItem(gameId, title, "", null, null, free, vip, hasReview, null, 32408));
+                    gameItems.add(new GameItem(gameId, title, "", null, "", free, vip, false, hasReview));
                 }
-                CatalogLoadResult previous = (CatalogLoadResult) ((StateStore) repository.catalogFlow.flow).getValue();
-                boolean cached = success.cached;
-                String message = success.message;
+                CatalogLoadState previous = repository.catalogFlow.getValue();
+                boolean cached = success.fromCache;
+                String message = success.error;
                 int totalItems = snapshot.getMetadata().getTotalItems();
                 int version = snapshot.getVersion();
                 // Ready carries both mapped lists together with the cached flag, message, total
                 // count and version from this snapshot.
-                CatalogUiReady ready = new CatalogUiReady(appItems, gameItems, cached, message, totalItems, version);
-                uiState.updateState(null, ready);
+                DiscoverUiState.Ready ready = new DiscoverUiState.Ready(appItems, gameItems, cached, message, totalItems, version);
+                uiState.setValue(ready);
             } else {
                 // Error is the last expected result type; anything else goes to Unreachable.
-                if (!(loadResult instanceof CatalogResultError)) {
+                if (!(loadResult instanceof FailureResult)) {
                     Unreachable.noWhenBranchMatched();
                     return null;
                 }
-                CatalogResultError failure = (CatalogResultError) loadResult;
+                FailureResult failure = (FailureResult) loadResult;
                 String message = failure.message;
                 CatalogApiError error = failure.error;
                 // Replaces whatever state was shown, including an earlier Ready list.
-                CatalogUiError errorState = new CatalogUiError(error, message);
-                uiState.updateState(null, errorState);
+                DiscoverUiState.Error errorState = new DiscoverUiState.Error(error, message);
+                uiState.setValue(errorState);
             }
         } else {
-            uiState.updateState(null, loading);
+            uiState.setValue(loading);
         }
         return Unit.INSTANCE;
     }

@@ -38,12 +38,12 @@ fun DiscoverAppTile(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Keyed on item.key, so the style is rebuilt only when the key changes. A tile reused for
+    // Keyed on item.appId, so the style is rebuilt only when the key changes. A tile reused for
     // another item does not keep the old style.
-    val tileStyle = remember(item.key) {
+    val tileStyle = remember(item.appId) {
         // Any key not listed gets the green chat style. The two translate keys share one gradient
         // and differ only in icon.
-        when (item.key) {
+        when (item.appId) {
             "app_key_tts" -> AppTileStyle(
                 colors = listOf(Color(0xFFA78BFA), Color(0xFF7C3AED)),
                 iconRes = R.drawable.ic_app_play
@@ -107,7 +107,7 @@ fun DiscoverAppTile(
             // weight(1f) takes whatever width the icon and spacing leave. A long title is cut with
             // an ellipsis instead of wrapping.
             Text(
-                text = item.title,
+                text = item.name,
                 modifier = Modifier.weight(1f),
                 style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold),
                 color = MaterialTheme.colorScheme.onSurface,

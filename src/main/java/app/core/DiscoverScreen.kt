@@ -182,12 +182,13 @@ fun DiscoverScreen(
         // full-width banner. For example, 5 apps make 3 rows and the last row holds one card.
         filteredApps.forEachIndexed { index, appDetails ->
             item(
-                key = appDetails.contentId,
+                key = appDetails.appId,
                 contentType = ContentTypeAppCard
             ) {
-                AppCard(
-                    appDetails = appDetails,
-                    onAppClick = { onAppClick(appDetails) },
+                DiscoverAppTile(
+                    item = appDetails,
+                    onInfo = { onAppClick(appDetails) },
+                    onClick = { onAppClick(appDetails) },
                 )
             }
         }
@@ -213,10 +214,10 @@ fun DiscoverScreen(
         filteredGames.forEachIndexed { index, game ->
             item(
                 span = { GridItemSpan(2) },
-                key = game.contentId,
+                key = game.id,
                 contentType = ContentTypeGameBanner
             ) {
-                MiniGameCard(game = game)
+                DiscoverGameTile(item = game, onClick = {}, onAction = {})
             }
         }
     }

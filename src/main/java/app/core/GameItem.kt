@@ -6,7 +6,7 @@ import com.landario.hub.data.model.ItemCapabilityState
  * Defaults give a visible, not installed item with no module; free, VIP and review flags must be
  * set.
  */
-data class GameItem(
+data class GameItem @JvmOverloads constructor(
     val id: String,
     val name: String,
     val description: String,
@@ -21,5 +21,6 @@ data class GameItem(
     val capabilityState: ItemCapabilityState = ItemCapabilityState.RESOLVED,
     val capabilityReason: String? = null,
     val isHidden: Boolean = false,
-    val isWithdrawn: Boolean = false
+    val isWithdrawn: Boolean = false,
+    val sortOrder: Int = 0
 )

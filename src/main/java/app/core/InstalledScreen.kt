@@ -112,9 +112,9 @@ fun InstalledScreen(
             AppRegistry.instance ?: AppRegistry().also { AppRegistry.instance = it }
         }
     }
-    // Any uiState that is not CatalogUiReady gives null here, and every list below then falls back to
+    // Any uiState that is not DiscoverUiState.Ready gives null here, and every list below then falls back to
     // empty through orEmpty().
-    val initialContent = loadedContent as? CatalogUiReady
+    val initialContent = loadedContent as? DiscoverUiState.Ready
     // Keeps supported apps, sorts them by name and skips the first one; for sorted apps A, B, C
     // only B and C are listed. Every listed app is marked NOT_INSTALLED.
     val installedApps = initialContent?.apps
@@ -154,8 +154,8 @@ fun InstalledScreen(
         contentPadding = PaddingValues(Dimens.paddingMedium, Dimens.paddingMedium, Dimens.paddingMedium, Dimens.paddingBottom),
         verticalArrangement = Arrangement.spacedBy(Dimens.paddingMedium)
     ) {
-        // Shown only until uiState reaches CatalogUiReady; until then the lists below are empty.
-        if (loadedContent !is CatalogUiReady) {
+        // Shown only until uiState reaches DiscoverUiState.Ready; until then the lists below are empty.
+        if (loadedContent !is DiscoverUiState.Ready) {
             item {
                 SectionMessageRow(message = stringResource(R.string.state_loading))
             }

@@ -32,16 +32,16 @@ internal class LazyListBuilder(
 		listScope.item { ComposableLambdas2.slot1() }
 		// Read once so the cache row and the status row below use the same state value.
 		val currentState = loadingState.value
-		if (currentState is CatalogUiReady && currentState.servedFromCache) {
+		if (currentState is DiscoverUiState.Ready && currentState.servedFromCache) {
 			listScope.item { ComposableLambdas2.slot2() }
 		}
-		// CatalogUiReady adds no status row. A failure gets a row that is given sectionModel.
+		// DiscoverUiState.Ready adds no status row. A failure gets a row that is given sectionModel.
 		when (currentState) {
 			is IdleState2, CatalogRequest -> listScope.item { ComposableLambdas2.slot3() }
 			is CatalogFailed -> listScope.item {
 				ScreenItemLambda(currentState, sectionModel, 1).invoke(this, currentComposer, 0)
 			}
-			is CatalogUiReady -> Unit
+			is DiscoverUiState.Ready -> Unit
 		}
 		listScope.item {
 			InstalledHeaderItem(primaryExpanded, primaryItems, 1).invoke()
