@@ -1,0 +1,3 @@
+package app.core
+
+typealias HttpClient = okhttp3.OkHttpClient
