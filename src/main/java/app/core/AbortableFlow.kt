@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import app.core.j
@@ -16,7 +18,7 @@ class AbortableFlow(
                     upstream.collect(guard)
                 } catch (e: j) {
                     // Only the abort raised by this collector ends the flow quietly.
-                    if (e.b !== guard) {
+                    if (e.owner !== guard) {
                         throw e
                     }
                 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "OPT_IN_USAGE_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
 
 package app.core
 
@@ -7,6 +7,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 
 abstract class AbstractCoroutine(
     parentContext: CoroutineContext,
@@ -25,34 +30,35 @@ abstract class AbstractCoroutine(
         context = parentContext + this
     }
 
-    final override fun handleCancellation(q: CancelHandler) {
-        ContextUtils.handleException(context, q)
+    final override fun handleOnCompletionException(q: Throwable) {
+        kotlinx.coroutines.handleCoroutineException(context, q)
     }
 
-    override fun stateString(): String {
-        return super.stateString()
+    override fun nameString(): String {
+        return super.nameString()
     }
 
-    final override fun describeCancellation(): String {
+    final override fun cancellationExceptionMessage(): String {
         return "${javaClass.simpleName} was cancelled"
     }
 
     open fun onSuccess(value: Any?) {}
     open fun onCancelled(handled: Boolean, cause: Throwable?) {}
+    protected open fun afterResume(state: Any?) = afterCompletion(state)
 
     public final override fun resumeWith(result: Result<Any?>) {
         val cause = result.exceptionOrNull()
         // A failure is stored as CompletedExceptionally with the cause; a success is stored as the
         // raw value.
-        val state = makeCompletingOnce(if (cause != null) CompletedExceptionally(false, cause) else result.getOrNull())
+        val state = (this as ChainKey).makeCompletingOnce(if (cause != null) CompletedExceptionally(cause) else result.getOrNull())
         // While children are still running, afterResume is not called here.
         if (state === COMPLETING_WAITING_CHILDREN) return
         afterResume(state)
     }
 
     fun startCoroutineMode(mode: Int, receiver: AbstractCoroutine, block: suspend AbstractCoroutine.() -> Any?) {
-        when (CoroutineModes.ordinalOf(mode)) {
-            0 -> DirectStart.startCancellable(block, receiver, this)
+        when (mode) {
+            0 -> block.startCoroutineCancellable(receiver, this)
             // Lazy start: nothing runs until the coroutine is started explicitly.
             1 -> {}
             2 -> block.startCoroutine(receiver, this)
@@ -84,13 +90,13 @@ abstract class AbstractCoroutine(
     }
 
     // Hands the final state to onCancelled for failures and to onSuccess otherwise.
-    final override fun resumeWithState(
+    final override fun onCompletionInternal(
         o: Any?
     ) {
         if (o is CompletedExceptionally) {
             val cause: Throwable = o.cause
             // A nonzero flag counts as handled.
-            val handled = UnsafeHolder.unsafe.getIntVolatile(o, CompletedExceptionally.handledOffset) != 0
+            val handled = o.handled
             onCancelled(handled, cause)
         } else {
             onSuccess(o)

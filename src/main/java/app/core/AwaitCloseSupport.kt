@@ -1,6 +1,7 @@
 package app.core
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.channels.SendChannel
 import kotlin.coroutines.coroutineContext
 
 abstract class AwaitCloseSupport {
@@ -18,7 +19,7 @@ abstract class AwaitCloseSupport {
 			// Suspend until the close handler resumes the continuation, then always run the block.
 			try {
 				suspendCancellableCoroutine<Unit> { cont ->
-					(channel as ChannelCoroutine<*>).setCloseHandler(
+					(channel as ChannelCoroutine).setCloseHandler(
 						CloseHandler(0, cont)
 					)
 				}

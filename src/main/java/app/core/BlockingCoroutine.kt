@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import java.util.concurrent.locks.LockSupport
@@ -7,7 +9,7 @@ internal class BlockingCoroutine<T>(
     parentContext: CoroutineContext,
     val blockedThread: Thread,
     val eventLoop: BaseDispatcher?
-) : AbstractCoroutine<T>(parentContext, true) {
+) : AbstractCoroutine(parentContext, true) {
 
     /**
      * Wakes the parked caller; skipped when completion runs on that same thread.

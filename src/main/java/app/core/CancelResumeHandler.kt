@@ -1,18 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
+
 package app.core
 
 class CancelResumeHandler(
-    @JvmField public val continuation: CancellableContinuation<*>
+    @JvmField public val continuation: kotlinx.coroutines.CancellableContinuationImpl<*>
 ) : CancelHandlerBase() {
+    override val onCancelling: Boolean get() = true
     override fun invoke(cause: Throwable?) {
         val continuationToken = job
-        val state = continuation.cancellationCauseFor(continuationToken)
+        val state = continuation.getContinuationCancellationCause(continuationToken)
         if (continuation.isReusable()) {
-            val dispatched = continuation.delegate as ReusableContinuation
+            val dispatched = continuation.delegate
             while (true) {
                 val state1 = UnsafeHolder.unsafe.getObjectVolatile(dispatched, ReusableContinuation.REUSABLE_STATE_OFFSET)
-                if (state1 == CoreUtils.reusableClaimedSymbol) {
+                if (state1 == reusableClaimedSymbol) {
                     // Hand the cancellation cause to the claimed reusable slot
-                    if (UnsafeHolder.unsafe.compareAndSwapObject(dispatched, ReusableContinuation.REUSABLE_STATE_OFFSET, CoreUtils.reusableClaimedSymbol, state)) {
+                    if (UnsafeHolder.unsafe.compareAndSwapObject(dispatched, ReusableContinuation.REUSABLE_STATE_OFFSET, reusableClaimedSymbol, state)) {
                         return
                     }
                 } else {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
 
 package app.core
 
@@ -7,6 +7,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import sun.misc.Unsafe
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.Incomplete
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.ChannelIterator
 
 /**
  * Coroutine that exposes its BufferedChannel as a ReviewSource; offer, peek, send, await and
@@ -14,7 +18,7 @@ import sun.misc.Unsafe
  */
 internal abstract class ChannelCoroutine(
     parentContext: CoroutineContext,
-    protected val channel: BufferedChannel
+    protected val channel: BufferedChannel<Any?>
 ) : AbstractCoroutine(parentContext, true), ReviewSource {
 
     /**
@@ -23,13 +27,13 @@ internal abstract class ChannelCoroutine(
      */
     internal fun setCloseHandler(handler: CloseHandler) {
         val target = channel
-        val offset = BufferedChannel.closeHandlerOffset
+        val offset = ChannelSentinels.closeHandlerOffset
         var unsafe: Unsafe
         do {
             unsafe = UnsafeHolder.unsafe
             // The handler goes in only while the slot still reads null; the loop retries while it
             // stays null.
-            if (unsafe.compareAndSwapObject(target, BufferedChannel.closeHandlerOffset, null, handler))
+            if (unsafe.compareAndSwapObject(target, ChannelSentinels.closeHandlerOffset, null, handler))
                 return
         } while (unsafe.getObjectVolatile(target, offset) == null)
 
@@ -46,8 +50,8 @@ internal abstract class ChannelCoroutine(
                 unsafe = UnsafeHolder.unsafe
                 // Swapping closed for handlerInvoked lets just one caller run the handler against
                 // an already closed channel.
-                if (unsafe.compareAndSwapObject(target, BufferedChannel.closeHandlerOffset, closed, invoked)) {
-                    handler.invoke(target.closeCause())
+                if (unsafe.compareAndSwapObject(target, ChannelSentinels.closeHandlerOffset, closed, invoked)) {
+                    handler.invoke(target.closeCause)
                     return
                 }
             } while (unsafe.getObjectVolatile(target, offset) === closed)
@@ -63,33 +67,33 @@ internal abstract class ChannelCoroutine(
 
     override fun offer(element: Any?): Any? = channel.offer(element)
 
-    override fun peek(): Any? = channel.peek()
+    override fun peek(): Any? = channel.tryReceive()
 
     override fun sendSuspend(element: Any?, continuation: Continuation<Any?>): Any? =
-        channel.sendSuspend(element, continuation)
+        ((channel as kotlinx.coroutines.channels.SendChannel<Any?>)::send as (Any?, Continuation<Any?>) -> Any?)(element, continuation)
 
     override fun cancel(cause: CancellationException?) {
-        val state = currentState()
+        val state = (this as ChainKey).state
         if (state is CompletedExceptionally || (state is Incomplete && state.isActive)) return
         // A null cause is replaced by a JobCancellationException that names this coroutine.
-        cancelInternal(cause ?: JobCancellationException(cancellationMessage(), null, this))
+        cancelInternal(cause ?: JobCancellationException(cancellationExceptionMessage(), null, this))
     }
 
-    override fun awaitResult(lambda: SuspendLambda): Any? =
-        channel.awaitResult(lambda)
+    override suspend fun awaitResult(): Any? =
+        channel.receive()
 
     /**
      * A plain close passes false; cancelInternal closes the same channel with true.
      */
-    override fun close(cause: Throwable?): Boolean = channel.close(false, cause)
+    override fun close(cause: Throwable?): Boolean = channel.closeOrCancelImpl(cause, false)
 
-    override fun iterator(): ChannelIterator {
+    override fun iterator(): ChannelIterator<Any?> {
         val channel = this.channel
-        return ChannelIterator(channel)
+        return channel.iterator()
     }
 
-    override fun cancelInternal(cause: CancellationException?) {
-        channel.close(true, cause)
+    override fun cancelInternal(cause: Throwable) {
+        channel.closeOrCancelImpl(cause, true)
         cancelCoroutine(cause)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import kotlin.coroutines.CoroutineContext
@@ -15,7 +17,7 @@ abstract class ChannelFlow<T>(
     open fun debugName(): String? = null
 
     override suspend fun collect(collector: ValueCollector) {
-        CoroutineScopes.runInScope(ChannelCollectLambda(collector, this, null, 0))
+        runInScope { emitAll(collector, broadcastIn(this), true) }
     }
 
     abstract suspend fun collectTo(scope: ProducerChannel)
@@ -71,15 +73,15 @@ abstract class ChannelFlow<T>(
         val startedUndispatched = this.capacity
         // Capacity -3 is turned into -2 before the channel is created.
         val rendezvous = startedUndispatched == -3
-        val channel = CoreUtils.createChannel(
+        val channel = createChannel(
             if (rendezvous) -2 else startedUndispatched,
-            onBufferOverflow,
+            onBufferOverflow, 0,
         )
         val producerCoroutine = ChannelFlowProducer(
             CoroutineContexts.addDefaultDispatcher(scope, context),
-            channel,
+            channel!!,
         )
-        producerCoroutine.start(3, producerCoroutine, HubActionLambda(this, null, 2))
+        producerCoroutine.startCoroutineMode(3, producerCoroutine, HubActionLambda(this, null, 2) as suspend AbstractCoroutine.() -> Any?)
         return producerCoroutine
     }
 
@@ -95,7 +97,7 @@ abstract class ChannelFlow<T>(
                 add("capacity=$capacity")
             }
             if (onBufferOverflow != 1) {
-                add("onBufferOverflow=${BufferOverflowNames.nameOf(onBufferOverflow)}")
+                add("onBufferOverflow=${kotlinx.coroutines.channels.BufferOverflow.entries[onBufferOverflow - 1]}")
             }
         }
         return "${this.javaClass.getSimpleName()}[${properties.joinToString(", ")}]"

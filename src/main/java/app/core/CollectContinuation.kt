@@ -5,7 +5,7 @@ package app.core
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class CollectContinuation(val collector: FlowCollector<*>, completion: Continuation<Any?>?) :
+internal class CollectContinuation(val collector: Flow2, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
 
     var result: Any? = null
@@ -21,6 +21,6 @@ internal class CollectContinuation(val collector: FlowCollector<*>, completion: 
         // Sets the sign bit of label, then re-enters collect with this continuation; result holds
         // the resumed value.
         this.label = this.label or Int.MIN_VALUE
-        return collector.collect(null, this)
+        return (collector::collect as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

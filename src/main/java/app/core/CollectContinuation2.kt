@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_SUPER_CLASS")
 
 package app.core
 
@@ -29,6 +29,6 @@ class CollectContinuation2(@JvmField val owner: StateFlowImpl, completion: Conti
         this.result = result
         // The sign bit tells collect that this is a resumption, so it reuses this state object.
         this.label = this.label or Int.MIN_VALUE
-        return owner.collect(null, this)
+        return (owner::collect as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

@@ -20,6 +20,6 @@ class CollectContinuation4(
         // call.
         label = label or Int.MIN_VALUE
         // Passes a null collector, since the resumed call reads its state from this object.
-        return flow.collect(null, this)
+        return (flow::collect as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

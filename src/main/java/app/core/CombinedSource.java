@@ -3,5 +3,5 @@ package app.core;
 /**
  * Joins both flow types. Declares no members of its own.
  */
-public interface CombinedSource extends LoginStateFlow, WritableFlow {
+public interface CombinedSource extends kotlinx.coroutines.flow.StateFlow, kotlinx.coroutines.flow.MutableSharedFlow {
 }

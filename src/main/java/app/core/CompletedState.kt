@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core
 
+import kotlinx.coroutines.CancelHandler
 public class CompletedContinuation(
     @JvmField val result: Any?,
     @JvmField val cancelHandler: CancelHandler? = null,

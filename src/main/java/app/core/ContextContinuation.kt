@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import kotlin.coroutines.Continuation
@@ -11,24 +13,24 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 open class ContextContinuation<in T>(
     @JvmField val continuation: Continuation<T>,
     context: CoroutineContext
-) : AbstractCoroutine<T>(context, true), CoroutineStackFrame {
+) : AbstractCoroutine(context, true), CoroutineStackFrame {
     /**
      * Links debug stack traces to the wrapped continuation when it is a stack frame.
      */
     final override val callerFrame: CoroutineStackFrame? get() = continuation as? CoroutineStackFrame
     final override fun getStackTraceElement(): StackTraceElement? = null
-    final override val isImmediate: Boolean get() = true
+    final override val isScopedCoroutine: Boolean get() = true
 
     /**
      * Resumes through the continuation's interceptor, unlike resumeDirect, which resumes on the
      * current thread.
      */
-    override fun resumeIntercepted(value: Any?) {
+    override fun afterCompletion(value: Any?) {
         val cont = continuation.intercepted()
-        value.wrap().dispatchTo(cont)
+        resumeCancellableWith(kotlinx.coroutines.recoverResult(value, continuation) as Result<Any?>, cont as Continuation<Any?>)
     }
 
-    override fun resumeDirect(value: Any?) {
-        continuation.resumeWith(value.wrap())
+    override fun afterResume(value: Any?) {
+        continuation.resumeWith(kotlinx.coroutines.recoverResult(value, continuation))
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.core
 
 import app.core.jd
@@ -31,7 +33,7 @@ object CoroutineContexts {
   }
 
   @JvmStatic
-  fun read_(initialContext: ModServices, context: CoroutineContext): CoroutineContext {
+  fun addDefaultDispatcher(initialContext: ModServices, context: CoroutineContext): CoroutineContext {
     val contextProvided = mergeContexts(initialContext.coroutineContext, context, true)
     val default = jd.a
     // The default is added only when the merged context differs from it and has no interceptor, so
@@ -53,7 +55,7 @@ object CoroutineContexts {
     if (frame !is CoroutineStackFrame) {
       return null
     }
-    if (context[ThreadContextKeys.KEY] == null) {
+    if (context[kotlinx.coroutines.UndispatchedMarker] == null) {
       return null
     } 
     var coroutine: ThreadContextCoroutine? = null
@@ -66,7 +68,7 @@ object CoroutineContexts {
         break
       }
     }
-    coroutine?.configure(context, index)
+    coroutine?.saveThreadContext(context, index)
     return coroutine
   }
 }

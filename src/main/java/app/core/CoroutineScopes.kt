@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
+import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -38,10 +45,10 @@ fun CoroutineScope.cancelScope(cause: CancellationException?) {
  */
 suspend fun <R> runInScope(block: suspend CoroutineScope.() -> R): R =
   suspendCoroutineUninterceptedOrReturn { uCont ->
-    val coroutine = ContextContinuation(uCont, uCont.context)
+    val coroutine = kotlinx.coroutines.internal.ScopeCoroutine(uCont.context, uCont)
     // The lambda must return either the block's value or COROUTINE_SUSPENDED. The coroutine is
     // both the block's receiver and its completion.
-    startUndispatchedOrReturn(coroutine, coroutine, block)
+    coroutine.startUndispatchedOrReturn(coroutine, block)
   }
 
 /** Returns `true` when the scope's [Job] is active, and also when the scope has no job. */

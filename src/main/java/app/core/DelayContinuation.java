@@ -22,6 +22,6 @@ public final class DelayContinuation extends ContinuationImpl {
         this.result = $result;
         // Flags the frame as resuming through the sign bit before re-entering delay.
         this.label |= Integer.MIN_VALUE;
-        return DelayUtils.delay(0L, null, this);
+        return kotlinx.coroutines.DelayKt.delay(0L, this);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class DistinctCollector(
     private val emittedFlag: Ref.BooleanRef,
     private val downstream: Collector3,
-    private val equivalence: StateLoader,
+    private val equivalence: (Any?) -> Boolean,
 ) : Collector3 {
     override suspend fun emit(value: Any?) {
         // Once the flag is set, later values skip the equivalence check and pass straight through.

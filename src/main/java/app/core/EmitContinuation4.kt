@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.core
 
 import kotlin.coroutines.Continuation
@@ -20,7 +22,7 @@ class EmitContinuation4(
         // The sign bit marks a resumed call, so emit continues from the saved label.
         label3 = label3 or Int.MIN_VALUE
         // Re-enters emit; the real arguments are restored from the saved fields.
-        return owner.emit(null, this)
+        return (owner::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 
 }

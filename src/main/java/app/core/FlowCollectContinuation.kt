@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.core
 
@@ -21,6 +21,6 @@ class FlowCollectContinuation(
         this.result = result.value
         // Sets only the sign bit (-2147483648) and keeps the other 31 bits of label.
         this.label = this.label or -2147483648
-        return flow.emit(null, this)
+        return (flow::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

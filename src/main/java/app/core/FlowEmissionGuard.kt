@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
+
 package app.core
 
 import app.core.a00
 import app.core.p6
-import app.core.r1
 import app.core.up
 import app.core.vz
 import kotlinx.coroutines.Job
@@ -17,7 +18,7 @@ internal class FlowEmissionGuard<T>(private val collector: vz<T>) :
 
   override fun invoke(count: Int, element: CoroutineContext.Element): Int {
     val key = element.key
-    val expectedElement = collector.c[key]
+    val expectedElement = collector.collectContext[key]
 
     if (key !== Job) {
       // A non-Job element must be the same instance found in collector.c.
@@ -29,7 +30,7 @@ internal class FlowEmissionGuard<T>(private val collector: vz<T>) :
     // Đi ngược qua các scope coroutine trung gian để tìm job cha thực sự
     var parent = element as Job?
     while (parent != null && parent !== expectedJob && parent is a00) {
-      val handle = r1.a.getObjectVolatile(parent as up, up.b) as p6?
+      val handle = (parent as up).parentHandle as p6?
       parent = handle?.parent
     }
     if (parent !== expectedJob) {

@@ -1,19 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
-class GuardedFlow<T> : Collector3<T> {
+import kotlinx.coroutines.flow.internal.AbortFlowException
+
+class GuardedFlow<T> : kotlinx.coroutines.flow.FlowCollector<T> {
     @JvmField val mode: Byte
-    @JvmField val upstream: Collector3<T>
+    @JvmField val upstream: kotlinx.coroutines.flow.FlowCollector<T>
     @JvmField val predicate: suspend (T) -> Any?
 
     // Mode 1: run the action, then always forward the value.
-    constructor(upstream: Collector3<T>, predicate: suspend (T) -> Any?) {
+    constructor(upstream: kotlinx.coroutines.flow.FlowCollector<T>, predicate: suspend (T) -> Any?) {
         mode = 1
         this.upstream = upstream
         this.predicate = predicate
     }
 
     // Mode 0: forward while the predicate holds, abort the flow otherwise.
-    constructor(predicate: suspend (T) -> Any?, upstream: Collector3<T>) {
+    constructor(predicate: suspend (T) -> Any?, upstream: kotlinx.coroutines.flow.FlowCollector<T>) {
         mode = 0
         this.predicate = predicate
         this.upstream = upstream

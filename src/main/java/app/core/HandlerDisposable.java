@@ -1,10 +1,10 @@
 package app.core;
 
-public final class HandlerDisposable implements CancellationHandle {
+public final class HandlerDisposable implements kotlinx.coroutines.DisposableHandle {
     public final Runnable callback;
-    public final HandlerDispatcher view;
+    public final android.os.Handler view;
 
-    public HandlerDisposable(HandlerDispatcher view, Runnable runnable) {
+    public HandlerDisposable(android.os.Handler view, Runnable runnable) {
         this.view = view;
         this.callback = runnable;
     }
@@ -12,6 +12,6 @@ public final class HandlerDisposable implements CancellationHandle {
     @Override
     public final void dispose() {
         // Removes this callback only if it is still pending. One that already ran is unaffected.
-        this.view.handler.removeCallbacks(this.callback);
+        this.view.removeCallbacks(this.callback);
     }
 }

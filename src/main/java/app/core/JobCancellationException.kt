@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
+
 package app.core
 
 import java.util.concurrent.CancellationException

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
+
 package app.core
 
+import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
 public suspend fun Job.cancelAndJoin() {

@@ -2,8 +2,8 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 
-public abstract class PoolDispatcher extends TaskDispatcher {
-    public WorkerScheduler pool;
+public abstract class PoolDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
+    public kotlinx.coroutines.scheduling.CoroutineScheduler pool;
 
     /**
      * pool must be assigned before any dispatch. Normal and yield dispatch differ only in the flag
@@ -11,11 +11,11 @@ public abstract class PoolDispatcher extends TaskDispatcher {
      */
     @Override
     public final void dispatch(CoroutineContext context, Runnable runnable) {
-        WorkerScheduler.submit(this.pool, runnable, 6);
+        this.pool.dispatch(runnable, false, false);
     }
 
     @Override
     public final void dispatchYield(CoroutineContext context, Runnable runnable) {
-        WorkerScheduler.submit(this.pool, runnable, 2);
+        this.pool.dispatch(runnable, false, true);
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core
 
 /** Releases [owner] on completion; any kind other than 0 clears its recorded owner first. */
@@ -13,13 +15,13 @@ class ResetOnCompletion(
         when (kind.toInt()) {
             0 -> {
                 val state = owner
-                state.release(null)
+                state.unlock(null)
             }
             else -> {
                 val state = owner
                 // Clearing the owner comes before release.
-                LockState.OWNER_UPDATER.set(state, null)
-                state.release(null)
+                java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(LockState::class.java, Any::class.java, "owner\$volatile").set(state, null)
+                state.unlock(null)
             }
         }
     }

@@ -10,7 +10,7 @@ internal class ReviewResumeContinuation(private val owner: ReviewProcessor, cont
     var label: Int = 0
     var pending: PendingValue? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks a resume, so process continues from the saved label instead
         // of restarting.

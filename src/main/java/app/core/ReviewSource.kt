@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import java.util.concurrent.CancellationException
@@ -10,6 +12,6 @@ interface ReviewSource : ReceiveSource {
 
     companion object {
         // Default factory shared by every caller through the interface's companion.
-        val defaults: ReviewSourceFactory = ReviewSourceFactory.instance
+        val defaults: Int = kotlinx.coroutines.channels.Channel.CHANNEL_DEFAULT_CAPACITY
     }
 }

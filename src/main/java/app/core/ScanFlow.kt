@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ScanFlow<T>(
     private val upstream: Flow<T>,
-    private val keySelector: (T) -> Any?,
-    private val areEquivalent: (old: Any?, new: Any?) -> Boolean,
+    @JvmField val keySelector: (T) -> Any?,
+    @JvmField val areEquivalent: (old: Any?, new: Any?) -> Boolean,
 ) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         // A private sentinel rather than null, so the first value is always emitted, even when its

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core
 
+import kotlinx.coroutines.sync.SemaphoreSegment
 /**
  * Each new segment takes the given id, links back to prev, and passes 0 as its third argument.
  */

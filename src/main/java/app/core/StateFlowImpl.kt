@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "OPT_IN_USAGE_ERROR")
+
 package app.core
 
 import kotlin.coroutines.CoroutineContext
@@ -6,6 +8,8 @@ import kotlin.coroutines.coroutineContext
 class StateFlowImpl(
     initialState: Any?,
 ) : FlowBase(), MutableStateSource, Flow2, AsyncSource {
+    override fun createSlot() = WaiterSlot()
+    override fun createSlotArray(size: Int): Array<WaiterSlot?> = arrayOfNulls(size)
     @Volatile
     private var _state: Any? = initialState
 
@@ -14,14 +18,14 @@ class StateFlowImpl(
 
     override val value: Any?
         get() = UnsafeHolder.unsafe.getObjectVolatile(this, stateOffset)
-            .takeUnless { it === CoreUtils.nullSymbol }
+            .takeUnless { it === nullSymbol }
 
     override fun fuse(
         context: CoroutineContext,
         capacity: Int,
         onBufferOverflow: Int,
     ): Flow2 = if ((capacity < 0 || capacity >= 2) && capacity != -2 || onBufferOverflow != 2) {
-        FlowFusion.fuseSharedFlow(this, context, capacity, onBufferOverflow)
+        kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(this, context, capacity, kotlinx.coroutines.channels.BufferOverflow.entries[onBufferOverflow - 1])
     } else {
         this
     }
@@ -41,11 +45,11 @@ class StateFlowImpl(
                 // The first pass always emits; later passes emit only when the state is not equal
                 // to the last emitted one, so equal updates are conflated.
                 if (lastSeenState == null || lastSeenState != currentState) {
-                    collector.emit(currentState.takeUnless { it === CoreUtils.nullSymbol })
+                    collector.emit(currentState.takeUnless { it === nullSymbol })
                     lastSeenState = currentState
                 }
                 // Clear the slot's pending mark; suspend only if no update arrived in the meantime.
-                val previous = UnsafeHolder.unsafe.getAndSetObject(slot, WaiterSlot.stateOffset, FlowSymbols.none)
+                val previous = UnsafeHolder.unsafe.getAndSetObject(slot, slotStateOffset, FlowSymbols.none)
                 if (previous !== FlowSymbols.pending) {
                     slot.awaitPending()
                 }
@@ -68,7 +72,7 @@ class StateFlowImpl(
 
     fun setValue(value: Any?) {
         // Null is stored as nullSymbol; expect null makes the update unconditional.
-        compareAndSet(null, value ?: CoreUtils.nullSymbol)
+        compareAndSet(null, value ?: nullSymbol)
     }
 
     fun compareAndSet(
@@ -114,18 +118,18 @@ class StateFlowImpl(
                     }
                     while (true) {
                         // A null slot state means the slot is free, so it is skipped.
-                        val slotState = unsafe.getObjectVolatile(slot, WaiterSlot.stateOffset) ?: break
+                        val slotState = unsafe.getObjectVolatile(slot, slotStateOffset) ?: break
                         if (slotState === FlowSymbols.pending) {
                             break
                         }
                         if (slotState === FlowSymbols.none) {
-                            if (unsafe.compareAndSwapObject(slot, WaiterSlot.stateOffset, slotState, FlowSymbols.pending)) {
+                            if (unsafe.compareAndSwapObject(slot, slotStateOffset, slotState, FlowSymbols.pending)) {
                                 break
                             }
                             continue
                         }
                         // The slot holds a suspended collector: reset it and resume the collector.
-                        if (unsafe.compareAndSwapObject(slot, WaiterSlot.stateOffset, slotState, FlowSymbols.none)) {
+                        if (unsafe.compareAndSwapObject(slot, slotStateOffset, slotState, FlowSymbols.none)) {
                             (slotState as SuspendedWaiter).resumeWith(Result.success(Unit))
                             break
                         }
@@ -151,5 +155,8 @@ class StateFlowImpl(
         @JvmField
         val stateOffset: Long =
             UnsafeHolder.unsafe.objectFieldOffset(StateFlowImpl::class.java.getDeclaredField("_state"))
+        @JvmField
+        val slotStateOffset: Long =
+            UnsafeHolder.unsafe.objectFieldOffset(WaiterSlot::class.java.getDeclaredField("_state\$volatile"))
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package app.core
 
@@ -21,7 +21,7 @@ class SuspendResultContinuation(
         this.result = result
         // The sign bit marks this call as a resume of a suspended fetchPublicKey.
         label = label or Int.MIN_VALUE
-        val res = owner.fetchPublicKey(this as Continuation<Result<Any?>>)
+        val res = (owner::fetchPublicKey as (Continuation<Result<Any?>>) -> Any?)(this as Continuation<Result<Any?>>)
         // A suspension marker is handed up unwrapped. Only a completed value is wrapped in
         // Result.success.
         if (res === COROUTINE_SUSPENDED) return res

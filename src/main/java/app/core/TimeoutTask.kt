@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
+
 package app.core
 
+import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
 class TimeoutTask(
@@ -11,11 +14,11 @@ class TimeoutTask(
    * With timeoutMillis = 500, the coroutine is cancelled with "Timed out waiting for 500 ms".
    */
   override fun run() {
-    resolveDelay(context)
+    context.delay
 
     val shape = "Timed out waiting for $timeoutMillis ms"
     cancelCoroutine(CoroutineTimeoutException(shape, this))
   }
 
-  override fun describe(): String = super.describe() + "(timeMillis=" + timeoutMillis + ')'
+  override fun nameString(): String = super.nameString() + "(timeMillis=" + timeoutMillis + ')'
 }

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
+
 package app.core
 
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -10,17 +15,17 @@ object Timeouts {
     fun runTimedBlock(t: TimeoutTask, block: suspend CoroutineScope.() -> Any?): Any? {
         // The timer handle is disposed when the task completes, so a finished block drops its
         // pending timeout.
-        t.invokeOnCompletion(
-            DisposeHandleOnCompletion(delayOf(t.uCont.context).invokeOnTimeout(t.timeoutMillis, t, t.context))
+        (t as ChainKey).invokeOnCompletionInternal(false, 
+            DisposeHandleOnCompletion(t.continuation.context.delay.invokeOnTimeout(t.timeoutMillis, t, t.context))
         )
         val result = try {
             (block as Function2<Any?, Any?, Any?>).invoke(t, t)
         } catch (e: Throwable) {
-            CompletedExceptionally(false, e)
+            CompletedExceptionally(e)
         }
         return when (result) {
             COROUTINE_SUSPENDED -> COROUTINE_SUSPENDED
-            else -> when (val state = t.makeCompletingOnce(result)) {
+            else -> when (val state = (t as ChainKey).makeCompletingOnce(result)) {
                 // Children are still running, so the result arrives later through resume.
                 AppHelper.COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
                 is CompletedExceptionally -> {
