@@ -1,6 +1,9 @@
 package app.core;
 
 import java.nio.channels.WritableByteChannel;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
 
 public interface BufferedSink extends Sink, WritableByteChannel {
     Buffer buffer();

@@ -1,25 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.Socket
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.TimeUnit
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.EventListener
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.cache.CacheInterceptor
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.connection.ConnectInterceptor
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.connection.RealConnectionPool
+import okhttp3.internal.http.BridgeInterceptor
+import okhttp3.internal.http.CallServerInterceptor
+import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.internal.http.RetryAndFollowUpInterceptor
+import okio.AsyncTimeout
 
 class CallSession(
     val client: HttpClient,
     val originalRequest: Request,
 ) : Call {
-    val connectionPool: ConnectionPool = client.connectionPool.delegate
+    val connectionPool: RealConnectionPool = client.connectionPool.delegate
     var callStackTrace: Any? = null
 
     /**
      * When this timeout fires, the whole call is cancelled.
      */
-    val timeout: Timeout = object : Timeout() {
+    val timeout: AsyncTimeout = object : AsyncTimeout() {
         override fun timedOut() {
             this@CallSession.cancel()
         }
-    }.apply { timeout(0L) }
+    }.apply { timeout(0L, TimeUnit.MILLISECONDS) }
 
     var eventListener: EventListener? = null
 
@@ -47,7 +67,7 @@ class CallSession(
         // A call holds at most one connection; acquiring a second one fails this check.
         check(this.connection == null)
         this.connection = connection
-        connection.calls.add(CallReference(this, callStackTrace))
+        connection.calls.add(RealCall.CallReference(this as RealCall, callStackTrace))
     }
 
     fun maybeReleaseConnection(e: IOException?): IOException? {
@@ -87,7 +107,7 @@ class CallSession(
         exchange = null
     }
 
-    fun cancel() {
+    override fun cancel() {
         if (canceled) return
         canceled = true
         activeExchange?.exchangeFinder?.cancel()
@@ -96,6 +116,12 @@ class CallSession(
         }
     }
 
+    override fun request(): Request = originalRequest
+    override fun execute(): Response = getResponseWithInterceptorChain()
+    override fun enqueue(responseCallback: Callback) = throw UnsupportedOperationException("enqueue")
+    override fun isExecuted(): Boolean = executed.get()
+    override fun isCanceled(): Boolean = canceled
+    override fun timeout(): AsyncTimeout = timeout
 
     override fun clone(): CallSession {
         // The clone shares client and request but starts with fresh state: not executed, not
@@ -106,24 +132,24 @@ class CallSession(
     fun getResponseWithInterceptorChain(): HttpExchange {
         // The chain starts at index 0, so client interceptors run first and Interceptor(3) always
         // runs last, after the network interceptors.
-        var interceptors = mutableListOf<Interceptor?>().apply {
+        var interceptors = mutableListOf<Interceptor>().apply {
             addAll(client.interceptors)
-            add(Interceptor(client))
-            add(Interceptor(1))
-            add(Interceptor(2))
-            add(Interceptor.DEFAULT)
+            add(RetryAndFollowUpInterceptor(client))
+            add(BridgeInterceptor(client.cookieJar))
+            add(CacheInterceptor(client.cache))
+            add(ConnectInterceptor)
             addAll(client.networkInterceptors)
-            add(Interceptor(3))
+            add(CallServerInterceptor(false))
         }
-        val chain = InterceptorChain(
-            call = this,
+        val chain = RealInterceptorChain(
+            call = this as RealCall,
             interceptors = interceptors,
             index = 0,
             exchange = null,
             request = originalRequest,
-            connectTimeout = client.connectTimeout,
-            readTimeout = client.readTimeout,
-            writeTimeout = client.writeTimeout,
+            connectTimeoutMillis = client.connectTimeoutMillis,
+            readTimeoutMillis = client.readTimeoutMillis,
+            writeTimeoutMillis = client.writeTimeoutMillis,
         )
 
         // Set once callDone(e) has run for an IOException, so finally does not run it again.
@@ -181,7 +207,7 @@ class CallSession(
             activeExchange = null
             connection?.let { connection ->
                 synchronized(connection) {
-                    connection.exchangeCount++
+                    connection.incrementSuccessCount()
                 }
             }
         }
@@ -217,7 +243,7 @@ class CallSession(
         this.connection = null
         // Only the last call leaving a connection changes pool state.
         if (calls.isEmpty()) {
-            connection.idleAtNanos = System.nanoTime()
+            connection.idleAtNs = System.nanoTime()
             val taskQueue = connectionPool.cleanupQueue
             val connections = connectionPool.connections
 
@@ -225,7 +251,7 @@ class CallSession(
             // once. Otherwise it is dropped from the pool and its socket is returned for the
             // caller to close.
             return if (!connection.noNewExchanges) {
-                taskQueue.schedule(connectionPool.cleanupTask, 0)
+                taskQueue.schedule(connectionPool.cleanupTask as okhttp3.internal.concurrent.Task, 0)
                 null
             } else {
                 connection.noNewExchanges = true

@@ -14,7 +14,7 @@ class CertChainLambda(val owner: x5, val first: Any, val second: Any, val kind: 
         0 -> {
             @Suppress("UNCHECKED_CAST")
             var chainList: List<Certificate> = first as List<Certificate>
-            val pathCleaner: CertificateCleaner? = owner.b
+            val pathCleaner: CertificateCleaner? = owner.cleaner
             if (pathCleaner != null) {
                 // A null result from the cleaner keeps the original chain.
                 val mutableList: List<Certificate>? = pathCleaner.transformList(second as String, chainList)
@@ -30,10 +30,10 @@ class CertChainLambda(val owner: x5, val first: Any, val second: Any, val kind: 
         }
         else -> {
             // Throws NullPointerException when no cleaner is set.
-            val nestedCleanerRef: CertificateCleaner = owner.b!!
+            val nestedCleanerRef: CertificateCleaner = owner.cleaner!!
             val provider = first as CertSource
-            val certList = provider.certificates()
-            val resultCerts = nestedCleanerRef.transformList((second as ServerAddress).address.host, certList)
+            val certList = provider.peerCertificates
+            val resultCerts = nestedCleanerRef.transformList((second as ServerAddress).url.host, certList)
             resultCerts
         }
     }

@@ -19,7 +19,7 @@ class CertificateIssuerIndex(vararg certificates: X509Certificate) : IssuerLooku
         }
     }
 
-    override fun findIssuer(certificate: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
         val candidates = certificatesByPrincipal[certificate.issuerX500Principal].orEmpty()
         // A matching name is not enough. The first candidate in insertion order whose key verifies
         // the signature wins. Any verify exception counts as a mismatch.

@@ -39,7 +39,7 @@ public class CertificatePinner(
             val message = StringBuilder("Certificate pinning failure!\n  Peer certificate chain:")
             for (certificate in chain) {
                 message.append("\n    ")
-                message.append(CertificatePins.pin(certificate))
+                message.append(okhttp3.CertificatePinner.pin(certificate))
                 message.append(": ")
                 message.append(certificate.getSubjectDN().getName())
             }

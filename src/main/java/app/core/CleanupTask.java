@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class CleanupTask extends ScheduledTask {
+public final class CleanupTask extends okhttp3.internal.concurrent.Task {
     public final byte mode;
     public final Object task;
 
@@ -99,7 +99,7 @@ public final class CleanupTask extends ScheduledTask {
                 // The socket is closed outside the connection lock, after removal from the pool.
                 Socket socket = longestIdle.socket;
                 socket.getClass();
-                ContentLength.closeQuietly(socket);
+                okhttp3.internal.Util.closeQuietly(socket);
                 // An empty pool needs no further cleanup, so queued cleanup tasks are cancelled.
                 if (threadPoolHolder.connections.isEmpty()) {
                     threadPoolHolder.cleanupQueue.cancelAll();

@@ -1,7 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package app.core
 
 import java.io.IOException
 import kotlin.jvm.internal.Ref
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.Settings
 
 /** Connection work item: kind 0 reports settings to the listener, kind 1 reports a new stream, otherwise applies received settings. */
 class ConnectionTask(
@@ -26,9 +33,9 @@ class ConnectionTask(
                 } catch (e: IOException) {
                     // If the listener fails, the stream is closed with code 2. An error from that
                     // close is ignored.
-                    Platform.instance.log("Http2Connection.Listener failure for ${connection.connectionName}", 4, e)
+                    Platform.get().log("Http2Connection.Listener failure for ${connection.connectionName}", 4, e)
                     try {
-                        stream.close(2, e)
+                        stream.close(ErrorCode.PROTOCOL_ERROR, e)
                     } catch (ignored: IOException) {
                     }
                 }
@@ -45,19 +52,19 @@ class ConnectionTask(
                         val merged = Settings()
                         // Copy every id whose bit is set in the mask, previous values first, then the new ones over them.
                         for (i in 0 until 10) {
-                            if (((1 shl i) and previous.mask) != 0) {
+                            if (((1 shl i) and previous.set) != 0) {
                                 merged.set(i, previous.values[i])
                             }
                         }
                         for (i in 0 until 10) {
-                            if (((1 shl i) and settings.mask) != 0) {
+                            if (((1 shl i) and settings.set) != 0) {
                                 merged.set(i, settings.values[i])
                             }
                         }
                         mergedSettings.element = merged
                         // Example: an old window of 65535 and a new one of 131070 gives a delta of
                         // 65535, which is added to every open stream's write window.
-                        deltaWindowSize = merged.windowSize().toLong() - previous.windowSize()
+                        deltaWindowSize = merged.initialWindowSize.toLong() - previous.initialWindowSize
                         // A snapshot of the streams is taken only when the window changed, so they
                         // are updated after both locks are released.
                         streamsToUpdate = if (deltaWindowSize != 0L && reader.connection.streams.isNotEmpty()) {
@@ -68,14 +75,14 @@ class ConnectionTask(
                         reader.connection.peerSettings = mergedSettings.element!!
                         // The listener gets the merged settings on its own queue, not on this
                         // reader thread.
-                        reader.connection.settingsQueue.schedule(ConnectionTask("${reader.connection.connectionName} onSettings", reader.connection, mergedSettings, 0), 0L)
+                        reader.connection.settingsListenerQueue.schedule(ConnectionTask("${reader.connection.connectionName} onSettings", reader.connection, mergedSettings, 0), 0L)
                     }
 
                     try {
-                        reader.connection.writer.applySettings(mergedSettings.element!!)
+                        reader.connection.writer.applyAndAckSettings(mergedSettings.element!!)
                     } catch (e: IOException) {
                         // A failure to write the settings closes the whole connection.
-                        reader.connection.close(2, 2, e)
+                        reader.connection.close(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e)
                     }
                 }
 
@@ -83,7 +90,7 @@ class ConnectionTask(
                 if (streams != null) {
                     for (stream in streams) {
                         synchronized(stream) {
-                            stream.writeWindow += deltaWindowSize
+                            stream.writeBytesMaximum += deltaWindowSize
                             // Only a larger window wakes writers waiting on this stream. A smaller
                             // one cannot unblock them.
                             if (deltaWindowSize > 0L) {

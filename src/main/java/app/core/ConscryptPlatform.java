@@ -14,6 +14,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
+
 import kotlin.collections.CollectionsKt;
 
 import org.conscrypt.Conscrypt;
@@ -39,9 +42,9 @@ public final class ConscryptPlatform extends Platform
         {
             // Loads the version class without initializing it. A missing class is caught, so an
             // absent Conscrypt leaves conscryptAvailable false instead of failing class setup.
-            Class.forName("org.conscrypt.Conscrypt$Version", false, ConscryptLoader.class.getClassLoader());
+            Class.forName("org.conscrypt.Conscrypt$Version", false, ConscryptPlatform.class.getClassLoader());
 
-            if (Conscrypt.isAvailable() && ConscryptLoader.isSupportedVersion())
+            if (Conscrypt.isAvailable() && okhttp3.internal.platform.ConscryptPlatform.Companion.atLeastVersion(2, 1, 0))
             {
                 available = true;
             }
@@ -77,11 +80,11 @@ public final class ConscryptPlatform extends Platform
                 }
             }
 
-            ArrayList namesArray = new ArrayList(CollectionsKt.i(filtered));
+            ArrayList namesArray = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
 
             for (Object object : filtered)
             {
-                namesArray.add(((Protocol) object).wireName);
+                namesArray.add(((Protocol) object).toString());
             }
 
             String[] names = (String[]) namesArray.toArray(new String[0]);
@@ -105,9 +108,9 @@ public final class ConscryptPlatform extends Platform
     }
 
     @Override
-    public final SSLContext newSslContext() throws NoSuchAlgorithmException
+    public final SSLContext newSSLContext()
     {
-        SSLContext newSslContext = SSLContext.getInstance("TLS", this.provider);
+        SSLContext newSslContext; try { newSslContext = SSLContext.getInstance("TLS", this.provider); } catch (NoSuchAlgorithmException e) { throw rethrowUnchecked(e); }
         newSslContext.getClass();
 
         return newSslContext;
@@ -120,7 +123,7 @@ public final class ConscryptPlatform extends Platform
         {
             trustManager.getClass();
 
-            SSLContext sslContext = this.newSslContext();
+            SSLContext sslContext = this.newSSLContext();
 
             // Null key managers mean no client certificate is offered. A null SecureRandom means
             // the default source of randomness is used.
@@ -162,7 +165,7 @@ public final class ConscryptPlatform extends Platform
                     m.getClass();
                     trustManager = (X509TrustManager) m;
 
-                    Conscrypt.setHostnameVerifier(trustManager, (ConscryptHostnameVerifier) HostnameVerifiers.INSTANCE);
+                    Conscrypt.setHostnameVerifier(trustManager, okhttp3.internal.platform.ConscryptPlatform.DisabledHostnameVerifier.INSTANCE);
 
                     return trustManager;
                 }

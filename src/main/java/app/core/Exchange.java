@@ -2,14 +2,18 @@ package app.core;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ConnectionShutdownException;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.StreamResetException;
+
 public final class Exchange {
-    public final HttpCall client;
+    public final CallSession client;
     public final FailureListener eventListener;
     public final StreamCodec exchangeFinder;
     public final HttpConnection connection;
     public boolean failed;
 
-    public Exchange(HttpCall client, FailureListener eventListener, StreamCodec exchangeFinder) {
+    public Exchange(CallSession client, FailureListener eventListener, StreamCodec exchangeFinder) {
         eventListener.getClass();
         this.client = client;
         this.eventListener = eventListener;
@@ -26,7 +30,7 @@ public final class Exchange {
 
         // The failure is recorded first. Note that client.messageDone takes responseDone before
         // requestDone.
-        return client.messageDone(this, responseDone, requestDone, error);
+        return client.exchangeMessageDone(this, responseDone, requestDone, error);
     }
 
     public final ResponseBuilder openResponseBody(boolean z) throws IOException {
@@ -52,28 +56,28 @@ public final class Exchange {
         failed = true;
         eventListener.onFailure(e);
         HttpConnection current = exchangeFinder.connection();
-        HttpCall call = client;
+        CallSession call = client;
         synchronized (current) {
             boolean countFailure = false;
-            if (e instanceof StreamErrorException) {
+            if (e instanceof StreamResetException) {
                 // Error code 8 is tolerated once per connection. From the second occurrence, no
                 // new exchanges start and the failure is counted.
-                if (((StreamErrorException)e).errorCode == 8) {
+                if (((StreamResetException)e).errorCode == ErrorCode.REFUSED_STREAM) {
                     ++current.resetCount;
                     if (current.resetCount > 1) {
                         current.noNewExchanges = true;
                         countFailure = true;
                     }
-                } else if (((StreamErrorException)e).errorCode != 9 || !call.canceled) {
+                } else if (((StreamResetException)e).errorCode != ErrorCode.CANCEL || !call.getCanceled()) {
                     current.noNewExchanges = true;
                     countFailure = true;
                 }
-            } else if (current.http2Connection == null || e instanceof ShutdownException) {
+            } else if (current.http2Connection == null || e instanceof ConnectionShutdownException) {
                 current.noNewExchanges = true;
                 // The connection is blocked either way, but it is reported and counted only if no
                 // exchange on it ever succeeded.
                 if (current.successCount == 0) {
-                    HttpConnection.onConnectFailed(call.httpClient, current.route, e);
+                    current.onConnectFailed(call.getClient(), current.route, e);
                     countFailure = true;
                 }
             }

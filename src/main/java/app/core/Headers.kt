@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.text.equals
+import okhttp3.internal.isSensitiveHeader
 
 class Headers(@JvmField val namesAndValues: Array<String>) : Iterable<Pair<String, String>> {
   fun get(name: String): String? {
@@ -15,8 +16,8 @@ class Headers(@JvmField val namesAndValues: Array<String>) : Iterable<Pair<Strin
   }
   fun name(index: Int): String = namesAndValues[index * 2]
   fun newBuilder(): HeadersBuilder {
-    val b = HeadersBuilder()
-    b.namesAndValues += namesAndValues
+    val b = HeadersBuilder(3)
+    (b.state as ArrayList<String>).addAll(namesAndValues)
     return b
   }
 
@@ -33,7 +34,7 @@ class Headers(@JvmField val namesAndValues: Array<String>) : Iterable<Pair<Strin
       val name = name(i)
       var value = value(i)
       // Values of sensitive headers are masked, so toString never prints them.
-      append(name).append(": ").append(if (HeadersKt.isSensitiveHeader(name)) "██" else value).append("\n")
+      append(name).append(": ").append(if (isSensitiveHeader(name)) "██" else value).append("\n")
     }
   }
 }

@@ -6,6 +6,8 @@ import java.util.Locale
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
 
 /**
  * A [HostnameVerifier] that matches the host name against the subject alternative names of the
@@ -32,14 +34,14 @@ internal object HostnameMatcher : HostnameVerifier {
     fun verifyHostname(hostname: String, certificate: X509Certificate): Boolean {
         // IP literals are compared with iPAddress alternative names (type 7) after both sides are
         // canonicalised. Other hosts use dNSName entries (type 2).
-        return if (hostname.matches(BufferChecks.ipAddressRegex)) {
-            val hostname = hostname.canonicalHost()
+        return if (hostname.canParseAsIpAddress()) {
+            val hostname = hostname.toCanonicalHost()
 
             val altNames = certificate.getSubjectAltNames(7)
             if (altNames.isEmpty()) return false
 
             for (altName in altNames) {
-                if (hostname == altName.canonicalHost()) {
+                if (hostname == altName.toCanonicalHost()) {
                     return true
                 }
             }
@@ -153,7 +155,7 @@ internal object HostnameMatcher : HostnameVerifier {
             } else {
                 utf8Length += when {
                     c < 0x800.toChar() -> 1
-                    c < 0xd800.toChar(), c > 0xdfff.toChar() -> 2
+                    c < 0xd800.toChar() || c > 0xdfff.toChar() -> 2
                     else -> {
                         // UTF-16 high surrogate: bits 11011x xxxx xxxx xxxx.
                         // Unpaired low surrogate: bits 11011xxx xxxx xxxx.

@@ -2,6 +2,9 @@ package app.core
 
 import java.net.HttpURLConnection.HTTP_NOT_MODIFIED
 import java.net.HttpURLConnection.HTTP_NO_CONTENT
+import okhttp3.Response
+import okhttp3.internal.headersContentLength
+import okio.ByteString.Companion.encodeUtf8
 
 object HttpUtil {
   private val token = "\t ,=".encodeUtf8()

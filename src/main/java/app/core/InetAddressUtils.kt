@@ -4,6 +4,8 @@ import java.net.IDN
 import java.net.InetAddress
 import java.util.Arrays
 import java.util.Locale
+import okhttp3.internal.parseHexDigit
+import okio.Buffer
 
 object InetAddressUtils {
     @JvmStatic
@@ -77,7 +79,7 @@ object InetAddressUtils {
             var groupValue: Int = 0
             pos = groupOffset
             while (pos < limit) {
-                val digit: Int = ContentCoding.parseHexDigit(input[pos])
+                val digit: Int = input[pos].parseHexDigit()
                 if (digit == -1) break
                 groupValue = (groupValue shl 4) + digit
                 pos = pos + 1
@@ -147,8 +149,7 @@ object InetAddressUtils {
                             }
                             val group: Int =
                                 (255 and address[pos].toInt()) shl 8 or (255 and address[pos + 1].toInt())
-                            ContentCoding.hexDigits
-                            result.writeHexShort(group)
+                            result.writeHexadecimalUnsignedLong(group.toLong())
                             pos = pos + 2
                         }
                     }

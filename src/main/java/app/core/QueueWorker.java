@@ -3,6 +3,11 @@ package app.core;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskLoggerKt;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+
 /**
  * Runs tasks from owner until nextTask returns null. Each fetch happens under the owner's lock,
  * and the task runs outside it.
@@ -19,22 +24,22 @@ public final class QueueWorker implements Runnable {
         while(true) {
             Task task;
             synchronized (this.owner) {
-                task = this.owner.nextTask();
+                task = this.owner.awaitTaskToRun();
             }
             if (task == null) {
                 return;
             }
 
-            TaskQueue queue = task.queue;
+            TaskQueue queue = task.getQueue$okhttp();
             queue.getClass();
             TaskRunner runner = this.owner;
-            boolean loggable = TaskRunner.logger.isLoggable(Level.FINE);
+            boolean loggable = TaskRunner.Companion.getLogger().isLoggable(Level.FINE);
             // This value is read only when loggable is true, because only then is a real start
             // time taken.
             long startNanos = -1L;
             if (loggable) {
                 startNanos = System.nanoTime();
-                TaskLogging.log(task, queue, "starting");
+                TaskLoggerKt.taskLog(task, queue, () -> "starting");
             }
 
             boolean completed = false;
@@ -42,18 +47,18 @@ public final class QueueWorker implements Runnable {
             // duration and the exception still leaves this loop.
             try {
                 try {
-                    runner.runTask(task);
+                    task.runOnce();
                     completed = true;
                 } finally {
                     if (!completed) {
                         // Resubmit this worker so the queue keeps draining after the failure propagates
-                        ((ThreadPoolExecutor)runner.backend.executor).execute(this);
+                        runner.getBackend().execute(this);
                     }
                 }
             } finally {
                 if (loggable) {
                     String prefix = completed ? "finished run in " : "failed a run in ";
-                    TaskLogging.log(task, queue, prefix + TaskLogging.formatDuration(System.nanoTime() - startNanos));
+                    String message = prefix + TaskLoggerKt.formatDuration(System.nanoTime() - startNanos); TaskLoggerKt.taskLog(task, queue, () -> message);
                 }
             }
         }

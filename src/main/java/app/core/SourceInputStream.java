@@ -3,6 +3,11 @@ package app.core;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.RealBufferedSource;
+import okio.Source;
+
 /**
  * Adapts a Source to InputStream. Kind 0 treats the source as a Buffer; every other kind treats it
  * as a BufferedSource, so a mismatched kind fails with ClassCastException.
@@ -32,15 +37,15 @@ public final class SourceInputStream extends InputStream
             case 0:
                 // The long size is capped to fit an int: a buffer holding 3,000,000,000 bytes
                 // reports 2147483647.
-                return (int) Math.min(((Buffer) this.source).size, 2147483647L);
+                return (int) Math.min(((Buffer) this.source).size(), 2147483647L);
 
             default:
-                BufferedSource bufferedSource = (BufferedSource) this.source;
+                RealBufferedSource bufferedSource = (RealBufferedSource) this.source;
                 int result;
 
                 if (!bufferedSource.closed)
                 {
-                    result = (int) Math.min(bufferedSource.buffer.size, 2147483647L);
+                    result = (int) Math.min(bufferedSource.bufferField.size(), 2147483647L);
                 }
                 else
                 {
@@ -70,7 +75,7 @@ public final class SourceInputStream extends InputStream
     }
 
     @Override
-    public final int read()
+    public final int read() throws IOException
     {
         final byte kind = this.kind;
         int result = -1;
@@ -83,17 +88,17 @@ public final class SourceInputStream extends InputStream
                 Buffer buffer = (Buffer) source;
                 // Masking to 0..255 keeps a 0xFF byte, which is -1 as a signed byte, from being
                 // read as end of stream.
-                return buffer.size > 0L ? buffer.readByte() & 0xFF : result;
+                return buffer.size() > 0L ? buffer.readByte() & 0xFF : result;
 
             default:
-                BufferedSource bufferedSource = (BufferedSource) source;
-                buffer = bufferedSource.buffer;
+                RealBufferedSource bufferedSource = (RealBufferedSource) source;
+                buffer = bufferedSource.bufferField;
 
                 if (!bufferedSource.closed)
                 {
                     // Refills up to 8192 bytes only when the buffer is empty. If that read returns
                     // -1, the result stays -1, meaning end of stream.
-                    if (buffer.size != 0L || bufferedSource.source.read(buffer, 8192L) != -1L)
+                    if (buffer.size() != 0L || bufferedSource.source.read(buffer, 8192L) != -1L)
                     {
                         result = buffer.readByte() & 0xFF;
                     }
@@ -123,7 +128,7 @@ public final class SourceInputStream extends InputStream
     }
 
     @Override
-    public final int read(final byte[] bytes, final int offset, final int byteCount)
+    public final int read(final byte[] bytes, final int offset, final int byteCount) throws IOException
     {
         Source source = this.source;
         int result = 0;
@@ -137,16 +142,16 @@ public final class SourceInputStream extends InputStream
                 return ((Buffer) source).read(bytes, offset, byteCount);
 
             default:
-                BufferedSource bufferedSource = (BufferedSource) source;
-                Buffer buffer = bufferedSource.buffer;
+                RealBufferedSource bufferedSource = (RealBufferedSource) source;
+                Buffer buffer = bufferedSource.bufferField;
 
                 if (!bufferedSource.closed)
                 {
                     // Bounds are checked before any refill, so bad arguments never pull data from
                     // the underlying source.
-                    CoreUtils.checkBounds(bytes.length, offset, byteCount);
+                    CoreUtilsKt.checkBounds(bytes.length, offset, byteCount);
 
-                    if (buffer.size == 0L && bufferedSource.source.read(buffer, 8192L) == -1L)
+                    if (buffer.size() == 0L && bufferedSource.source.read(buffer, 8192L) == -1L)
                     {
                         result = -1;
                     }

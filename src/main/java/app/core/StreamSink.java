@@ -1,11 +1,18 @@
 package app.core;
 
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingTimeout;
+import okio.Sink;
+import okio.Timeout;
+
 public final class StreamSink implements Sink {
-    public final Exchange connection;
+    public final Http1Codec connection;
     public final ForwardingTimeout timeout;
     public boolean closed;
 
-    public StreamSink(Exchange exchange) {
+    public StreamSink(Http1Codec exchange) {
         this.connection = exchange;
         this.timeout = new ForwardingTimeout(exchange.sink.timeout());
     }
@@ -26,15 +33,15 @@ public final class StreamSink implements Sink {
         ForwardingTimeout forwardingTimeout = this.timeout;
         // Swapping in Timeout.NONE before clearing stops this closed stream from imposing
         // deadlines on later users of the underlying sink.
-        Timeout timeout = forwardingTimeout.delegate;
-        forwardingTimeout.delegate = Timeout.NONE;
+        Timeout timeout = forwardingTimeout.delegate();
+        forwardingTimeout.setDelegate(Timeout.NONE);
         timeout.clearDeadline();
         timeout.clearTimeout();
         this.connection.state = 3;
     }
 
     @Override
-    public final void flush() {
+    public final void flush() throws IOException {
         // Flushing after close is silently ignored, while writing after close fails.
         if (this.closed) {
             return;
@@ -43,13 +50,13 @@ public final class StreamSink implements Sink {
     }
 
     @Override
-    public final void write(Buffer buffer, long byteCount) {
+    public final void write(Buffer buffer, long byteCount) throws IOException {
         if (this.closed) {
             Assertions.fail("closed");
             return;
         }
         // Rejects a byteCount that is negative or larger than the buffer holds.
-        BufferChecks.checkOffsetAndCount(buffer.size, 0L, byteCount);
+        okhttp3.internal.Util.checkOffsetAndCount(buffer.size(), 0L, byteCount);
         this.connection.sink.write(buffer, byteCount);
     }
 }

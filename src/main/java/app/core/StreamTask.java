@@ -8,7 +8,7 @@ import kotlin.Unit;
  * kind selects a ping, a removal from pendingStreamIds, or a stream reset. Every branch returns
  * -1L.
  */
-public final class StreamTask extends Task {
+public final class StreamTask extends okhttp3.internal.concurrent.Task {
     public final byte kind;
     public final StreamConnection connection;
     public final int streamId;
@@ -43,7 +43,7 @@ public final class StreamTask extends Task {
 
                 return -1L;
             case 1:
-                PlatformSupport observer = this.connection.observer;
+                Object observer = this.connection.observer;
                 int code = this.increment;
                 observer.getClass();
                 // A code of 0 throws NullPointerException, and the stream id is not removed.
@@ -60,7 +60,7 @@ public final class StreamTask extends Task {
                 StreamConnection resetConnection = this.connection;
 
                 try {
-                    resetConnection.writer.resetStream(this.streamId, this.increment);
+                    resetConnection.writer.rstStream(this.streamId, okhttp3.internal.http2.ErrorCode.Companion.fromHttp2(this.increment));
                 } catch (IOException e) {
                     resetConnection.close(2, 2, e);
                 }
