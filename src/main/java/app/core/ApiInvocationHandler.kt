@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import app.core.c5
@@ -6,6 +8,7 @@ import app.core.mt
 import app.core.nq
 import app.core.u4
 import app.core.um
+import retrofit2.suspendAndThrow
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
@@ -34,21 +37,21 @@ class ApiInvocationHandler(
       return defaultHandler.invoke(method, serviceInterface, proxy, args)
     }
 
-    val cache = serviceCache.cache as ConcurrentHashMap<Method, Any>
+    val cache = serviceCache.serviceMethodCache as ConcurrentHashMap<Method, Any>
     // Double-checked lookup lets only one thread build the um for a method, and the others reuse
     // the cached one.
     val serviceMethod = cache[method] as um? ?: synchronized(cache) {
-      cache[method] as um? ?: um.a(serviceCache, method).also { cache[method] = it }
+      cache[method] as um? ?: (retrofit2.ServiceMethod.parseAnnotations<Any?>(serviceCache, serviceInterface, method) as um).also { cache[method] = it }
     }
-    val call = mt(serviceMethod.a, args, serviceMethod.b, serviceMethod.c)
+    val call = mt(serviceMethod.requestFactory, proxy, args, serviceMethod.callFactory, serviceMethod.responseConverter)
 
     // With 0 the adapted result is returned directly; other values treat the last argument as the
     // caller's Continuation.
-    return when (serviceMethod.d) {
-      0 -> serviceMethod.e.f(call)
+    return when (if (serviceMethod is retrofit2.HttpServiceMethod.CallAdapted<*, *>) 0 else if (serviceMethod is retrofit2.HttpServiceMethod.SuspendForResponse<*>) 1 else 2) {
+      0 -> serviceMethod.adapt(call, args)
 
       1 -> {
-        val adapted = serviceMethod.e.f(call) as u4
+        val adapted = (serviceMethod as retrofit2.HttpServiceMethod.SuspendForResponse<Any?>).callAdapter.adapt(call) as u4
         val continuation = args[args.size - 1] as Continuation<Any?>
         // === Convert callback → coroutine ===
         try {
@@ -57,15 +60,15 @@ class ApiInvocationHandler(
           val cancellable = c5(1, continuation.intercepted())
           // The two suspending branches differ only in the flag, 0 or 1, passed to mq and nq.
           cancellable.d(mq(adapted, 0))
-          adapted.h(nq(cancellable, 0))
+          adapted.enqueue(nq(cancellable, 0))
           cancellable.t()
         } catch (e: Exception) {
           // Failures during setup go to Entitlement.rethrowSuspended along with the continuation.
-          Entitlement.rethrowSuspended(e, continuation)
+          (suspend { e.suspendAndThrow() } as (Continuation<Any?>) -> Any?)(continuation)
         }
       }
       else -> {
-        val adapted = serviceMethod.e.f(call) as u4
+        val adapted = (serviceMethod as retrofit2.HttpServiceMethod.SuspendForBody<Any?>).callAdapter.adapt(call) as u4
         val continuation = args[args.size - 1] as Continuation<Any?>
         // === Convert callback → coroutine ===
         try {
@@ -73,10 +76,10 @@ class ApiInvocationHandler(
           // thay vì resume(result) cần dispatch Main thì tự động dispatch
           val cancellable = c5(1, continuation.intercepted())
           cancellable.d(mq(adapted, 1))
-          adapted.h(nq(cancellable, 1))
+          adapted.enqueue(nq(cancellable, 1))
           cancellable.t()
         } catch (e: Exception) {
-          Entitlement.rethrowSuspended(e, continuation)
+          (suspend { e.suspendAndThrow() } as (Continuation<Any?>) -> Any?)(continuation)
         }
       }
     }

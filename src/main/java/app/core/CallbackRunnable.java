@@ -8,11 +8,11 @@ import java.io.IOException;
  */
 public final class CallbackRunnable implements Runnable {
     public final byte kind;
-    public final GrantHistoryClient call;
-    public final Callback2 callback;
+    public final ExecutorCallback call;
+    public final retrofit2.Callback callback;
     public final Object payload;
 
-    public CallbackRunnable(GrantHistoryClient call, Callback2 callback, Object payload, byte kind) {
+    public CallbackRunnable(ExecutorCallback call, retrofit2.Callback callback, Object payload, byte kind) {
         this.kind = kind;
         this.call = call;
         this.callback = callback;
@@ -23,7 +23,7 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ApiResult result = (ApiResult)this.payload;
+                retrofit2.Response result = (retrofit2.Response)this.payload;
                 ExecutorCallAdapter target = (ExecutorCallAdapter)this.call.target;
                 // Cancellation is checked at delivery time, so a result that arrives after cancel
                 // is reported as an IOException "Canceled".

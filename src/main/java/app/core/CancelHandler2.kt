@@ -1,7 +1,9 @@
 package app.core
 
+import retrofit2.Call
+
 class CancelHandler2(
-    val call: Call,
+    val call: Call<*>,
     val kind: Byte,
 ) : (Throwable?) -> Unit {
     /**

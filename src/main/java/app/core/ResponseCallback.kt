@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
+
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -8,15 +13,15 @@ class ResponseCallback(
     @JvmField val kind: Byte
 ) : Callback2 {
 
-    override fun onFailure(call: Call, e: Throwable) {
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
         continuation.resumeWithException(e)
     }
 
-    override fun onResponse(call: Call, result: ApiResult) {
+    override fun onResponse(call: Call<Any?>, result: ApiResult<Any?>) {
         when(kind) {
             0.toByte() -> {
-                if (result.rawResponse.isSuccessful) {
-                    val body = result.body
+                if (result.raw().isSuccessful) {
+                    val body = result.body()
                     if (body == null) {
                         val invocation = call.request()
                         val method = MethodDescriptor::class.java.cast(invocation.tags[MethodDescriptor::class.java])!!
