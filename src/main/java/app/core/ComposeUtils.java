@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
 
 public abstract class ComposeUtils {
     public static Object applyUByteAt(byte[] bytes, int i, Function1 block) {
-        return block.invoke(UByte.box_impl(UByteArray.get_w2LRezQ(bytes, i)));
+        return block.invoke(UnsignedBoxes.uByteAt(bytes, i));
     }
 
     public static Object applyUIntAt(int[] values, int i, Function1 block) {
-        return block.invoke(UInt.box_impl(UIntArray.get_pVg5ArA(values, i)));
+        return block.invoke(UnsignedBoxes.uIntAt(values, i));
     }
 
     /**
@@ -47,5 +47,17 @@ public abstract class ComposeUtils {
         companion.getClass();
         composer.startReplaceableGroup(groupKey);
         return ComposerKt.isTraceInProgress();
+    }
+
+    public static void fail(String message) {
+        throw new UnsupportedOperationException(message);
+    }
+
+    public static void failWith(String message, Throwable cause) {
+        throw new RuntimeException(message, cause);
+    }
+
+    public static void reportError(String message, Object value) {
+        throw new IllegalStateException(message + value);
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "INVISIBLE_SETTER", "OPT_IN_USAGE_ERROR")
+
 package app.core
 
 import android.content.Context
@@ -14,12 +16,24 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.flow.ThrowingCollector
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
+import okhttp3.Protocol
+import okio.Buffer
 
-val undefinedSymbol: Symbol = Symbol(8, "UNDEFINED")
+val undefinedSymbol: Symbol = Symbol("UNDEFINED")
 
-val reusableClaimedSymbol: Symbol = Symbol(8, "REUSABLE_CLAIMED")
+val reusableClaimedSymbol: Symbol = Symbol("REUSABLE_CLAIMED")
 
-val nullSymbol: Symbol = Symbol(8, "NULL")
+val nullSymbol: Symbol = Symbol("NULL")
 
 /**
  * checkSignature reads this to fetch PackageInfo; it is volatile so a replacement is seen on every
@@ -28,7 +42,7 @@ val nullSymbol: Symbol = Symbol(8, "NULL")
 @Volatile
 var state: SharedStateHolder = SharedStateHolder(0)
 
-internal fun createChannel(capacity: Int, onBufferOverflow: Int, placeholder: Int): BufferedChannel? {
+internal fun createChannel(capacity: Int, onBufferOverflow: Int, placeholder: Int): BufferedChannel<Any?>? {
     var actualOnBufferOverflow = onBufferOverflow
     // Bit 2 of placeholder forces overflow mode 1, whatever onBufferOverflow says.
     if (placeholder and 2 != 0) {
@@ -39,7 +53,7 @@ internal fun createChannel(capacity: Int, onBufferOverflow: Int, placeholder: In
     return when (capacity) {
         -2 -> {
             if (actualOnBufferOverflow == 1) {
-                BufferedChannel(ReviewSource.defaultCapacity)
+                BufferedChannel(ReviewSource.defaults)
             } else {
                 LinkedChannel(1, actualOnBufferOverflow)
             }
@@ -117,7 +131,7 @@ internal suspend fun emitAll(
 ) {
     // This throws before the try, so a consuming call does not cancel the source in this case.
     if (flowCollector is ThrowingCollector) {
-        throw flowCollector.error
+        throw flowCollector.e
     }
     var cause: Throwable? = null
     try {
@@ -229,24 +243,24 @@ fun resumeCancellableWith(result: Result<Any?>, continuation: Continuation<Any?>
         val exception = result.exceptionOrNull()
         // A failure is wrapped in CompletedExceptionally so a dispatched resume can tell it from a
         // plain value.
-        val resumeState: Any? = if (exception == null) result.getOrNull() else CompletedExceptionally(false, exception)
+        val resumeState: Any? = if (exception == null) result.getOrNull() else CompletedExceptionally(exception)
         if (dispatcher.isDispatchNeeded(delegate.context)) {
-            continuation.state = resumeState
+            continuation._state = resumeState
             continuation.resumeMode = 1
             dispatcher.dispatch(delegate.context, continuation)
             return
         }
-        val eventLoop = currentUnconfinedLoop()
+        val eventLoop = ThreadLocalEventLoop.eventLoop
         // A use count of at least 1 shl 32 means an unconfined loop is already running: queue instead.
         if (eventLoop.useCount >= 4294967296L) {
-            continuation.state = resumeState
+            continuation._state = resumeState
             continuation.resumeMode = 1
             eventLoop.dispatchUnconfined(continuation)
         } else {
             // Balanced by the decrement in finally, even when resumption throws.
             eventLoop.incrementUseCount(true)
             try {
-                val job = delegate.context[JobHandle.Key]
+                val job = delegate.context[JobHandle]
                 // A job that is no longer active wins over the supplied result: the continuation
                 // resumes with the job's cancellation exception instead.
                 if (job != null && !job.isActive) {
@@ -258,7 +272,7 @@ fun resumeCancellableWith(result: Result<Any?>, continuation: Continuation<Any?>
                     val context = delegate.context
                     val oldValue = updateThreadContext(context, countOrElement)
                     val undispatched = if (oldValue !== NO_THREAD_ELEMENTS) {
-                        updateUndispatchedCompletion(delegate, context, oldValue)
+                        delegate.updateUndispatchedCompletion(context, oldValue)
                     } else {
                         null
                     }
@@ -276,7 +290,7 @@ fun resumeCancellableWith(result: Result<Any?>, continuation: Continuation<Any?>
                 while (eventLoop.processUnconfinedEvent()) {
                 }
             } catch (e: Throwable) {
-                continuation.handleFatalException(e, null)
+                continuation.handleFatalException(e)
             } finally {
                 eventLoop.decrementUseCount(true)
             }

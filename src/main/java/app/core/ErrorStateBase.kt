@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "INVISIBLE_SETTER", "OPT_IN_USAGE_ERROR")
+
 package app.core
 
 import android.content.Context
@@ -13,6 +15,13 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.YieldContext
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.internal.Segment
+import okhttp3.TlsVersion
 
 /**
  * Companion holds shared sentinel values and helpers. The sentinels are separate instances, so
@@ -45,7 +54,7 @@ abstract class ErrorStateBase {
          * A null value is stored as CoreUtils.nullSymbol, so the wrapped value is never null.
          */
         @JvmStatic
-        fun wrapValue(value: Any?): ReadStateFlowImpl = ReadStateFlowImpl(value ?: CoreUtils.nullSymbol)
+        fun wrapValue(value: Any?): ReadStateFlowImpl = ReadStateFlowImpl(value ?: nullSymbol)
 
         /**
          * Maps the JVM protocol name to TlsVersion. Any other name goes to
@@ -77,7 +86,7 @@ abstract class ErrorStateBase {
                 // throws and falls to the slice below.
                 val date = Instant.parse(iso).atZone(ZoneId.systemDefault()).toLocalDate()
                 val formatter = DateTimeFormatter.ISO_LOCAL_DATE
-                DateFormats.format(date)
+                formatter.format(date)
             } catch (_: Exception) {
                 // Fallback: try to slice first 10 chars
                 if (iso.length >= 10) iso.substring(0, 10) else "—"
@@ -89,8 +98,8 @@ abstract class ErrorStateBase {
          * ClassCastException.
          */
         @JvmStatic
-        fun asSegment(value: Any): Segment? =
-            if (value !== SegmentSymbols.EMPTY) value as Segment
+        fun asSegment(value: Any): Segment<*>? =
+            if (value !== SegmentSymbols.EMPTY) value as Segment<*>
             else {
                 Assertions.fail("Does not contain segment")
                 null
@@ -110,7 +119,7 @@ abstract class ErrorStateBase {
         @JvmStatic
         suspend fun forEachSuspend(jobs: ArrayList<Job>) {
             val iterator = jobs.iterator()
-            while (iterator.hasNext()) iterator.next().awaitCompletion()
+            while (iterator.hasNext()) iterator.next().join()
         }
 
         /**
@@ -179,37 +188,36 @@ abstract class ErrorStateBase {
         fun launchCoroutine(
             valueOf: HeadersBuilder,
             context: ContextScope,
-            start: LaunchMode,
+            start: SharingStarted,
             init: Float?,
         ): ReviewStateFlow {
             1.coerceAtLeast(ReviewSource.defaults)
-            val setup: GrantHistoryClient = GrantHistoryClient(valueOf, EmptyCoroutineContext, 10)
+            val setup = kotlinx.coroutines.flow.SharingConfig(valueOf, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, EmptyCoroutineContext)
             // The state is seeded with init, and a null init is stored as the null symbol.
             val state: ReadStateFlowImpl = wrapValue(init)
             val newContext: CoroutineContext = setup.context as CoroutineContext
-            val channel: FlowBroadcaster = setup.channel as FlowBroadcaster
+            val channel: Flow2 = setup.upstream
             val coroutineStart: Int =
-                if (start == LaunchModes.DEFAULT) 1 else 4
+                if (start == SharingStarted.Eagerly) 1 else 4
             val block: FlowCollectorJob = FlowCollectorJob(
                 start,
                 channel,
                 state,
                 init,
-                null,
             )
             val combined: CoroutineContext = CoroutineContexts.addDefaultDispatcher(
                 context,
                 newContext,
             )
             val coroutine: AbstractCoroutine =
-                if (coroutineStart == 2) ChannelCoroutine(combined, block)
+                if (coroutineStart == 2) ScopedCoroutine(combined, false)
                 else ScopedCoroutine(combined, true)
-            coroutine.start(coroutineStart, coroutine, block)
-            return ReviewStateFlow(state)
+            coroutine.startCoroutineMode(coroutineStart, coroutine, block)
+            return ReviewStateFlow(state, coroutine)
         }
 
         @JvmStatic
-        fun unwrap(value: Any?): Any? = if (value is Wrapped) value.value else value
+        fun unwrap(value: Any?): Any? = if (value is Wrapped) value.state else value
 
         /**
          * Returns Unit without suspending when no yield is needed, or COROUTINE_SUSPENDED after
@@ -221,40 +229,40 @@ abstract class ErrorStateBase {
         private fun yieldBody(uCont: Continuation<Any?>): Any? {
             val context: CoroutineContext = uCont.context
             // A cancelled coroutine throws here, before any dispatch.
-            JobUtils.ensureActive(context)
+            context.ensureActive()
             val shouldYield: Continuation<*> = uCont.intercepted()
             // Only a DispatchedYield continuation can be re-dispatched. Any other continuation
             // resumes at once.
-            if (shouldYield !is DispatchedYield) return Unit
+            if (shouldYield !is kotlinx.coroutines.internal.DispatchedContinuation<*>) return Unit
             val dispatcher: TaskDispatcher = shouldYield.dispatcher
             if (dispatcher.isDispatchNeeded(context)) {
-                shouldYield.value = Unit
-                shouldYield.label = 1
+                shouldYield._state = Unit
+                shouldYield.resumeMode = 1
                 dispatcher.dispatchYield(context, shouldYield)
                 return COROUTINE_SUSPENDED
             } else {
                 // The YieldContext marker is set to yielded by a dispatcher that declined to
                 // dispatch.
-                val yieldContext: YieldContext = YieldContext(YieldContext.Key)
+                val yieldContext: YieldContext = YieldContext()
                 val yieldingContext: CoroutineContext = context.plus(yieldContext)
-                shouldYield.value = Unit
-                shouldYield.label = 1
+                shouldYield._state = Unit
+                shouldYield.resumeMode = 1
                 dispatcher.dispatchYield(yieldingContext, shouldYield)
                 // The marker stayed unset, so the dispatcher took the continuation and this call
                 // suspends.
-                if (!yieldContext.yielded) return COROUTINE_SUSPENDED
+                if (!yieldContext.dispatcherWasUnconfined) return COROUTINE_SUSPENDED
                 // The dispatcher did not dispatch: run through the thread's unconfined event loop instead
-                val eventLoop: UnconfinedLoop = EventLoops.current()
-                val queue = eventLoop.queue
+                val eventLoop: UnconfinedLoop = ThreadLocalEventLoop.eventLoop
+                val queue = eventLoop.unconfinedQueue
                 // With nothing queued there is nothing to yield to, so the call returns without
                 // suspending.
                 if (queue == null || queue.isEmpty()) return Unit
                 // At or above 2^32 (1 shl 32) the continuation is enqueued and this call suspends,
                 // instead of running the loop nested here.
                 if (eventLoop.useCount >= 4294967296L) {
-                    shouldYield.value = Unit
-                    shouldYield.label = 1
-                    eventLoop.enqueue(shouldYield)
+                    shouldYield._state = Unit
+                    shouldYield.resumeMode = 1
+                    eventLoop.dispatchUnconfined(shouldYield)
                     return COROUTINE_SUSPENDED
                 }
                 // The increment is matched by a decrement on every exit, including when
@@ -263,11 +271,11 @@ abstract class ErrorStateBase {
                 try {
                     shouldYield.run()
                     // Drains all queued events before returning.
-                    while (eventLoop.processNextEvent()) {
+                    while (eventLoop.processUnconfinedEvent()) {
                     }
                 } catch (e: Throwable) {
                     try {
-                        shouldYield.handleFatalException(e, null)
+                        shouldYield.handleFatalException(e)
                     } catch (fatal: Throwable) {
                         eventLoop.decrementUseCount(true)
                         throw fatal
@@ -279,5 +287,5 @@ abstract class ErrorStateBase {
         }
     }
 
-    abstract fun transformList(value: String, items: List<Any?>): List<Any?>
+    abstract fun transformList(value: String, items: List<java.security.cert.Certificate>): List<java.security.cert.Certificate>
 }

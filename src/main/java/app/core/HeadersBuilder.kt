@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import java.lang.reflect.Constructor
@@ -15,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * The kind decides which interface this instance serves and what state holds. Each method casts
  * state and throws ClassCastException when used with the wrong kind.
  */
-class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow2, Converter, SuspendFlow, Flow {
+class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow2, Converter, SuspendFlow {
 
     /**
      * Kind 3 gets a name/value list with room for 10 pairs, kind 6 gets a LinkedHashSet, and all
@@ -33,7 +35,7 @@ class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow2
             }
 
             else -> {
-                TimedPool(TaskScheduler.INSTANCE)
+                okhttp3.ConnectionPool()
             }
         },
     )
@@ -51,8 +53,8 @@ class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow2
      * This validates name and value first. addLenient stores them without those checks.
      */
     fun add(name: String, value: String) {
-        HeadersReader.checkName(name)
-        HeadersReader.checkValue(value, name)
+        okhttp3.Headers.checkName(name)
+        okhttp3.Headers.checkValue(value, name)
         addLenient(name, value)
     }
 
@@ -91,7 +93,7 @@ class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow2
         context: CoroutineContext, capacity: Int,
         overflowMode: Int,
     ): Flow2 {
-        return FlowFusion.fuse(this, context, capacity, overflowMode)
+        return kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(this, context, capacity, kotlinx.coroutines.channels.BufferOverflow.entries[overflowMode - 1])
     }
 
     override suspend fun collect(collector: Collector3) {
@@ -141,7 +143,7 @@ class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow2
             // After a pair is removed, i -= 2 and then i += 2 leave i unchanged, so the pair that
             // shifted in gets checked. For example, [a,1,a,2] with "a" becomes [a,2] at i=0 and
             // then [].
-            if (name.u(namesAndValues[i])) {
+            if (name.equals(namesAndValues[i], ignoreCase = true)) {
                 namesAndValues.removeAt(i) // name
                 namesAndValues.removeAt(i) // value
                 i -= 2

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.app.Application
@@ -13,6 +15,10 @@ import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
 import javax.net.ssl.SSLSocket
+import okhttp3.CipherSuite
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Buffer
+import okio.ByteString
 
 class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, ResponseConverter {
 	override fun matchesSocket(socket: SSLSocket): Boolean {
@@ -20,7 +26,7 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 		return socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
 	}
 
-	override fun createSocketAdapter(socket: SSLSocket): SocketAdapter {
+	override fun create(socket: SSLSocket): SocketAdapter {
 		var klass: Class<*> = socket.javaClass
 		val abstractOpenSSLSocketClass = klass
 		// Walks up the superclasses to the class named OpenSSLSocketImpl. Running out of
@@ -30,7 +36,7 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 				"No OpenSSLSocketImpl superclass of socket of type $abstractOpenSSLSocketClass"
 			)
 		}
-		return OpenSslSocketAdapter(klass)
+		return OpenSslSocketAdapter(klass as Class<in SSLSocket>)
 	}
 
 	override fun convert(value: Any?): Any? {
@@ -43,7 +49,7 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 					val buffer = Buffer().apply {
 						body.source().readAll(this)
 					}
-					Response(body.contentType(), body.contentLength(), buffer, 1)
+					buffer.asResponseBody(body.contentType(), body.contentLength())
 				} finally {
 					body.close()
 				}
@@ -84,14 +90,14 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 
 	@Synchronized
 	internal fun findCipherSuite(name: String): CipherSuite {
-		var result: CipherSuite? = CipherSuite.suites.get(name)
+		var result: CipherSuite? = CipherSuite.INSTANCES.get(name)
 		if (result != null) return result
 
 		// Retry with the TLS_ and SSL_ prefixes swapped.
 		result = when {
-			name.startsWith("TLS_") -> CipherSuite.suites.get(("SSL_" + name.substring(4)))
-			name.startsWith("SSL_") -> CipherSuite.suites.get(("TLS_" + name.substring(4)))
-			else -> CipherSuite.suites.get(name)
+			name.startsWith("TLS_") -> CipherSuite.INSTANCES.get(("SSL_" + name.substring(4)))
+			name.startsWith("SSL_") -> CipherSuite.INSTANCES.get(("TLS_" + name.substring(4)))
+			else -> CipherSuite.INSTANCES.get(name)
 		}
 
 		// Unknown names still get a new suite, so this never returns null.
@@ -101,7 +107,7 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 
 		// The result is stored under the requested name, so the next lookup hits directly. The
 		// lock is held per instance only.
-		CipherSuite.suites.put(name, result)
+		CipherSuite.INSTANCES.put(name, result)
 		return result
 	}
 
@@ -123,6 +129,7 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 		@Volatile var repository: SessionStore? = null
 		@Volatile var entitlementApi: EntitlementApi? = null
 		@Volatile var appRepository: SessionStore? = null
+		@JvmField val lock = Any()
 
 
 		fun decodeHex(hex: String): ByteString? {
@@ -152,7 +159,7 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 		fun registerCipherSuite(name: String): CipherSuite {
 			val result = CipherSuite(name)
 			// Replaces any existing suite with the same name.
-			CipherSuite.suites.put(name, result)
+			CipherSuite.INSTANCES.put(name, result)
 			return result
 		}
 
@@ -181,7 +188,7 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 	}
 
 	fun log(message: String) {
-		Platform.log(Platform.instance, message, 6)
+		Platform.get().log(message, 6)
 	}
 
 	fun getSessionStore(application: Application): SessionStoreContract {
