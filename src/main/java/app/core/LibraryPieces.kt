@@ -66,6 +66,12 @@ interface ReviewProcessor {
 
 interface PendingValue
 
+/** SharedFlow's NO_VALUE sentinel, under its shortened name. */
+object rt {
+    @JvmField
+    val d: Any = kotlinx.coroutines.flow.NO_VALUE
+}
+
 /** Sentinel of kotlinx.coroutines' segment lists. */
 object SegmentSymbols {
     val EMPTY: Any = kotlinx.coroutines.internal.CLOSED
