@@ -2,7 +2,8 @@
  * Stand-in backend for Landario Hub: not the real server, but a small in-memory HTTP server (the
  * JDK's own) for the endpoints that the app calls, answering from its own state. It stands in for
  * the mail service too: the 6-digit codes it would e-mail are written to its log.
- * Run on its own: see README ("The stand-in server").
+ * Each job area's endpoints are in a file of their own beside this one (`StubServer.xRoutes()`).
+ * Run on its own: see README ("Stand-ins").
  */
 package stubs.server
 
@@ -27,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.data", "stubs/server/catalog.json"))) {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-    private val gson = Gson()
+    internal val gson = Gson()
     private val random = SecureRandom()
     private val routes = mutableListOf<Route>()
 
@@ -41,7 +42,7 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
     class Reply(val status: Int, val body: Any?)
     private class Route(val method: String, val pattern: Regex, val handle: (Request, List<String>) -> Reply)
 
-    private class Account(
+    internal class Account(
         val accountId: String,
         val email: String,
         var password: String,
@@ -53,16 +54,16 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
         var failedLogins: Int = 0,
     )
 
-    private class Code(val value: String, val purpose: String, val expiresAt: Instant, var attempts: Int = 0, var used: Boolean = false)
+    internal class Code(val value: String, val purpose: String, val expiresAt: Instant, var attempts: Int = 0, var used: Boolean = false)
 
-    private class Session(val token: String, val account: Account, val generation: Long, val expiresAt: Instant, var revoked: Boolean = false)
+    internal class Session(val token: String, val account: Account, val generation: Long, val expiresAt: Instant, var revoked: Boolean = false)
 
-    private val accounts = ConcurrentHashMap<String, Account>()
+    internal val accounts = ConcurrentHashMap<String, Account>()
     private val codes = ConcurrentHashMap<String, Code>()
-    private val sessions = ConcurrentHashMap<String, Session>()
+    internal val sessions = ConcurrentHashMap<String, Session>()
 
     /** The data file: the catalogue's apps, games and content. */
-    private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+    internal val data = JsonParser.parseString(dataFile.readText()).asJsonObject
 
     /** The catalogue's signing key pair, made at start; the public half is served as PEM. */
     private val keyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
@@ -80,6 +81,7 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
         route("GET", "/api/v1/catalog/snapshot/public-key") { _, _ -> ok(mapOf("publicKeyPem" to publicKeyPem())) }
         route("GET", "/api/v1/catalog/revision") { _, _ -> revision() }
         route("GET", "/api/v1/catalog/snapshot") { _, _ -> snapshot() }
+        // Each job area's endpoints: one file of routes each, beside this one.
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
@@ -87,11 +89,11 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
 
     fun stop() = http.stop(0)
 
-    private fun route(method: String, pattern: String, handle: (Request, List<String>) -> Reply) {
+    internal fun route(method: String, pattern: String, handle: (Request, List<String>) -> Reply) {
         routes += Route(method, Regex(pattern), handle)
     }
 
-    private fun say(line: String) {
+    internal fun say(line: String) {
         log += line
         println("[stub-server] $line")
     }
@@ -124,11 +126,11 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    private fun ok(body: Any?, status: Int = 200) = Reply(status, body)
+    internal fun ok(body: Any?, status: Int = 200) = Reply(status, body)
 
-    private fun error(status: Int, code: String, message: String? = null) = Reply(status, mapOf("error" to code, "message" to message))
+    internal fun error(status: Int, code: String, message: String? = null) = Reply(status, mapOf("error" to code, "message" to message))
 
-    private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+    internal fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
 
     private fun newCode(email: String, purpose: String): Code {
         val code = Code("%06d".format(random.nextInt(1_000_000)), purpose, Instant.now().plus(Duration.ofMinutes(10)))
@@ -205,7 +207,7 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
     }
 
     /** The session that the request's bearer token names, or the error that refuses it. */
-    private fun session(r: Request): Pair<Session?, Reply?> {
+    internal fun session(r: Request): Pair<Session?, Reply?> {
         val token = r.headers["authorization"]?.removePrefix("Bearer ")?.trim()
         val session = sessions[token] ?: return null to error(401, "INVALID_TOKEN")
         return when {
