@@ -48,7 +48,7 @@ class ActionCallback(val target: Any?, val payload: Any?, val kind: Byte) : () -
             }
             5 -> {
                 val controller = target as NavHostController
-                controller.navigate((payload as Screen).route, NavOptionsAction(controller, 14))
+                controller.navigate((payload as Screen).route, NavRouteHandler(controller, 14))
             }
             6 -> {
                 val observer = target as PackageObserver

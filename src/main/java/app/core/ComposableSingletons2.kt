@@ -33,6 +33,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.landario.hub.hub.R
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One instance per kind stands for one fixed body, chosen by kind in invoke, so an instance can be
@@ -103,7 +104,7 @@ class ComposableSingletons2(val kind: Byte) : Function2<Any?, Any?, Any?> {
             // Restarts only when navEvent changes by equality, so the same event emitted twice in
             // a row does not run it again.
             LaunchedEffect(navEvent, remember(viewModel) { NavGraphEffect(viewModel, pendingEvent, null, 1) })
-            val loggedIn: Boolean = SessionState.isLoggedIn.value
+            val loggedIn: Boolean = AuthStateHolder.isLoggedIn.value
             val route = navController.currentBackStackEntryAsState().value?.destination?.route
             // The bar shows only for a logged-in user on a listed route; route is null until a
             // destination is on the back stack.
@@ -113,7 +114,9 @@ class ComposableSingletons2(val kind: Byte) : Function2<Any?, Any?, Any?> {
             LaunchedEffect(
                 route,
                 loggedIn,
-                remember(loggedIn, route, navController) { SessionRedirectEffect(loggedIn, route, navController, null) }
+                remember(loggedIn, route, navController) {
+                    HubActionLambda(loggedIn, route.orEmpty(), navController, null) as suspend CoroutineScope.() -> Unit
+                }
             )
             // Restarts whenever a new value is stored in pendingEvent; storing an equal value
             // again does not.
@@ -123,7 +126,7 @@ class ComposableSingletons2(val kind: Byte) : Function2<Any?, Any?, Any?> {
             )
             Scaffold(
                 bottomBar = { NavBottomBar(showBottomBar, navController).invoke(currentComposer, 0) },
-                content = { innerPadding -> NavGraphContent(navController, 0).invoke(innerPadding, currentComposer, 0) }
+                content = { innerPadding -> NavComposables(navController, 0).invoke(innerPadding, currentComposer, 0) }
             )
         }
         3 -> runComposable(p1, p2) {

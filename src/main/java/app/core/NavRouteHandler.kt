@@ -1,16 +1,11 @@
 package app.core
 
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import java.net.URLDecoder
 import java.net.URLEncoder
 
 /**
@@ -72,23 +67,22 @@ class NavRouteHandler(
                 val builder = arg0 as androidx.navigation.NavGraphBuilder
                 builder.composable("welcome") {
                     WelcomeScreen(
-                        onLogin = {
-                            navController.navigate("login")
-                        },
-                        onRegister = {
-                            navController.navigate("register")
-                        },
+                        onLogin = NavActionCallback(navController, 2),
+                        onRegister = NavActionCallback(navController, 3),
+                        onBrowseAsGuest = NavActionCallback(navController, 4),
                     )
                 }
 
                 builder.composable("login") {
                     LoginScreen(
-                        navController = navController,
+                        onLoginSuccess = NavActionCallback(navController, 14),
+                        onForgotPassword = NavActionCallback(navController, 16),
+                        onSignUp = NavActionCallback(navController, 3),
                     )
                 }
 
                 builder.composable("reset_request") {
-                    ResetRequestScreen(navController = navController)
+                    ResetRequestScreen(onChange = NavRouteHandler(navController, 4), onBack = NavActionCallback(navController, 9))
                 }
 
                 // A missing email argument reaches the screen as "" rather than null.
@@ -99,13 +93,14 @@ class NavRouteHandler(
                     ),
                 ) { backStackEntry ->
                     ResetConfirmScreen(
-                        navController = navController,
-                        email = backStackEntry.arguments?.getString("email") ?: "",
+                        email = URLDecoder.decode(backStackEntry.arguments?.getString("email") ?: "", "UTF-8"),
+                        onConfirm = NavActionCallback(navController, 7),
+                        onBack = NavActionCallback(navController, 8),
                     )
                 }
 
                 builder.composable("register") {
-                    RegisterScreen(navController = navController)
+                    RegisterScreen(onRegistered = NavRouteHandler(navController, 0), onBack = NavActionCallback(navController, 1))
                 }
 
                 builder.composable(
@@ -114,9 +109,9 @@ class NavRouteHandler(
                         navArgument("email") { type = NavType.StringType },
                     ),
                 ) { backStackEntry ->
-                    EmailVerificationScreen(
-                        email = backStackEntry.arguments?.getString("email") ?: "",
-                        onContinue = {
+                    VerifyEmailScreen(
+                        email = URLDecoder.decode(backStackEntry.arguments?.getString("email") ?: "", "UTF-8"),
+                        onSuccess = {
                             navController.navigate("login") {
                                 // This pops the verification entry itself (inclusive), so Back
                                 // from login cannot return to it. launchSingleTop stops a second
@@ -127,26 +122,29 @@ class NavRouteHandler(
                                 launchSingleTop = true
                             }
                         },
+                        onBack = NavActionCallback(navController, 13),
                     )
                 }
 
                 builder.composable("discover") {
-                    SupabaseHomeScreen(
-                        navController = navController,
-                        viewModel = viewModel(),
+                    DiscoverScreen(
+                        onAppClick = { app -> NavRouteHandler(navController, 5)(app.appId) },
+                        onDetailDismissed = {},
+                        onSeeAllClick = {},
                     )
                 }
 
                 builder.composable("installed") {
-                    InstalledAppsScreen(
-                        navController = navController,
-                        viewModel = viewModel(),
+                    InstalledScreen(
+                        onOpenApp = { app -> NavRouteHandler(navController, 8)(app.appId) },
+                        onUpdateApp = { app -> NavRouteHandler(navController, 11)(app.appId) },
+                        onOpenGame = { game -> NavRouteHandler(navController, 10)(game.id) },
                     )
                 }
 
                 builder.composable("games_reviews") {
-                    GamesReviewsScreen(
-                        navController = navController,
+                    GamesReviewsScreen.GamesReviewsContent(
+                        onNavigateToDetail = { review -> NavRouteHandler(navController, 3)(review.id) },
                     )
                 }
 
@@ -171,9 +169,9 @@ class NavRouteHandler(
                 }
 
                 builder.composable("profile") {
-                    ProfileScreen(
-                        navController = navController,
-                        viewModel = viewModel(),
+                    MyProfileScreen(
+                        onBack = NavActionCallback(navController, 10),
+                        onLogout = NavActionCallback(navController, 11),
                     )
                 }
 
@@ -183,9 +181,8 @@ class NavRouteHandler(
                     "app_detail/{appId}",
                 ) { backStackEntry ->
                     AppDetailScreen(
-                        navController = navController,
                         appId = backStackEntry.arguments?.getString("appId") ?: "",
-                        onBack = { navController.popBackStack() },
+                        onRetry = NavActionCallback(navController, 17),
                     )
                 }
 
@@ -193,21 +190,21 @@ class NavRouteHandler(
                     "game_detail/{gameId}",
                 ) { backStackEntry ->
                     GameDetailScreen(
-                        navController = navController,
                         gameId = backStackEntry.arguments?.getString("gameId") ?: "",
-                        onBack = {
-                            navController.navigate("games_reviews")
-                        },
+                        onBack = NavActionCallback(navController, 5),
+                        onNavigate = NavRouteHandler(navController, 1),
                     )
                 }
 
                 builder.composable(
                     "review_detail/{reviewId}",
                 ) { backStackEntry ->
+                    val reviewId = backStackEntry.arguments?.getString("reviewId") ?: ""
                     ReviewDetailScreen(
-                        navController = navController,
-                        reviewId = backStackEntry.arguments?.getString("reviewId") ?: "",
-                        reviews = SupabaseHomeData.emptyList(),
+                        reviewId = reviewId,
+                        onBack = NavActionCallback(navController, 6),
+                        onCategoryClick = NavRouteHandler(navController, 2),
+                        onEdit = ActionCallback(navController, reviewId, 0),
                     )
                 }
 
@@ -215,17 +212,14 @@ class NavRouteHandler(
                     "review-publisher/{reviewId}",
                 ) { backStackEntry ->
                     ReviewPublisherScreen(
-                        navController = navController,
-                        reviewId = backStackEntry.arguments?.getString("reviewId") ?: "",
+                        draftId = backStackEntry.arguments?.getString("reviewId") ?: "",
+                        onNavigateToEditor = NavRouteHandler(navController, 12),
+                        onBack = NavActionCallback(navController, 18),
                     )
                 }
 
                 builder.composable("download_demo") {
-                    Text(
-                        text = "Download demo should not be compiled as a standalone screen.",
-                        color = Color.White,
-                        modifier = Modifier.padding(24.dp),
-                    )
+                    DownloadDemoScreen(onBack = NavActionCallback(navController, 0))
                 }
             }
             10 -> {

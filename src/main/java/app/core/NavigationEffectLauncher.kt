@@ -23,7 +23,7 @@ object NavigationEffectLauncher {
             }
         } else if (state.value == SideEffect.ResetPasswordSuccess) {
             navController.navigate("discover") {
-                popUpTo("forgot_password") { inclusive = true }
+                popUpTo("reset_request") { inclusive = true }
             }
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.AppLocale
 import app.core.AuthRouteList
+import app.core.HubTheme
 import app.core.NetworkMonitor
 import app.core.OfflineBanner
 import java.util.Locale
@@ -59,18 +60,20 @@ class MainActivity : ComponentActivity() {
         networkMonitor = NetworkMonitor(this)
 
         setContent {
-            // Collection pauses while the activity is below STARTED, so the banner can lag until
-            // the activity is visible again.
-            val isOnline by networkMonitor.isOnline.collectAsStateWithLifecycle()
-            Column(
-                modifier = Modifier,
-                verticalArrangement = Arrangement.Top
-            ) {
-                // Global Offline Banner
-                OfflineBanner(isOffline = !isOnline)
+            HubTheme.themedContent {
+                // Collection pauses while the activity is below STARTED, so the banner can lag until
+                // the activity is visible again.
+                val isOnline by networkMonitor.isOnline.collectAsStateWithLifecycle()
+                Column(
+                    modifier = Modifier,
+                    verticalArrangement = Arrangement.Top
+                ) {
+                    // Global Offline Banner
+                    OfflineBanner(isOffline = !isOnline)
 
-                // Content
-                AuthRouteList()
+                    // Content
+                    AuthRouteList()
+                }
             }
         }
     }

@@ -1,0 +1,36 @@
+package app.core
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Whether the device has a network with internet access, as the system reports it. The callback
+ * is registered at once; its owner unregisters it.
+ */
+class NetworkMonitor(context: Context) {
+    val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+
+    private val online = MutableStateFlow(
+        connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    )
+    val isOnline: StateFlow<Boolean> = online
+
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            online.value = true
+        }
+
+        override fun onLost(network: Network) {
+            online.value = false
+        }
+    }
+
+    init {
+        connectivityManager.registerDefaultNetworkCallback(networkCallback)
+    }
+}
