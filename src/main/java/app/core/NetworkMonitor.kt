@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  * is registered at once; its owner unregisters it.
  */
 class NetworkMonitor(context: Context) {
-    val connectivityManager: ConnectivityManager = context.getSystemService(ConnectivityManager::class.java)
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     private val online = MutableStateFlow(
         connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
