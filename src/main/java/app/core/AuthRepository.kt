@@ -28,6 +28,24 @@ class AuthRepository(
             }
         }
 
+    suspend fun <T> runOnIo(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
+
+    // Runs one API call: a success with a body is Success, a refused call the code its error body
+    // names; network failures become NETWORK_UNAVAILABLE, anything else UNKNOWN.
+    suspend fun safeCall(call: suspend () -> Any?): LoginResult = try {
+        val response = call() as Response<*>
+        val body = response.body()
+        when {
+            !response.isSuccessful -> LoginResult.Failure(parseErrorCode(response))
+            body != null -> LoginResult.Success(body)
+            else -> LoginResult.Failure(AuthErrorCode.UNKNOWN)
+        }
+    } catch (_: IOException) {
+        LoginResult.Failure(AuthErrorCode.NETWORK_UNAVAILABLE)
+    } catch (_: Exception) {
+        LoginResult.Failure(AuthErrorCode.UNKNOWN)
+    }
+
     suspend fun login(email: String, password: String): LoginResult {
         val result = request {
             // The email is trimmed but the password is sent exactly as typed.

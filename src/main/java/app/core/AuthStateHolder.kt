@@ -15,7 +15,7 @@ object AuthStateHolder {
     /**
      * Fails fast when the application instance was never set.
      */
-    private fun authRepository(): AuthRepository {
+    fun authRepository(): AuthRepository {
         val app = HubApplication.instance
             ?: error("HubApplication not initialized. Check AndroidManifest android:name.")
         return app.authRepository
@@ -33,6 +33,7 @@ object AuthStateHolder {
                 SessionOnline
             }
             is OfflineSavedSession -> {
+                isLoggedIn.value = true
                 val s = r.session
                 email.value = s.email
                 displayName.value = s.displayName
@@ -49,14 +50,15 @@ object AuthStateHolder {
         }
     }
 
-    suspend fun login(username: String, password: String): LoginResult<LoginResponse> {
+    suspend fun login(username: String, password: String): LoginResult {
         val result = authRepository().login(username, password)
         // Only success touches shared state; a failed login leaves earlier values in place.
         if (result is LoginSuccess) {
+            val response = result.payload as LoginResponse
             isLoggedIn.value = true
-            email.value = result.response.email
-            displayName.value = result.response.displayName
-            sessionGeneration.value = result.response.sessionGeneration
+            email.value = response.email
+            displayName.value = response.displayName
+            sessionGeneration.value = response.sessionGeneration
         }
         return result
     }
@@ -76,7 +78,7 @@ object AuthStateHolder {
     /**
      * Runs the login through runOnIo and leaves the shared state untouched.
      */
-    suspend fun loginForResult(username: String, password: String): LoginResult<*> {
+    suspend fun loginForResult(username: String, password: String): LoginResult {
         val repository = authRepository()
         return repository.runOnIo { repository.login(username, password) }
     }

@@ -11,10 +11,10 @@ internal class ConfirmCoroutine(
 	fun confirm() {
 		// Does nothing unless confirmed. Mode 0 also resets the controller after clearing the
 		// confirmation.
-		if (state.value.confirmed) {
+		if (state.value.isSuccess) {
 			onConfirm()
-			controller.clearConfirmation()
-			if (mode.toInt() == 0) controller.reset()
+			controller.clearResult()
+			if (mode.toInt() == 0) controller.clearInput()
 		}
 	}
 }

@@ -114,14 +114,14 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // A success status with a null body becomes UNKNOWN. Any other status gets its
                     // code from the repository.
                     val apiResponse = response as ApiResponse
-                    if (apiResponse.raw.isSuccessful()) {
-                        val body = apiResponse.body
+                    if (apiResponse.isSuccessful) {
+                        val body = apiResponse.body()
                         if (body != null) {
                             return AuthSuccess(body)
                         }
                         return AuthFailure(AuthErrorCode.UNKNOWN)
                     }
-                    return AuthFailure((target as AuthRepository).errorCodeFor(apiResponse))
+                    return AuthFailure((target as AuthRepository).parseErrorCode(apiResponse))
                 } catch (e: IOException) {
                     return AuthFailure(AuthErrorCode.NETWORK_UNAVAILABLE)
                 } catch (e: Exception) {

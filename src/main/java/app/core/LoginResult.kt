@@ -9,7 +9,15 @@ sealed class LoginResult {
 }
 
 /** What restoring the saved session gives: AuthenticatedOnline, OfflineSavedSession or SessionCleared. */
-sealed class SavedSessionState : LoginResult()
+sealed class SavedSessionState
 
 /** No saved session is left: there was none, or the server no longer accepts it. */
 data object SessionCleared : SavedSessionState()
+
+// The other names the sign-in code gives these results, and the API response they are read from.
+typealias AuthResult = LoginResult
+typealias AuthSuccess = LoginResult.Success
+typealias AuthFailure = LoginResult.Failure
+typealias LoginSuccess = LoginResult.Success
+typealias SubmitFailure = LoginResult.Failure
+typealias ApiResponse = retrofit2.Response<*>

@@ -205,6 +205,8 @@ fun LoginScreen(
                 AuthErrorCode.SESSION_REPLACED -> R.string.error_session_replaced
                 AuthErrorCode.NETWORK_UNAVAILABLE -> R.string.error_network_unavailable
                 AuthErrorCode.UNKNOWN -> R.string.error_unknown
+                AuthErrorCode.ACCOUNT_DISABLED -> R.string.error_account_disabled
+                AuthErrorCode.TOO_MANY_ATTEMPTS -> R.string.error_rate_limited
             }
             val errorMsg = stringResource(errorMessageRes)
             // Network and not-verified errors show as warnings, and replaced or revoked sessions

@@ -11,12 +11,12 @@ internal class LoginSubmitLambda(
         val currentState = viewModel.uiState
         // Loading starts and any earlier notice is cleared before the request, so a stale message
         // never shows during it.
-        currentState.value = currentState.value.copy(isLoading = true, notice = null)
+        currentState.value = currentState.value.copy(isLoading = true, infoMessage = null)
 
         // The trimmed email is what is sent; surrounding whitespace never reaches the repository.
         val email = email.trim()
-        val repo = EditorSession.getAuthRepository()
-        val result = repo.runOnIo(AuthRequestLambda(repo, email, password, token, null, mode))
+        val repo = ServiceLocator.authRepository()
+        val result = repo.runOnIo { repo.safeCall(AuthRequestLambda(repo, email, password, token, null, mode)) }
 
         when (result) {
             is LoginSuccess -> {
@@ -28,7 +28,7 @@ internal class LoginSubmitLambda(
                 }
             }
             is SubmitFailure -> {
-                val error = result.error
+                val error = result.code
                 // Failure clears loading and records the error; isSuccess is left unchanged.
                 currentState.value = currentState.value.copy(
                     isLoading = false,

@@ -68,8 +68,8 @@ fun ResetConfirmScreen(
     // Runs whenever completed flips. onConfirm fires first, then the flag is cleared so a later
     // recomposition or a return to this screen doesn't fire onConfirm again. The rerun after the
     // reset sees false and does nothing.
-    LaunchedEffect(state.completed) {
-        if (state.completed) {
+    LaunchedEffect(state.isSuccess) {
+        if (state.isSuccess) {
             onConfirm()
             viewModel.resetCompletedState()
         }
@@ -204,6 +204,8 @@ fun ResetConfirmScreen(
                 AuthErrorCode.INVALID_CREDENTIALS -> stringResource(R.string.error_invalid_credentials)
                 AuthErrorCode.NETWORK_UNAVAILABLE -> stringResource(R.string.error_network_unavailable)
                 AuthErrorCode.UNKNOWN -> stringResource(R.string.error_unknown)
+                AuthErrorCode.ACCOUNT_DISABLED -> stringResource(R.string.error_account_disabled)
+                AuthErrorCode.TOO_MANY_ATTEMPTS -> stringResource(R.string.error_rate_limited)
             }
             
             Box(
@@ -233,7 +235,7 @@ fun ResetConfirmScreen(
                 viewModel.confirmPasswordReset(email, code, password)
             },
             modifier = Modifier.fillMaxWidth().height(56.dp),
-            enabled = !state.loading && code.length == 6 && password.length >= 8,
+            enabled = !state.isLoading && code.length == 6 && password.length >= 8,
             shape = ButtonShapes.primaryButton,
             colors = ButtonDefaults.buttonColors(
                 containerColor = colors.primary,
@@ -242,7 +244,7 @@ fun ResetConfirmScreen(
         ) {
             // While loading, the spinner replaces the label inside the fixed 56dp button, so the
             // layout doesn't jump. The button is also disabled, which blocks a second submit.
-            if (state.loading) {
+            if (state.isLoading) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(24.dp),
                     color = colors.onPrimary,
@@ -259,7 +261,7 @@ fun ResetConfirmScreen(
         // flight.
         TextButton(
             onClick = onBack,
-            enabled = !state.loading
+            enabled = !state.isLoading
         ) {
             Text(stringResource(R.string.screen_login_btn), style = typography.labelLarge.copy(fontWeight = FontWeight.SemiBold))
         }

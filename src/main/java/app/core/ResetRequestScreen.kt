@@ -48,24 +48,23 @@ import com.landario.hub.hub.R
  */
 @Composable
 fun ResetRequestScreen(
-    onChange: (LoginEffect) -> Unit,
+    onChange: (String) -> Unit,
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: LoginViewModel = viewModel()
 ) {
     val focusManager = LocalFocusManager.current
     val state by viewModel.state.collectAsStateWithLifecycle()
-    // This flow reads the registration loading and error fields, so a reset request reports its
-    // progress and failures through the same state as registration.
-    val isLoading = state.isRegisterLoading
-    val error = state.registerError
+    // A reset request reports its progress and failures through the same fields as registration.
+    val isLoading = state.isLoading
+    val error = state.error
     // Plain `remember` keeps the typed email across recompositions only, so it is lost if the
     // activity is recreated.
     var email by remember { mutableStateOf("") }
 
     // Runs once on first composition and again whenever either key changes; a key change cancels
     // the running effect and relaunches it with the `state` snapshot of that recomposition.
-    LaunchedEffect(state.isRegisterSuccess, state.registeredEmail) {
+    LaunchedEffect(state.isSuccess, state.submittedEmail) {
         RegisterEffect(viewModel, onChange, state)
     }
 
@@ -151,6 +150,8 @@ fun ResetRequestScreen(
                 AuthErrorCode.INVALID_CREDENTIALS -> stringResource(R.string.error_invalid_credentials)
                 AuthErrorCode.NETWORK_UNAVAILABLE -> stringResource(R.string.error_network_unavailable)
                 AuthErrorCode.UNKNOWN -> stringResource(R.string.error_unknown)
+                AuthErrorCode.ACCOUNT_DISABLED -> stringResource(R.string.error_account_disabled)
+                AuthErrorCode.TOO_MANY_ATTEMPTS -> stringResource(R.string.error_rate_limited)
             }
             // Network loss and rate limiting are shown in the warning colour; every other code is
             // shown as an error.
@@ -201,7 +202,7 @@ fun ResetRequestScreen(
             onClick = onBack,
             enabled = !isLoading
         ) {
-            Text(stringResource(R.string.label_otp_local_dev))
+            Text(stringResource(R.string.label_back_to_login))
         }
 
         Spacer(Modifier.height(24.dp))

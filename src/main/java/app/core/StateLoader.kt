@@ -2,6 +2,7 @@ package app.core
 
 import kotlin.text.Charsets
 import kotlin.io.use
+import kotlinx.coroutines.flow.SharingCommand
 
 /** Kind 0 persists the store, kind 1 loads the saved session, otherwise tells whether the command is not START. */
 class StateLoader(@JvmField val kind: Byte, @JvmField var state: Any?) {
@@ -9,7 +10,7 @@ class StateLoader(@JvmField val kind: Byte, @JvmField var state: Any?) {
         return when (kind.toInt()) {
             0 -> {
                 val store = state as SessionStore
-                store.persist()
+                store.saveSession()
                 // Persisting gives Unit, not the store.
                 Unit
             }
@@ -27,9 +28,9 @@ class StateLoader(@JvmField val kind: Byte, @JvmField var state: Any?) {
 
     private fun loadSession(store: SessionStore): SessionEnvelope? {
         return try {
-            store.storage.openFileInput().use { stream ->
+            store.encryptedFile.openFileInput().use { stream ->
                 val bytes = stream.readBytes().takeIf { it.isNotEmpty() } ?: return null
-                store.json.fromJson(String(bytes, Charsets.UTF_8), SessionEnvelope::class.java) as SessionEnvelope?
+                store.lock.decode(String(bytes, Charsets.UTF_8), SessionEnvelope::class.java)
             }
         } catch (_: Exception) {
             null

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.core
 
@@ -31,7 +31,7 @@ class StateObserverLambda(
         when (mode.toInt()) {
             0 -> {
                 result.getOrThrow()
-                // Mode 0 reacts to submittedEmail and mode 1 reacts to confirmedEmail. Each needs
+                // Mode 0 reacts to submittedEmail and mode 1 reacts to email. Each needs
                 // isSuccess to be true as well.
                 if (uiState.value.isSuccess && uiState.value.submittedEmail != null) {
                     // The email is read before clearResult, so clearing the state cannot lose it.
@@ -46,8 +46,8 @@ class StateObserverLambda(
             }
             else -> {
                 result.getOrThrow()
-                if (uiState.value.isSuccess && uiState.value.confirmedEmail != null) {
-                    val email = uiState.value.confirmedEmail!!
+                if (uiState.value.isSuccess && uiState.value.email != null) {
+                    val email = uiState.value.email!!
                     viewModel.clearResult()
                     viewModel.clearInput()
                     onChange(email)

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
 
 package app.core
 
@@ -12,7 +12,7 @@ class SuspendingContinuation2(
     var label: Int = 0
     var savedState: Any? = null
 
-    var failure: BridgeResult.Failure? = null
+    var failure: LoginResult.Failure? = null
     var result: Result<Any?> = Result.success(null)
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -20,7 +20,7 @@ class SuspendingContinuation2(
         // continuation.
         this.result = result
         label = label or Int.MIN_VALUE
-        return owner.ensureValidSession(this)
+        return KotlinNames.call(owner, "ensureValidSession", this)
     }
 
 

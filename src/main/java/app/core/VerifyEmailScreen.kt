@@ -154,6 +154,8 @@ fun VerifyEmailScreen(
                 AuthErrorCode.INVALID_CREDENTIALS -> R.string.error_invalid_credentials
                 AuthErrorCode.NETWORK_UNAVAILABLE -> R.string.error_network_unavailable
                 AuthErrorCode.UNKNOWN -> R.string.error_unknown
+                AuthErrorCode.ACCOUNT_DISABLED -> R.string.error_account_disabled
+                AuthErrorCode.TOO_MANY_ATTEMPTS -> R.string.error_rate_limited
             }
             val errorText = stringResource(errorRes)
             Box(

@@ -1,0 +1,4 @@
+// AuthStateHolder.refreshSession's answer: the server accepted the saved session.
+package app.core
+
+data object SessionOnline
