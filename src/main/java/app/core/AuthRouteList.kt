@@ -1,6 +1,5 @@
 package app.core
 
-import androidx.annotation.StringRes
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Face
 import androidx.compose.material.icons.filled.Home
@@ -9,11 +8,7 @@ import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.graphics.vector.ImageVector
 import com.landario.hub.hub.R
-
-/** A destination of the bottom bar. */
-class Screen(val route: String, @StringRes val label: Int, val icon: ImageVector)
 
 /** The app's root, the shell (ScreenLambdas.ScreenActionLambda), and the bottom bar's destinations. */
 object AuthRouteList {
@@ -34,9 +29,4 @@ object AuthRouteList {
 /** The routes on which a signed-in user sees the bottom bar. */
 object NavRoutes {
     val bottomBarRoutes = AuthRouteList.routes.map { it.route }
-}
-
-/** Routes only a signed-in user may open; a guest who opens one is sent to welcome. */
-object AppRoutes {
-    val authRequiredRoutes = listOf("installed", "games_reviews", "community", "profile", "review-publisher/{reviewId}")
 }
