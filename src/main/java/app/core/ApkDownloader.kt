@@ -6,7 +6,14 @@ import android.os.Build
 import java.io.File
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
+import com.landario.hub.data.api.ApiClient
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
+import okhttp3.Request
 
 class ApkDownloader(private val context: Context) {
     private val cacheDir: File by lazy { File(context.cacheDir, "apk_cache").apply { mkdirs() } }
@@ -25,29 +32,44 @@ class ApkDownloader(private val context: Context) {
             // A cached entry can never be used as a completed job
             throw ClassCastException()
         }
-        return InstallFailure("No completed job found in local cache for $packageName / ${release.id}")
+        return InstallFailure("No completed job found in local cache for $packageName / ${release.releaseId}")
     }
 
     suspend fun downloadApk(request: Release, onProgress: (DownloadProgress) -> Unit): Result<File> {
-        val destination = File(cacheDir, "${request.slug}_${request.versionCode}.apk")
-        val partFile = File(cacheDir, "${request.slug}_${request.versionCode}.apk.part")
+        val destination = File(cacheDir, "${request.appId}_${request.appVersionCode}.apk")
+        val partFile = File(cacheDir, "${request.appId}_${request.appVersionCode}.apk.part")
         
         return try {
-            val totalSize = request.size
+            val totalSize = request.fileSizeBytes
             // Progress resumes from the length of any existing part file.
             var downloaded = if (partFile.exists()) partFile.length() else 0L
-            
-            while (downloaded < totalSize) {
-                delay(100)
-                // With a total of 1000 bytes and nothing downloaded, this gives 20 steps of 50.
-                val chunk = minOf(totalSize / 20, totalSize - downloaded)
-                downloaded += chunk
-                onProgress(DownloadProgress(downloaded, totalSize))
+            withContext(Dispatchers.IO) {
+                // The part file is continued with a Range request; a server that sends the whole
+                // file again (200) restarts it.
+                val call = ApiClient.okHttp.newCall(
+                    Request.Builder().url(request.downloadUrl)
+                        .apply { if (downloaded > 0) header("Range", "bytes=$downloaded-") }.build()
+                )
+                call.execute().use { response ->
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${request.downloadUrl}")
+                    if (response.code != 206) downloaded = 0L
+                    FileOutputStream(partFile, downloaded > 0).use { out ->
+                        response.body!!.byteStream().use { input ->
+                            val buffer = ByteArray(8192)
+                            while (true) {
+                                coroutineContext.ensureActive()
+                                val read = input.read(buffer)
+                                if (read < 0) break
+                                out.write(buffer, 0, read)
+                                downloaded += read
+                                onProgress(DownloadProgress(downloaded, totalSize))
+                            }
+                        }
+                    }
+                }
             }
-            
-            val mockApkContent = ByteArray(1024) { it.toByte() }
-            val mockApkHeader = "PK\u0003\u0004".toByteArray()
-            destination.writeBytes(mockApkHeader + mockApkContent)
+            destination.delete()
+            if (!partFile.renameTo(destination)) throw IOException("Cannot move ${partFile.name} to ${destination.name}")
             // The part file is removed only after the destination is written.
             partFile.delete()
             
@@ -60,7 +82,7 @@ class ApkDownloader(private val context: Context) {
 
     fun verifyApk(file: File, expected: Release, abiInfo: DeviceAbiInfo): VerificationResult {
         // Size is checked first so a file of the wrong length fails without being read and hashed.
-        if (file.length() != expected.size) return VerificationResult.FailedResult(VerificationError.SIZE_MISMATCH)
+        if (file.length() != expected.fileSizeBytes) return VerificationResult.FailedResult(VerificationError.SIZE_MISMATCH)
 
         val digest = MessageDigest.getInstance("SHA-256")
         file.inputStream().use { input ->
@@ -73,7 +95,7 @@ class ApkDownloader(private val context: Context) {
         // Each byte becomes two lowercase hex digits, so expected.sha256 must be 64 lowercase hex
         // characters to match.
         val calculatedSha = digest.digest().joinToString("") { "%02x".format(it) }
-        if (calculatedSha != expected.sha256) return VerificationResult.FailedResult(VerificationError.HASH_MISMATCH)
+        if (calculatedSha != expected.hash) return VerificationResult.FailedResult(VerificationError.HASH_MISMATCH)
 
         // Inspect Android package metadata from the downloaded APK
         var metadata = app.core.PackageMetadata(null, null, null, null)
@@ -121,18 +143,18 @@ class ApkDownloader(private val context: Context) {
         }
 
         // Validate the APK signature against the expected one
-        val pinRes = app.core.DownloadGuard.checkSignature(context, file.absolutePath, expected.expectedSignature)
+        val pinRes = context.checkSignature(file.absolutePath, expected.certificateFingerprint)
         // The signature is checked only after the package name passes.
         if (!pinRes.isValid) {
             return VerificationResult.FailedResult(VerificationError.SIGNATURE_MISMATCH)
         }
 
         // Compare package minimum SDK support level with running version SDK
-        if (Build.VERSION.SDK_INT < expected.minSdk) {
+        if (Build.VERSION.SDK_INT < expected.minSdkVersion) {
             return VerificationResult.FailedResult(VerificationError.INCOMPATIBLE_MIN_SDK)
         }
 
-        val requiredAbis = expected.abis
+        val requiredAbis = expected.supportedAbis
         // An empty ABI list, or one holding the string "null", skips the ABI check.
         if (requiredAbis.isNotEmpty() && !requiredAbis.contains("null")) {
             // One device ABI in the required list is enough.

@@ -13,7 +13,7 @@ import java.io.File
 import java.security.MessageDigest
 
 class ApkInstaller(
-    private val context: Context,
+    val context: Context,
     private val environment: AppEnvironment,
     private val cache: AppCache,
     private val repository: AppUpdateHelper
@@ -22,7 +22,7 @@ class ApkInstaller(
      * Polls getPackageInfo once per second. Returns true as soon as the package resolves, and
      * false if timeoutMs runs out first.
      */
-    private suspend fun awaitPackageInstalled(packageName: String, timeoutMs: Long): Boolean =
+    suspend fun awaitPackageInstalled(packageName: String, timeoutMs: Long): Boolean =
         withTimeoutOrNull(timeoutMs) {
             val pm = context.packageManager
             while (true) {
@@ -40,6 +40,33 @@ class ApkInstaller(
             false
         } ?: false
 
+    /** Polls once per second until the package no longer resolves: true, or false on timeout. */
+    private suspend fun awaitPackageRemoved(packageName: String, timeoutMs: Long): Boolean =
+        withTimeoutOrNull(timeoutMs) {
+            while (true) {
+                try {
+                    context.packageManager.getPackageInfo(packageName, 0)
+                } catch (_: PackageManager.NameNotFoundException) {
+                    return@withTimeoutOrNull true
+                }
+                delay(1000)
+            }
+            @Suppress("UNREACHABLE_CODE")
+            false
+        } ?: false
+
+    /** Hands a downloaded and verified APK to the package installer. */
+    fun install(file: File): InstallResult = try {
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
+        context.startActivity(Intent(Intent.ACTION_VIEW).apply {
+            setDataAndType(uri, "application/vnd.android.package-archive")
+            flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
+        })
+        InstallResult.Launching
+    } catch (e: Exception) {
+        InstallResult.Error(InstallError.Failed(e.message ?: "Lỗi cài đặt"))
+    }
+
     suspend fun checkForUpdate(installedSha256: String, packageName: String): UpdateInfo? {
         val pm = context.packageManager
         val info = try {
@@ -56,8 +83,8 @@ class ApkInstaller(
             info.versionCode.toLong()
         }
 
-        val release = repository.fetchRelease(packageName) ?: return null
-        val remoteName = release.versionName
+        val release = repository.buildRelease(packageName) ?: return null
+        val remoteName = release.releaseVersionName
 
         // Version names are split on dots, dashes and underscores, and blank pieces are dropped.
         // So "1.2-beta" gives [1, 2, beta] and "1..2" gives [1, 2].
@@ -116,15 +143,15 @@ class ApkInstaller(
         }
         // Either a higher name or a higher versionCode is enough. The same name "2.0" with remote
         // code 21 against installed 20 still offers the update.
-        val isNewer = cmp > 0 || release.versionCode > installedCode
+        val isNewer = cmp > 0 || release.appVersionCode > installedCode
 
         return if (isNewer) {
             UpdateInfo(
                 packageName = packageName,
-                versionName = remoteName,
-                installedVersionName = installedName,
-                versionCode = release.versionCode,
-                releaseId = release.releaseId,
+                currentVersion = installedName,
+                newVersionCode = release.appVersionCode,
+                newVersion = remoteName,
+                newReleaseId = release.releaseId,
                 changelog = release.changelog
             )
         } else null
@@ -137,7 +164,7 @@ class ApkInstaller(
         expectedSha256: String
     ): InstallEvent {
         val packageName = info.packageName
-        val expectedCertSha256 = release.certSha256
+        val expectedCertSha256 = release.certificateFingerprint
 
         // Signing lineage of the currently installed package.
         val installedPkg = try {
@@ -184,18 +211,18 @@ class ApkInstaller(
         }
 
         // Computed before the lineage decision; its result is only read for SameLineage.
-        val newCertVerification = app.core.CoreUtils.checkSignature(context, file.absolutePath, expectedCertSha256)
+        val newCertVerification = context.checkSignature(file.absolutePath, expectedCertSha256)
 
         // Every outcome except LineageMatch returns Rejected, so the uninstall prompt and the
         // installer are reached only when the installed and new certificates agree.
         when (val result = when (lineage) {
-            is UnknownPackage -> VerifyResult.UnknownSigning()
+            is UnknownPackage -> UnknownSigning()
             is SignatureMismatchLineage -> VerifyResult.LineageMismatch(lineage.installedSha256, lineage.expectedSha256)
             else -> when {
-                !newCertVerification.passed -> VerifyResult.LineageError("New APK signature verification failed: ${newCertVerification.system}")
+                !newCertVerification.isValid -> VerifyResult.LineageError("New APK signature verification failed: ${newCertVerification.error}")
                 lineage is SameLineage -> {
                     // The new APK's certificate must equal the installed one.
-                    val newSha = newCertVerification.sha256
+                    val newSha = newCertVerification.actualSha256
                     // passed with a null sha256 counts as an error, not a match.
                     if (newSha == null) {
                         VerifyResult.LineageError("New APK cert SHA-256 null after successful verify")
@@ -211,14 +238,14 @@ class ApkInstaller(
                 else -> VerifyResult.LineageError("Unexpected installed lineage state: $lineage")
             }
         }) {
-            is VerifyResult.LineageError -> return InstallEvent.Rejected("Lineage verify error: ${result.reason}")
+            is VerifyResult.LineageError -> return Rejected("Lineage verify error: ${result.reason}")
             is VerifyResult.LineageMismatch -> {
-                return InstallEvent.Rejected(
+                return Rejected(
                     "Signing cert changed — possible tampered APK. " +
                     "Installed=${result.installedSha256.take(16)}..., New=${result.newSha256.take(16)}..."
                 )
             }
-            is VerifyResult.UnknownSigning -> return InstallEvent.Rejected("Cannot verify lineage: Installed package signing unknown")
+            is UnknownSigning -> return Rejected("Cannot verify lineage: Installed package signing unknown")
             is VerifyResult.LineageMatch -> Unit
         }
 
@@ -239,7 +266,7 @@ class ApkInstaller(
                 return InstallEvent.Cancelled
             }
 
-            val uninstalled = awaitPackageInstalled(packageName, timeoutMs = 30_000L)
+            val uninstalled = awaitPackageRemoved(packageName, timeoutMs = 30_000L)
             if (!uninstalled) {
                 return InstallEvent.Blocked()
             }
@@ -249,7 +276,7 @@ class ApkInstaller(
         // installer. A size mismatch skips hashing.
         val verifyInstall = { f: File, r: DownloadRequest ->
             val appCtx = environment.context
-            if (f.length() != r.size) ApkVerifyResult.Failed(InstallFailureReason.SIZE_MISMATCH, "Expected ${r.size}, got ${f.length()}")
+            if (f.length() != r.fileSizeBytes) Failure(InstallFailureReason.SIZE_MISMATCH, "Expected ${r.fileSizeBytes}, got ${f.length()}")
             else {
                 val md = MessageDigest.getInstance("SHA-256")
                 f.inputStream().use { fis ->
@@ -259,10 +286,10 @@ class ApkInstaller(
                 }
                 val calculatedFileHash = md.digest().joinToString("") { byte -> "%02x".format(byte) }
                 // Exact string comparison, so r.sha256 must be lowercase hex to match.
-                if (calculatedFileHash != r.sha256) ApkVerifyResult.Failed(InstallFailureReason.HASH_MISMATCH, "Expected ${r.sha256}, got $calculatedFileHash")
+                if (calculatedFileHash != r.hash) Failure(InstallFailureReason.HASH_MISMATCH, "Expected ${r.hash}, got $calculatedFileHash")
                 else {
-                    val certResult = app.core.CoreUtils.checkSignature(appCtx, f.absolutePath, r.certSha256)
-                    if (certResult.passed) {
+                    val certResult = appCtx.checkSignature(f.absolutePath, r.certificateFingerprint)
+                    if (certResult.isValid) {
                         // The authority must match a FileProvider declared as
                         // "<package>.fileprovider", or getUriForFile throws.
                         val uri = FileProvider.getUriForFile(appCtx, "${appCtx.packageName}.fileprovider", f)
@@ -271,19 +298,19 @@ class ApkInstaller(
                             // The read grant lets the package installer open the content URI.
                             // NEW_TASK is required because the context may not be an Activity.
                             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
-                            putExtra("com.landario.hub.expected_cert_sha256", r.certSha256)
+                            putExtra("com.landario.hub.expected_cert_sha256", r.certificateFingerprint)
                         }
-                        try { appCtx.startActivity(intent); ApkVerifyResult.Started(intent) } catch (e: Exception) { ApkVerifyResult.Failed(InstallFailureReason.START_FAILED, e.message ?: "Unknown") }
-                    } else ApkVerifyResult.Failed(InstallFailureReason.SIGNATURE_MISMATCH, "Cert SHA-256 mismatch (reason=${certResult.system})")
+                        try { appCtx.startActivity(intent); Started(intent) } catch (e: Exception) { Failure(InstallFailureReason.START_FAILED, e.message ?: "Unknown") }
+                    } else Failure(InstallFailureReason.SIGNATURE_MISMATCH, "Cert SHA-256 mismatch (reason=${certResult.error})")
                 }
             }
         }
 
         // Verify the downloaded APK and launch the system installer.
         return when (val res = verifyInstall(file, release)) {
-            is ApkVerifyResult.Started -> InstallEvent.Started(res.intent)
-            is ApkVerifyResult.Failed -> InstallEvent.Failed(res.reason, res.message)
-            is ApkVerifyResult.Allowed -> InstallEvent.Rejected("verifyApk returned Allowed without Started — install not initiated")
+            is Started -> InstallStarted(res.intent)
+            is Failure -> InstallFailed(res.failure, res.message)
+            else -> Rejected("verifyApk returned Allowed without Started — install not initiated")
         }
     }
 }

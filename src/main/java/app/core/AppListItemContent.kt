@@ -22,7 +22,7 @@ fun LazyListScope.appListItemContent(
 ) {
     items(items) { item ->
         Column {
-            GameItemCard(item, { onPrimaryClick(item) }, { onSecondaryClick(item) }, null)
+            DiscoverGameTile(item, { onPrimaryClick(item) }, { onSecondaryClick(item) })
             // Items with an available update get an extra button while an update is pending.
             if (item.installStatus == InstallStatus.UPDATE_AVAILABLE && pendingUpdate.value != null) {
                 OutlinedButton(

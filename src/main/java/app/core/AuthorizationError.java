@@ -1,6 +1,6 @@
 package app.core;
 
-public final class AuthorizationError extends AppHelper {
+public final class AuthorizationError extends DownloadError {
     public final ErrorCode reason;
 
     public AuthorizationError(ErrorCode reason) {

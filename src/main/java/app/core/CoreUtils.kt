@@ -371,7 +371,8 @@ fun Context.checkSignature(
             }
 
         // A null lookup result is reported as an extraction failure, not as an exception.
-        val packageInfo = state.invoke(this, packageName, flags) as PackageInfo?
+        // An APK file's path is read as an archive; any other name is looked up as an installed package.
+        val packageInfo = (if (java.io.File(packageName).isFile) packageManager.getPackageArchiveInfo(packageName, flags) else state.invoke(this, packageName, flags)) as PackageInfo?
             ?: return CertCheckResult(
                 isValid = false,
                 error = SignatureError.SIGNATURE_EXTRACTION_FAILED

@@ -1,3 +1,5 @@
+@file:JvmName("DownloadScreens")
+
 package app.core
 
 import android.content.Context
@@ -20,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -39,7 +42,8 @@ fun DownloadDemoScreen(
     val context: Context = LocalContext.current
     val appEnv = AppEnvironment(context)
     val downloader = ApkDownloader(context)
-    val manager = DownloadContext(env = appEnv, downloader = downloader)
+    // Remembered: a manager made anew on each recomposition would drop the running download's state.
+    val manager = remember { DownloadContext(env = appEnv, downloader = downloader) }
     
     // There is one download state and one install state for the whole screen, and neither is keyed
     // by release. Every card below receives the same pair, so each card's buttons react to

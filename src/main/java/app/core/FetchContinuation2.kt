@@ -1,5 +1,5 @@
 // ContinuationImpl is internal to the standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.core
 
@@ -24,6 +24,6 @@ class FetchContinuation2(
     stage = stage or Integer.MIN_VALUE
     // install is re-entered with four nulls and this object. Any other values must come from these
     // fields and lastState, since they are not passed again.
-    return repo.install(null, null, null, null, this)
+    return KotlinNames.call(repo, "verifyAndInstall", null, null, null, null, this)
   }
 }

@@ -47,10 +47,10 @@ class LazyItemLambda(
             // Here second and third must be State objects holding a DownloadState and an
             // ActionState, and first must be a DownloadContext. The retry callback is rebuilt only
             // when first changes.
-            0 -> DownloadScreens.GlobalStateCard(
-                state = (second as State<*>).value as DownloadState,
+            0 -> GlobalStateCard(
+                downloadState = (second as State<*>).value as DownloadState,
                 actionState = (third as State<*>).value as ActionState,
-                onRetryAfterLogin = remember(first) { RetryClickLambda(2, first as DownloadContext) },
+                onClick = remember(first) { { (first as DownloadContext).retry() } },
             )
 
             // Here first is used directly as the left button's click handler, second must be a

@@ -17,10 +17,9 @@ class LazyItemsContent2(
     // Both shapes wire a tap to onAction and a long press to hook for the same item.
     when (shape) {
       SurfaceShape.Network -> DiscoverAppTile(
-        app          = item,
-        onAction = { onAction(item) },
-        onLongClick  = { hook(item) },
-        modifier     = null
+        item         = item,
+        onClick = { onAction(item) },
+        onInfo  = { hook(item) },
       )
       SurfaceShape.Feed -> ListItemContent(
         modifier    = null,

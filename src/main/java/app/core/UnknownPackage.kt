@@ -1,7 +1,7 @@
 package app.core
 
 /** Package không thuộc phân loại đã biết. */
-data class UnknownPackage(val packageName: String) : FlowFusion() {
+data class UnknownPackage(val packageName: String) {
     /**
      * Overrides the data-class default, so the text reads Unknown(...) rather than using the class
      * name.

@@ -39,10 +39,10 @@ public final class UpdateClickAction implements Function0 {
                 DownloadState value = (DownloadState) ((State) obj2).getValue();
                 // Only an actionable state launches navigation with its file path. Other states
                 // make the click a no-op.
-                if (value instanceof ActionableState) {
+                if (value instanceof ReadyToInstall) {
                     DiscoverViewModel discoverViewModel = (DiscoverViewModel) obj;
-                    String path = ((ActionableState) value).filePath;
-                    CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(discoverViewModel), null, new NavigationEffectLauncher(discoverViewModel, path, null, (byte) 1), 3);
+                    String path = ((ReadyToInstall) value).getFilePath();
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(discoverViewModel), null, (scope, continuation) -> NavigationEffectLauncher.INSTANCE.installApk(discoverViewModel, path, continuation), 3);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -56,7 +56,7 @@ public final class UpdateClickAction implements Function0 {
                 return Unit.INSTANCE;
             // Mode 4 and any unlisted mode land here.
             default:
-                ErrorInfo errorInfo = (ErrorInfo) ((State) obj2).getValue();
+                UpdateInfo errorInfo = (UpdateInfo) ((State) obj2).getValue();
                 // A null error leaves the target state holding its previous value.
                 if (errorInfo != null) {
                     ((MutableState) obj).setValue(errorInfo);

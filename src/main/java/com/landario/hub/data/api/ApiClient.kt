@@ -45,7 +45,7 @@ object ApiClient {
     /**
      * Built lazily on the first createApi call, then shared by every API below.
      */
-    private val okHttp: HttpClient by lazy {
+    val okHttp: HttpClient by lazy {
         // Route all HTTP traffic through the logging interceptor
         val logging = LoggingInterceptor()
         logging.level = 2

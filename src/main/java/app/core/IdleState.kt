@@ -1,0 +1,4 @@
+package app.core
+
+/** No download running (the start, and after a cancel). */
+data object IdleState : DownloadState()

@@ -1,0 +1,4 @@
+package app.core
+
+/** No release or completed download could be found: why. */
+data class InstallFailure(val message: String)

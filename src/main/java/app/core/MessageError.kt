@@ -1,0 +1,4 @@
+package app.core
+
+/** A download failure told by its message. */
+data class MessageError(val message: String) : DownloadError()

@@ -1,0 +1,15 @@
+package app.core
+
+import android.content.Context
+import com.landario.hub.download.PackageStateObserver
+
+/** Checks an installed package against its latest release: the update to offer, or null. */
+class UpdateChecker(
+    private val context: Context,
+    private val store: DownloadStore,
+    @Suppress("UNUSED_PARAMETER") observer: PackageStateObserver,
+    private val settings: AppSettings,
+) {
+    suspend fun check(@Suppress("UNUSED_PARAMETER") accountId: String, packageName: String): UpdateResult? =
+        ApkInstaller(context, AppEnvironment(context), store, settings).checkForUpdate("", packageName)
+}
