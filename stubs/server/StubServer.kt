@@ -82,6 +82,7 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
         route("GET", "/api/v1/catalog/revision") { _, _ -> revision() }
         route("GET", "/api/v1/catalog/snapshot") { _, _ -> snapshot() }
         // Each job area's endpoints: one file of routes each, beside this one.
+        downloadRoutes()
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
@@ -119,6 +120,7 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
         val bytes = when (val b = reply.body) {
             null -> ByteArray(0)
             is String -> b.toByteArray()
+            is ByteArray -> b
             else -> gson.toJson(b).toByteArray()
         }
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
