@@ -1,0 +1,57 @@
+package com.landario.hub.install
+
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertCountEquals
+import app.core.DiscoverUiState
+import app.core.DiscoverViewModel
+import app.core.InstalledScreen
+import com.landario.hub.HubApplication
+import com.landario.hub.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class InstalledScreenTest {
+    private val backend = TestBackend()
+    private val compose = createComposeRule()
+
+    /** The compose rule's host activity, which the app's manifest does not declare. */
+    private val hostActivity = object : ExternalResource() {
+        override fun before() {
+            shadowOf(HubApplication.instance.packageManager).addOrUpdateActivity(
+                ActivityInfo().apply { name = ComponentActivity::class.java.name; packageName = HubApplication.instance.packageName },
+            )
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(hostActivity).around(compose)
+
+    @Test
+    fun theListIsTheCatalogueByNameWithoutItsFirstAppAndGame() {
+        val viewModel = DiscoverViewModel(HubApplication.instance)
+        compose.setContent { InstalledScreen(onOpenApp = {}, onUpdateApp = {}, onOpenGame = {}, viewModel = viewModel) }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); viewModel.uiState.value is DiscoverUiState.Ready }
+        // Apps the device can't run (an unknown capability) are left out; games each show an update.
+        listOf("Dịch tự động", "OCR Premium", "Đọc module", "Mini Puzzle", "RPG Classic").forEach {
+            compose.onNodeWithText(it).assertExists()
+        }
+        listOf("Dịch bằng nút", "Future Lab", "Adventure Demo").forEach {
+            compose.onAllNodesWithText(it).assertCountEquals(0)
+        }
+        assertEquals(3, compose.onAllNodesWithText("Update available").fetchSemanticsNodes().size)
+    }
+}
