@@ -45,15 +45,17 @@ object ApiClient {
     /**
      * Built lazily on the first createApi call, then shared by every API below.
      */
-    private val okHttp: HttpClient by lazy {
+    val okHttp: HttpClient by lazy {
         // Route all HTTP traffic through the logging interceptor
         val logging = LoggingInterceptor()
         logging.level = 2
         val builder = HttpClientBuilder()
         builder.interceptors.add(logging)
-        // Each request goes to the server that the api_base_url setting names when it is sent
-        // (ahead of the logging, which then logs where it really goes).
+        // Each API request (api/v1/...) goes to the server that the api_base_url setting names
+        // when it is sent (ahead of the logging, which then logs where it really goes); a request
+        // to any other address, such as a download, goes where it says.
         builder.interceptors.add(0, Interceptor { chain ->
+            if (!chain.request().url.encodedPath.startsWith("/api/v1/")) return@Interceptor chain.proceed(chain.request())
             val server = baseUrl().toHttpUrl()
             val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
             chain.proceed(chain.request().newBuilder().url(url).build())
