@@ -133,7 +133,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
                     if (isTraceInProgress())
                         traceEventStart(-1503935117, `$changed`, -1, "com.landario.hub.ui.screens.ComposableSingletons${'$'}GamesReviewsScreenKt.lambda${'$'}-1503935117.<anonymous> (GamesReviewsScreen.kt:172)")
 
-                    app.core.components.EmptyStateByContext(context = Reviews.GAMES_REVIEWS)
+                    EmptyStates.emptyStateByContext(spec = Reviews.GAMES_REVIEWS)
 
                     if (isTraceInProgress())
                         traceEventEnd()
@@ -314,8 +314,8 @@ class ComposableLambda2(@JvmField val kind: Byte) :
                 } else {
                     if (isTraceInProgress())
                         traceEventStart(1221904139, `$changed`, -1, "com.landario.hub.ui.screens.ComposableSingletons${'$'}InstalledScreenKt.lambda${'$'}1221904139.<anonymous> (InstalledScreen.kt:219)")
-                    app.core.components.EmptyStateByContext(
-                        context = RefreshIcons.GENERIC_REFRESH,
+                    EmptyStates.emptyStateByContext(
+                        spec = RefreshIcons.GENERIC_REFRESH,
                         onAction = {
                         },
                     )
@@ -332,8 +332,8 @@ class ComposableLambda2(@JvmField val kind: Byte) :
                 } else {
                     if (isTraceInProgress())
                         traceEventStart(-2066140468, `$changed`, -1, "com.landario.hub.ui.screens.ComposableSingletons${'$'}InstalledScreenKt.lambda${'$'}-2066140468.<anonymous> (InstalledScreen.kt:270)")
-                    app.core.components.EmptyStateByContext(
-                        context = RefreshIcons.GENERIC_REFRESH,
+                    EmptyStates.emptyStateByContext(
+                        spec = RefreshIcons.GENERIC_REFRESH,
                         onAction = {
                         },
                     )
