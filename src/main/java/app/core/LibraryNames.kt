@@ -77,7 +77,8 @@ typealias CoroutineLike = kotlinx.coroutines.flow.internal.SafeCollector<Any?>
 typealias a00 = kotlinx.coroutines.internal.ScopeCoroutine<*>
 typealias up = kotlinx.coroutines.JobSupport
 typealias p6 = kotlinx.coroutines.ChildHandle
-internal typealias BooleanValue = kotlinx.coroutines.Empty
+// Own class: kotlinx.coroutines.Empty is private, so ErrorStateBase could not initialise with it.
+internal class BooleanValue(val isActive: Boolean)
 internal typealias Wrapped = kotlinx.coroutines.IncompleteStateBox
 internal typealias ReadStateFlowImpl = kotlinx.coroutines.flow.StateFlowImpl<Any?>
 typealias MethodCache = retrofit2.Retrofit
