@@ -259,7 +259,7 @@ public final class ComposeContentLambda implements Function3 {
                 // last arm, which still opens and closes its own group before calling
                 // Unreachable.fail(), so group nesting matches the other arms. A new state kind
                 // needs its own arm here.
-                if (uio instanceof Loading) {
+                if (uio instanceof VipUiState.Loading) {
                     composer.startReplaceableGroup(98072431);
                     MyProfileScreenKt.LoadingBox(composer, 0);
                     composer.endReplaceableGroup();
@@ -267,7 +267,7 @@ public final class ComposeContentLambda implements Function3 {
                     composer.startReplaceableGroup(98074341);
                     VipStatusCardKt.VipStatusCard(((Loaded) uio).state, null, composer, 0, 2);
                     composer.endReplaceableGroup();
-                } else if (uio instanceof Error) {
+                } else if (uio instanceof VipUiState.Error) {
                     composer.startReplaceableGroup(98076926);
                     // Only the message resource differs from the other error boxes; branches 7 and
                     // 8 use their own error strings.

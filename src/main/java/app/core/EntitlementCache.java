@@ -91,7 +91,7 @@ public final class EntitlementCache {
             modulesArray = new JSONArray();
         }
         IntRange until = RangesKt.until(0, modulesArray.length());
-        ArrayList<ModuleEntitlementDto> modules = new ArrayList<>(CollectionsKt.i(until));
+        ArrayList<ModuleEntitlementDto> modules = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(until, 10));
         Iterator<Integer> it = until.iterator();
         while (it.hasNext()) {
             JSONObject moduleObject = modulesArray.getJSONObject(((IntIterator) it).nextInt());

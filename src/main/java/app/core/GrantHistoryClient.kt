@@ -36,41 +36,41 @@ internal class GrantHistoryClient(context: Context) {
     }
 
 
-    suspend fun fetchGrantHistory(page: Int): GrantHistoryResult {
+    suspend fun fetchGrantHistory(page: Int): NetworkResult {
         // With no session or no token, NO_AUTH is returned without a network call.
         val session: SessionEnvelope? = repo.loadSession()
         val sessionToken = session?.sessionToken
-            ?: return GrantHistoryResult.Error(ErrorType.NO_AUTH, "NO_SESSION")
+            ?: return NetworkResult.Error(ErrorType.NO_AUTH, "NO_SESSION")
 
         return try {
             val resp = api
                 .getGrantHistory(
-                    authHeader = "Bearer $sessionToken",
-                    page = page,
+                    bearer = "Bearer $sessionToken",
+                    limit = page,
                     null,
                 )
             if (resp.isSuccessful) {
                 when (val body = resp.body()) {
                     // A 2xx with no body, such as 204, is reported as an error, not as Success.
-                    null -> GrantHistoryResult.Error(ErrorType.UNKNOWN, "EMPTY_BODY")
-                    else -> GrantHistoryResult.Success(body, false)
+                    null -> NetworkResult.Error(ErrorType.UNKNOWN, "EMPTY_BODY")
+                    else -> FeedState(body, false)
                 }
             } else {
-                GrantHistoryResult.Error(ErrorType.fromStatus(resp.code()), "HTTP ${resp.code()}")
+                NetworkResult.Error(ErrorType.fromStatus(resp.code()), "HTTP ${resp.code()}")
             }
         } catch (e: IOException) {
-            GrantHistoryResult.Error(ErrorType.NETWORK_UNAVAILABLE, e.message)
+            NetworkResult.Error(ErrorType.NETWORK_UNAVAILABLE, e.message)
         } catch (e: Exception) {
-            GrantHistoryResult.Error(ErrorType.UNKNOWN, e.message)
+            NetworkResult.Error(ErrorType.UNKNOWN, e.message)
         }
     }
 }
 
 // Chuyển Response của Retrofit thành ApiResult; body rỗng khi thành công coi là UNKNOWN.
-internal fun toApiResult(response: Response<*>): ApiResult {
+internal fun toApiResult(response: Response<*>): NetworkResult {
     if (response.isSuccessful) {
         val body = response.body() ?: return ApiFailure(ApiErrorKind.UNKNOWN)
-        return ApiSuccess(body)
+        return FeedState(body, false)
     }
     // Every non-2xx code, including 3xx, is mapped here.
     return httpFailure(response.code())

@@ -3,4 +3,4 @@ package app.core
 /**
  * Load state that carries the FlowFusion value it was built from.
  */
-internal data class Loaded(val state: FlowFusion) : LoadState()
+internal data class Loaded(@JvmField val state: VipStatus) : VipUiState()

@@ -1,6 +1,8 @@
 package app.core
 
-data class LoadedModules(val modules: List<ModulesRepository.RemoteModule>) : AbstractBase2() {
+import com.landario.hub.data.api.ModuleEntitlementDto
+
+data class LoadedModules(@JvmField val modules: List<ModuleEntitlementDto>) : ModulesUiState() {
     /**
      * Prints as Loaded(...) instead of the data class default name.
      */

@@ -1,6 +1,6 @@
 package app.core
 
-data class VipActiveState(val expiresAtDisplay: String) : SyncPullState() {
+data class VipActiveState(val expiresAtDisplay: String) : VipStatus() {
     /**
      * Prints "VipActive(...)" instead of the default class name.
      */

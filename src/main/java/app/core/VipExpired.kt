@@ -5,4 +5,4 @@ package app.core
  */
 data class VipExpired(
     val expiredAtDisplay: String
-) : AppResult()
+) : VipStatus()

@@ -28,7 +28,7 @@ import com.landario.hub.hub.R
 
 @Composable
 fun VipStatusCard(
-    status: FlowFusion,
+    status: VipStatus,
     modifier: Modifier = Modifier
 ) {
     // Clip comes before background so the fill follows the rounded corners, and padding comes
@@ -120,7 +120,7 @@ fun VipStatusCard(
 }
 
 @Composable
-fun vipColor(status: FlowFusion): Color = when (status) {
+fun vipColor(status: VipStatus): Color = when (status) {
     is VipActiveState -> AppColors.Active
     is VipExpired -> AppColors.Expired
     is FreeStatus -> AppColors.Neutral

@@ -1,0 +1,4 @@
+package app.core
+
+/** GrantHistoryClient's name for ErrorType. */
+typealias ApiErrorKind = ErrorType

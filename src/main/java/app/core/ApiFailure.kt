@@ -1,0 +1,4 @@
+package app.core
+
+/** GrantHistoryClient's name for a failed NetworkResult. */
+typealias ApiFailure = NetworkResult.Error

@@ -1,0 +1,4 @@
+package app.core
+
+/** No VIP: the account has the free tier only. */
+data object FreeStatus : VipStatus()

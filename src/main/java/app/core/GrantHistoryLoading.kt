@@ -1,0 +1,4 @@
+package app.core
+
+/** The grant history is being loaded. */
+data object GrantHistoryLoading : GrantHistoryUiState()

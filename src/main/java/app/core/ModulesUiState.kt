@@ -1,0 +1,4 @@
+package app.core
+
+/** The owned-modules section's state: ModulesLoading, LoadedModules or ModulesError. */
+sealed class ModulesUiState

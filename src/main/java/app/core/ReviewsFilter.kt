@@ -1,0 +1,4 @@
+package app.core
+
+/** Which of the user's reviews the profile lists. */
+enum class ReviewsFilter { All, Current, Previous }

@@ -1,0 +1,4 @@
+package app.core
+
+/** ReleaseApi's name for CacheStats. */
+typealias StorageStats = CacheStats
