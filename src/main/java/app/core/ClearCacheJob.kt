@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Starts the view model's loaders and the initial storage stats refresh.
-private class CacheStartupJob(private val viewModel: CacheViewModel) : suspend CoroutineScope.() -> Unit {
+internal class CacheStartupJob(private val viewModel: CacheViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each launch returns at once, so these jobs run at the same time in viewModelScope and
         // stop when it is cancelled. Launch order does not set finish order.
@@ -19,7 +19,7 @@ private class CacheStartupJob(private val viewModel: CacheViewModel) : suspend C
 
 // Clears downloads, the image cache and the app cache dir, then republishes storage stats.
 // Each step ignores its own failure so the remaining steps still run.
-private class ClearCacheJob(private val viewModel: CacheViewModel) : suspend CoroutineScope.() -> Unit {
+internal class ClearCacheJob(private val viewModel: CacheViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val storage = viewModel.storage
         val context = storage.context
@@ -52,7 +52,7 @@ private class ClearCacheJob(private val viewModel: CacheViewModel) : suspend Cor
 }
 
 // Recomputes the storage stats and publishes them.
-private class RefreshStatsJob(private val viewModel: CacheViewModel) : suspend CoroutineScope.() -> Unit {
+internal class RefreshStatsJob(private val viewModel: CacheViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.statsState.value = viewModel.storage.getStorageStats()
     }

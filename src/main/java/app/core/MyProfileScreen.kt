@@ -29,7 +29,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.launch
 import com.landario.hub.hub.R
 
 /**
@@ -72,7 +74,7 @@ internal fun ProfileHeaderCard(
       }
 
       // ---- SUCCESS ------------------------------------------------
-      is ProfileUiState.Loaded -> {
+      is LoadedState -> {
         val account = state.account
         Column(verticalArrangement = Arrangement.Top) {
           // Avatar placeholder
@@ -276,6 +278,11 @@ fun MyProfileScreen(
   val search by viewModel.searchState.collectAsState()
   // While this is null no error line is shown below the reviews.
   val errMsg by viewModel.errorState.collectAsState()
+  val profile by viewModel.profileState.collectAsState()
+  val vip by viewModel.vipState.collectAsState()
+  val modules by viewModel.modulesState.collectAsState()
+  val history by viewModel.grantHistoryState.collectAsState()
+  val stats by viewModel.statsState.collectAsState()
   // Remember the dialog visibility state
   val showLogoutDialog = remember { mutableStateOf(false) }
   // Keyed on Unit, so the cache is cleared once each time this screen enters composition, not on
@@ -290,6 +297,34 @@ fun MyProfileScreen(
     contentPadding = PaddingValues(vertical = 16.dp),
     verticalArrangement = Arrangement.spacedBy(16.dp),
   ) {
+    item {
+      SectionLabel(stringResource(R.string.section_profile))
+      ProfileHeaderCard(profile)
+    }
+    item {
+      SectionLabel(stringResource(R.string.section_vip_status))
+      when (val v = vip) {
+        is Loaded -> VipStatusCard(v.state)
+        is VipUiState.Error -> ErrorBox(stringResource(R.string.error_loading_vip_status))
+        else -> LoadingBox()
+      }
+    }
+    item {
+      SectionLabelWithCount(stringResource(R.string.section_owned_modules), (modules as? LoadedModules)?.modules?.size ?: 0)
+      when (val m = modules) {
+        is LoadedModules -> ModuleOwnedList(m.modules, Modifier)
+        is ModulesError -> ErrorBox(stringResource(R.string.error_loading_modules))
+        else -> LoadingBox()
+      }
+    }
+    item {
+      SectionLabelWithCount(stringResource(R.string.section_permission_history), (history as? GrantHistoryLoaded)?.items?.size ?: 0)
+      when (val h = history) {
+        is GrantHistoryLoaded -> DemoHistoryList(h.items, Modifier)
+        is GrantHistoryError -> ErrorBox(stringResource(R.string.error_loading_history))
+        else -> LoadingBox()
+      }
+    }
     // Reviews section
     item {
       SectionLabelWithCount(
@@ -350,6 +385,7 @@ fun MyProfileScreen(
         )
       }
     }
+    item { DiskManagementSection(stats, onClearCache = { viewModel.clearCache() }) }
     // Logout button
     item {
       NavRow(
@@ -368,7 +404,11 @@ fun MyProfileScreen(
         showLogoutDialog.value = false
         viewModel.clearCache()
         viewModel.clearAllState()
-        onLogout()
+        // The session is ended on the server and cleared here before leaving the screen.
+        viewModel.viewModelScope.launch {
+          runCatching { AuthStateHolder.logout() }
+          onLogout()
+        }
       },
       onDismiss = { showLogoutDialog.value = false },
     )

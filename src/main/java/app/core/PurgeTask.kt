@@ -5,6 +5,8 @@ import com.landario.hub.data.api.AuthErrorCode
 import com.landario.hub.data.api.EntitlementsResponse
 import com.landario.hub.data.api.GrantHistoryResponse
 import com.landario.hub.data.api.MeResponse
+import com.landario.hub.data.api.ModuleEntitlementDto
+import com.landario.hub.HubApplication
 import java.time.Instant
 import kotlinx.coroutines.launch
 
@@ -14,20 +16,20 @@ class PurgeTask(val viewModel: CacheViewModel) {
         // trip.
         viewModel.profileState.value = ProfileUiState.Loading
 
-        val fetchResult = AuthStateHolder.authRepository().fetchCurrentUser()
+        val fetchResult = HubApplication.instance.authRepository.ensureValidSession()
         when (fetchResult) {
-            is BridgeResult.Success -> {
-                val me = fetchResult.value as MeResponse
-                viewModel.profileState.value = ProfileUiState.Success(me)
+            is LoginResult.Success -> {
+                val me = fetchResult.payload as MeResponse
+                viewModel.profileState.value = LoadedState(me)
                 // VIP state is refreshed only after a successful profile load, and in the view
                 // model's scope, so purgeAuth returns without waiting for it.
                 viewModel.viewModelScope.launch {
                     purgeVip()
                 }
             }
-            is BridgeResult.Failure -> {
+            is LoginResult.Failure -> {
                 viewModel.profileState.value = ProfileUiState.Error(
-                    when (fetchResult.value) {
+                    when (fetchResult.code) {
                         AuthErrorCode.NO_TOKEN -> ProfileError.NO_AUTH
                         AuthErrorCode.NETWORK_UNAVAILABLE -> ProfileError.NETWORK_UNAVAILABLE
                         AuthErrorCode.SESSION_REVOKED -> ProfileError.SESSION_REVOKED
@@ -37,36 +39,37 @@ class PurgeTask(val viewModel: CacheViewModel) {
                     },
                 )
             }
+            else -> Unit
         }
     }
 
     suspend fun purgeModules() {
-        viewModel.modulesState.value = ModulesUiState.Loading
+        viewModel.modulesState.value = ModulesLoading
         val result = viewModel.entitlementCacheManager.loadModules()
         when (result) {
             is FeedState -> viewModel.modulesState.value =
-                ModulesUiState.Success(result.data as List<*>)
+                LoadedModules(result.data as List<ModuleEntitlementDto>)
             is NetworkResult.Error -> viewModel.modulesState.value =
-                ModulesUiState.Error(result.error)
+                ModulesError(result.error)
         }
     }
 
     suspend fun purgeGrantHistory() {
-        viewModel.grantHistoryState.value = GrantHistoryUiState.Loading
+        viewModel.grantHistoryState.value = GrantHistoryLoading
         // Only the 20 most recent events are requested.
-        val result = viewModel.appRepository.loadGrantHistory(limit = 20)
+        val result = viewModel.appRepository.fetchGrantHistory(20)
         when (result) {
             is FeedState -> viewModel.grantHistoryState.value =
-                GrantHistoryUiState.Success((result.data as GrantHistoryResponse).events)
+                GrantHistoryLoaded((result.data as GrantHistoryResponse).events)
             is NetworkResult.Error -> viewModel.grantHistoryState.value =
-                GrantHistoryUiState.Error(result.error)
+                GrantHistoryError(result.error)
         }
     }
 
     suspend fun purgeVip() {
         viewModel.vipState.value = VipUiState.Loading
         // forceRefresh = false lets refresh answer from cached entitlements.
-        viewModel.entitlementCacheManager.refresh(forceRefresh = false)
+        viewModel.entitlementCacheManager.refreshEntitlements(forceRefresh = false)
             .onSuccess { response: EntitlementsResponse ->
                 val vipExpiresAt = response.vipExpiresAt
                 // A vip flag with a future expiry is Active. A vip flag with a past, blank or
@@ -74,12 +77,12 @@ class PurgeTask(val viewModel: CacheViewModel) {
                 // or no vip flag is Free.
                 val status = when {
                     response.vip && vipExpiresAt != null && vipExpiresAt.isFuture() ->
-                        VipStatus.Active(vipExpiresAt.formatDateOnly())
+                        VipActiveState(ErrorStateBase.formatDateOnly(vipExpiresAt))
                     response.vip && vipExpiresAt != null && !vipExpiresAt.isFuture() ->
-                        VipStatus.Expired(vipExpiresAt.formatDateOnly())
-                    else -> VipStatus.Free
+                        VipExpired(ErrorStateBase.formatDateOnly(vipExpiresAt))
+                    else -> FreeStatus
                 }
-                viewModel.vipState.value = VipUiState.Loaded(status)
+                viewModel.vipState.value = Loaded(status)
             }
             .onFailure {
                 viewModel.vipState.value = VipUiState.Error
