@@ -83,6 +83,7 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
         route("GET", "/api/v1/catalog/snapshot") { _, _ -> snapshot() }
         // Each job area's endpoints: one file of routes each, beside this one.
         downloadRoutes()
+        entitlementRoutes()
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
