@@ -1,6 +1,6 @@
 package app.core
 
 /**
- * Refusal outcome of InstallState2, carrying its reason text.
+ * Refusal of access by the server (AccessBlock.Denied), carrying its reason code.
  */
-data class Deny(val reason: String) : InstallState2()
+data class Deny(override val reason: String) : AccessBlock.Denied()

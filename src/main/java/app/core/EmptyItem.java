@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmptyItem extends AccessBlock {
+public final class EmptyItem extends AccessBlock.RequiresVip {
     /**
      * Shared instance. The class itself does not stop other instances from being created.
      */

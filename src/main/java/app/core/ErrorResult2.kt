@@ -1,9 +1,9 @@
 package app.core
 
-public class ErrorResult(@JvmField public val error: AppHelper) : DownloadStatus() {
+public class ErrorResult2(@JvmField public val error: AppHelper) : DownloadStatus() {
 
     override fun equals(other: Any?): Boolean {
-        return this === other || other is ErrorResult && error == other.error
+        return this === other || other is ErrorResult2 && error == other.error
     }
 
     override fun hashCode(): Int {

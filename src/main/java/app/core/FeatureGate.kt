@@ -7,6 +7,6 @@ data class FeatureGate(
     val featureId: String,
     val displayName: String,
     val displayNameRes: Int,
-    val entitlement: CertificatePins,
+    val kind: FeatureKind,
     val requiresAuth: Boolean = true
 )

@@ -12,11 +12,20 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
+import android.content.Intent
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Divider
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,6 +39,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.landario.hub.hub.R
+import app.core.AccessBlock.Checking as CheckingPermissionState
+import app.core.AccessBlock.Denied as DeniedState
+import app.core.AccessBlock.OfflineCache as OfflineCacheState
+import app.core.AccessBlock.Owned as PurchasedState
+import app.core.AccessBlock.OwnedModule as OwnedModuleState
+import app.core.AccessBlock.RequiresModule as DemoState
+import app.core.AccessBlock.RequiresVip as DonateState
+import app.core.AccessBlock.Vip as VipActiveState
 
 @Composable
 fun GameDetailScreen(
@@ -47,13 +64,13 @@ fun GameDetailScreen(
         // hasVip and moduleType always come from the bundled entry, so a catalog game with no
         // bundled match gets false and NO_MODULE. Only a blank catalog description is replaced.
         when (val current = catalogState.value) {
-            is ReadyState -> current.games.firstOrNull { it.id == gameId }?.let { found ->
+            is DiscoverUiState.Ready -> current.games.firstOrNull { it.id == gameId }?.let { found ->
                 val core = GameCatalog.games.firstOrNull { it.id == gameId }
                         ?: GameCatalog.extraGames.firstOrNull { it.id == gameId }
                 found.copy(
                         description = found.description.ifBlank { core?.description ?: "" },
-                        hasVip = core?.hasVip ?: false,
-                        moduleType = core?.moduleType ?: ModuleType.NO_MODULE,
+                        hasVipFeatures = core?.hasVipFeatures ?: false,
+                        moduleStatus = core?.moduleStatus ?: GameStatus.NO_MODULE,
                 )
             } ?: (GameCatalog.games.firstOrNull { it.id == gameId }
                     ?: GameCatalog.extraGames.firstOrNull { it.id == gameId })
@@ -79,11 +96,11 @@ fun GameDetailScreen(
                         .background(MaterialTheme.colorScheme.background)
                         .padding(horizontal = 16.dp),
                 contentAlignment = Alignment.Center,
-        ) { AppMessage(stringResource(R.string.label_game_not_in_catalog), null, onBack) }
+        ) { NotFoundState(stringResource(R.string.label_game_not_in_catalog), onBack) }
         return
     }
     val status = game.installStatus
-    if (game.moduleType != ModuleType.NO_MODULE) {
+    if (game.moduleStatus != GameStatus.NO_MODULE) {
         "module_$gameId"
     }
     // Matches on the enum constant names as text, so renaming INSTALLED or UPDATE_AVAILABLE
@@ -106,7 +123,7 @@ fun GameDetailScreen(
     // The key includes gameId so each game gets its own instance in the shared store. The
     // application context keeps the view model from holding the screen's context.
     val vm = viewModel<GameModuleViewModel>(key = "GameModuleVM-$gameId", factory = ModuleViewModelFactory(context.applicationContext, gameId))
-    val moduleState = vm.state.collectAsState()
+    val moduleState = vm.uiState.collectAsState()
     LazyColumn(
             modifier = modifier
                     .fillMaxSize()
@@ -151,7 +168,7 @@ fun FeatureListSection(featureId: String, hasVip: Boolean, isVipOnly: Boolean, a
         Spacer(Modifier.height(4.dp))
         Text(
                 text = stringResource(R.string.label_features_gate_help),
-                color = TextMuted,
+                color = AppColors.TextMuted,
                 style = MaterialTheme.typography.bodySmall,
         )
         Spacer(Modifier.height(8.dp))
@@ -170,5 +187,81 @@ fun FeatureListSection(featureId: String, hasVip: Boolean, isVipOnly: Boolean, a
             }
             FeatureRow(gate, spec, onOpen, onUnlock, onShowHelp, null)
         }
+    }
+}
+
+/**
+ * Game detail's list: back and share (J42), the header with the access badge and the primary
+ * action, the features, the game's modules and its public reviews. The primary action needs a
+ * session (else the session dialog); Donate opens the donate demo (J43); the others check the
+ * access again. A module click checks the access to that module.
+ */
+internal fun LazyListScope.gameDetailItems(
+    onBack: () -> Unit,
+    game: GameItem,
+    context: Context,
+    feedback: MutableState<Int>,
+    session: State<Boolean>,
+    accessViewModel: AccessViewModel,
+    action: PrimaryAction,
+    progress: State<Boolean>,
+    showSessionDialog: MutableState<Boolean>,
+    gameId: String,
+    onNavigate: (String) -> Unit,
+    vm: GameModuleViewModel,
+    moduleState: State<GameDetailState>,
+) {
+    val tab = when (action) {
+        PrimaryAction.UNKNOWN -> GameTab.CHECKING
+        PrimaryAction.DENY -> GameTab.UNAVAILABLE
+        PrimaryAction.DOWNLOAD_OWNED -> GameTab.DOWNLOAD
+        PrimaryAction.UPDATE_OUTDATED -> GameTab.UPDATE
+        PrimaryAction.OPEN_LATEST -> GameTab.PLAY
+        PrimaryAction.DONATE_DEMO -> GameTab.DONATE
+    }
+    val onPrimary = {
+        when {
+            !session.value -> showSessionDialog.value = true
+            tab == GameTab.DONATE -> feedback.value = 1
+            else -> accessViewModel.refresh(gameId, game)
+        }
+    }
+    item {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            TextButton(onClick = onBack) { Text(stringResource(R.string.action_back_with_arrow)) }
+            TextButton(onClick = {
+                val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, game.name)
+                    .putExtra(Intent.EXTRA_TEXT, game.name + " - " + game.description)
+                context.startActivity(Intent.createChooser(intent, context.getString(R.string.label_share_game)))
+            }) { Text(stringResource(R.string.action_share)) }
+        }
+    }
+    item {
+        GameDetailHeader(
+            game.name, game.publisherName, game.description, game.isFree, game.isVip, game.hasVipFeatures, game.hasReview,
+            accessViewModel.accessState.value, tab, onPrimary,
+        )
+        if (progress.value) LinearProgressIndicator(Modifier.fillMaxWidth())
+        if (feedback.value == 1) DonateDialog(onDismiss = { feedback.value = 0 })
+        if (feedback.value == 2) {
+            AlertDialog(
+                onDismissRequest = { feedback.value = 0 },
+                text = { Text(stringResource(R.string.label_vip_unlock_features)) },
+                confirmButton = { TextButton(onClick = { feedback.value = 0 }) { Text(stringResource(R.string.label_ok)) } },
+            )
+        }
+    }
+    item {
+        GameDetailScreens.featureListSection(
+            gameId, game.isVip, game.hasVipFeatures, accessViewModel.accessState.value,
+            onPrimary, { feedback.value = 1 }, { feedback.value = 2 },
+        )
+    }
+    item {
+        GameModuleList(moduleState.value, vm::retry, { moduleId -> accessViewModel.checkAccess(moduleId) }, Modifier.heightIn(max = 560.dp))
+    }
+    item {
+        GameReviewList(game.name, Modifier.heightIn(max = 560.dp), { review -> onNavigate(review.id) }, accessViewModel)
     }
 }

@@ -114,23 +114,11 @@ fun GameModuleList(
                         // module when the list reorders.
                         itemsIndexed(
                             items = data.modules,
-                            key = { _, item -> item.id },
+                            key = { _, item -> item.moduleId },
                         ) { _, module ->
                             ModuleCard(
-                                module = ModuleItem(
-                                    id = module.id,
-                                    title = module.title,
-                                    description = module.description,
-                                    version = module.version,
-                                    sizeBytes = module.sizeBytes,
-                                    checksum = module.checksum,
-                                    priceLabel = module.priceLabel,
-                                    priceCents = module.priceCents ?: 0L,
-                                    isPurchased = module.isPurchased,
-                                    state = module.state,
-                                    imageUrl = module.imageUrl,
-                                ),
-                                onClick = { module.id.let(onModuleClick) },
+                                dto = module,
+                                onClick = { module.moduleId.let(onModuleClick) },
                             )
                         }
                     }

@@ -9,13 +9,13 @@ class GameModulesLoader(private val owner: GameModulesRequest) {
     suspend fun load() {
         val result = owner.repository.fetchGameModules(owner.gameId)
         val state = when (result) {
-            is ResultWrapper.Success -> LoadedState3(result.data, null)
+            is ResultWrapper.Success -> GameDetailState.Loaded(result.data, null)
             is ResultWrapper.Failure -> when (result.reason) {
                 // NOT_FOUND maps to its own state instead of an error message.
-                ErrorReason.NOT_FOUND -> NotFoundState
-                ErrorReason.NETWORK -> ErrorState3(R.string.error_network)
-                ErrorReason.SESSION_EXPIRED -> ErrorState3(R.string.error_session_expired)
-                ErrorReason.UNKNOWN -> ErrorState3(R.string.error_unknown)
+                ErrorReason.NOT_FOUND -> GameDetailState.NotFound
+                ErrorReason.NETWORK -> GameDetailState.Error(R.string.error_network)
+                ErrorReason.SESSION_EXPIRED -> GameDetailState.Error(R.string.error_session_expired)
+                ErrorReason.UNKNOWN -> GameDetailState.Error(R.string.error_unknown)
             }
             else -> throw NoWhenBranchMatchedException()
         }

@@ -26,22 +26,22 @@ public final class GameViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass) {
         modelClass.getClass();
-        DefaultFlags lock = GrantHistoryClient.lock;
+        DefaultFlags lock = GameModulesRepository.lock;
         Context appContext = this.context.getApplicationContext();
         appContext.getClass();
         // Double-checked lazy setup. Reading again inside the lock stops two threads from each
-        // creating a GrantHistoryClient.
-        GrantHistoryClient instance = GrantHistoryClient.fallbackInstance;
+        // creating a GameModulesRepository.
+        GameModulesRepository instance = GameModulesRepository.fallbackInstance;
         if (instance == null) {
             synchronized (lock) {
-                instance = GrantHistoryClient.fallbackInstance;
+                instance = GameModulesRepository.fallbackInstance;
                 if (instance == null) {
                     // The shared client gets the application context, so it keeps no reference to
                     // the context this factory was given.
                     Context innerContext = appContext.getApplicationContext();
                     SessionStore store = new SessionStore(Objects.requireNonNull(innerContext));
                     GameModuleApi api = ApiClient.INSTANCE.getGameModuleApi();
-                    instance = GrantHistoryClient.fallbackInstance = new GrantHistoryClient(innerContext, api, store);
+                    instance = GameModulesRepository.fallbackInstance = new GameModulesRepository(innerContext, api, store);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.core
 
 class OwnedModule(
     val moduleId: String,
-) : AccessBlock() {
+) : AccessBlock.OwnedModule() {
     /**
      * Equality and hash use only moduleId, so instances with the same id match as keys.
      */

@@ -1,0 +1,26 @@
+package app.core
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/** The module list's view model for one game (GameModuleViewModel): loads the modules at once and on retry. */
+class GameModulesRequest(@JvmField val gameId: String, @JvmField val repository: GameModulesRepository) : ViewModel() {
+    val uiState = MutableStateFlow<GameDetailState>(GameDetailState.Loading)
+
+    init {
+        retry()
+    }
+
+    fun retry() {
+        uiState.value = GameDetailState.Loading
+        viewModelScope.launch { GameModulesLoader(this@GameModulesRequest).load() }
+    }
+}
+
+/** Game detail's name for the module list's view model. */
+typealias GameModuleViewModel = GameModulesRequest
+
+/** Game detail's name for the module list's view model factory. */
+typealias ModuleViewModelFactory = GameViewModelFactory

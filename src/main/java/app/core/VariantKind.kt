@@ -1,0 +1,4 @@
+package app.core
+
+/** Which edition of a game a variant row stands for (the catalogue's editions). */
+enum class VariantKind { STANDARD, EXTENDED }

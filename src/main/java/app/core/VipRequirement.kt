@@ -1,0 +1,4 @@
+package app.core
+
+/** What a locked feature needs. */
+enum class VipRequirement { NEEDS_VIP }
