@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /** Bound reference to the submit, publish or reset action of a [ReviewPublisherState]. */
 class ActionReference(@JvmField val kind: Byte, target: Any?) :
     FunctionReferenceImpl(0, target, ReviewPublisherState::class.java, nameOf(kind), signatureOf(kind), 0),
-    () -> Unit {
+    () -> Any? {
 
     /**
      * The state changes before the launch, so Submitting or Publishing is set before any
@@ -16,19 +16,19 @@ class ActionReference(@JvmField val kind: Byte, target: Any?) :
         when (kind.toInt()) {
             0 -> {
                 val publisher = receiver as ReviewPublisherState
-                publisher.state.updateState(null, Submitting)
+                publisher.state.value = PublishState.Submitting
                 // Submit passes kind 1 to PublishReviewAction and publish passes kind 0, the
                 // reverse of this class's own kind numbers.
-                CoroutineLauncher.launch(publisher.viewModelScope, null, PublishReviewAction(publisher, null, 1.toByte()), 3)
+                CoroutineLauncher.launch(publisher.viewModelScope, null, { PublishReviewAction(publisher, 1.toByte()).invoke() }, 3)
             }
             1 -> {
                 val publisher = receiver as ReviewPublisherState
-                publisher.state.updateState(null, Publishing)
-                CoroutineLauncher.launch(publisher.viewModelScope, null, PublishReviewAction(publisher, null, 0.toByte()), 3)
+                publisher.state.value = PublishState.Publishing
+                CoroutineLauncher.launch(publisher.viewModelScope, null, { PublishReviewAction(publisher, 0.toByte()).invoke() }, 3)
             }
             else -> {
                 val publisher = receiver as ReviewPublisherState
-                publisher.state.updateState(null, Idle)
+                publisher.state.value = PublishState.Idle
             }
         }
     }

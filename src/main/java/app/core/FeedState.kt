@@ -1,6 +1,6 @@
 package app.core
 
-class FeedState(val data: Any?, val fromCache: Boolean) : NetworkResult() {
+class FeedState(val data: Any?, val fromCache: Boolean) : NetworkResult(), ErrorState {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FeedState) return false

@@ -60,7 +60,7 @@ fun GameReviewList(
                     // Slugs are the item keys, so they must be unique within the feed, since
                     // LazyColumn rejects duplicate keys. Keying by slug keeps each row's state
                     // attached to its entry when the list changes.
-                    items(state.feed.entries, key = { it.slug }) { dto ->
+                    items(state.feed.entries, key = { it.id }) { dto ->
                         ReviewRow(dto = dto, onClick = { onItemClick(dto) })
                     }
                 }
@@ -112,6 +112,7 @@ private fun NetworkUnavailableState(onRetry: () -> Unit, modifier: Modifier) {
             )
             Spacer(Modifier.height(12.dp))
             TextButton(onClick = onRetry) {
+                Text(stringResource(R.string.action_retry))
             }
         }
     }
@@ -122,7 +123,7 @@ private fun NetworkUnavailableState(onRetry: () -> Unit, modifier: Modifier) {
  * and the publish date as a small tertiary timestamp at the bottom.
  */
 @Composable
-private fun ReviewRow(dto: ReviewSummaryDto, onClick: () -> Unit) {
+internal fun ReviewRow(dto: ReviewSummaryDto, onClick: () -> Unit) {
     // Clip comes before background and clickable so that both the fill and the press ripple take
     // the rounded corners. Padding comes last, so the whole tile, padding included, responds to
     // taps.

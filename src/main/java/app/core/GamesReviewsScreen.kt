@@ -28,8 +28,9 @@ import kotlinx.coroutines.launch
 internal abstract class GamesReviewsScreen {
     companion object {
         @OptIn(ExperimentalMaterialApi::class)
+        @JvmStatic
         @Composable
-        internal fun GamesReviewsContent(
+        fun GamesReviewsContent(
             modifier: Modifier = Modifier,
             onNavigateToDetail: (ReviewItem) -> Unit
         ) {
@@ -55,7 +56,7 @@ internal abstract class GamesReviewsScreen {
                         // Because allItems holds only published reviews, PUBLISHED and ALL always
                         // give the same list.
                         ReviewFilter.PUBLISHED -> true // Our items are already published
-                        ReviewFilter.TRANSLATED -> r.translationStatus == ReviewProgress.COMPLETED
+                        ReviewFilter.TRANSLATED -> r.translationStatus == CompletionState.COMPLETED
                     }
                     matchesQuery && matchesFilter
                 }

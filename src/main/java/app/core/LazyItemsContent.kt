@@ -20,15 +20,15 @@ class LazyItemsContent(val kind: Int, val items: List<Any?>, val onItemClick: (A
                 val m = items[index] as GameModuleDto
                 // Keyed on both the callback and the item, so the click lambda is rebuilt only
                 // when either changes.
-                moduleCard(m, onClick = remember(onItemClick, m) { { onItemClick(m) } })
+                ModuleCard(m, onClick = remember(onItemClick, m) { { onItemClick(m) } })
             }
             1 -> {
                 val r = items[index] as ReviewSummaryDto
                 ReviewRow(r, onClick = remember(onItemClick, r) { { onItemClick(r) } })
             }
             else -> {
-                val r = items[index] as Review
-                GameReviewCard(r, onClick = remember(onItemClick, r) { { onItemClick(r) } }, onToggleVote = remember { {} })
+                val r = items[index] as ReviewItem
+                GameReviewCard(r, onFirstClick = remember(onItemClick, r) { { onItemClick(r) } }, onSecondClick = remember { {} })
             }
         }
     }

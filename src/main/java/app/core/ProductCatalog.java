@@ -1,5 +1,6 @@
 package app.core;
 
+import com.landario.hub.data.model.ItemCapabilityState;
 import com.landario.hub.hub.R;
 
 import java.util.List;
@@ -16,12 +17,12 @@ public abstract class ProductCatalog {
      * Each id is unique within this list. The final int goes to every LicenseKey constructor
      * unchanged, so keep it identical when adding entries.
      */
-    public static final List<LicenseKey> apps = CollectionsKt.listOf(
-        new LicenseKey("app_netflix_tts", "Phụ Đề Netflix", "Đọc phụ đề Netflix bằng TTS", (Integer) R.drawable.ic_app_netflix_tts, true, false, false, null, null, null, null, 130880),
-        new LicenseKey("app_translate_free", "Dịch bằng nút", "Dịch nhanh mọi game", (Integer) R.drawable.icon_translate, true, false, false, null, null, null, null, 130880),
-        new LicenseKey("app_reader", "Đọc module", "Module donate riêng", (Integer) R.drawable.icon_reader, true, false, false, null, null, null, null, 130880),
-        new LicenseKey("app_premium_ocr", "Phím & TTS", "Đọc và hiện phụ đề", (Integer) R.drawable.icon_ocr, false, true, false, null, null, null, null, 130880),
-        new LicenseKey("app_auto_translate", "Dịch tự động", "Dịch bằng Google", (Integer) R.drawable.icon_auto_translate, false, true, false, null, null, null, null, 130880)
+    public static final List<AppItem> apps = CollectionsKt.listOf(
+        new AppItem("app_netflix_tts", "Phụ Đề Netflix", "Đọc phụ đề Netflix bằng TTS", (Integer) R.drawable.ic_app_netflix_tts, true, false, false, ItemCapabilityState.RESOLVED, null, "", ""),
+        new AppItem("app_translate_free", "Dịch bằng nút", "Dịch nhanh mọi game", (Integer) R.drawable.icon_translate, true, false, false, ItemCapabilityState.RESOLVED, null, "", ""),
+        new AppItem("app_reader", "Đọc module", "Module donate riêng", (Integer) R.drawable.icon_reader, true, false, false, ItemCapabilityState.RESOLVED, null, "", ""),
+        new AppItem("app_premium_ocr", "Phím & TTS", "Đọc và hiện phụ đề", (Integer) R.drawable.icon_ocr, false, true, false, ItemCapabilityState.RESOLVED, null, "", ""),
+        new AppItem("app_auto_translate", "Dịch tự động", "Dịch bằng Google", (Integer) R.drawable.icon_auto_translate, false, true, false, ItemCapabilityState.RESOLVED, null, "", "")
     );
 
     /**
@@ -29,20 +30,20 @@ public abstract class ProductCatalog {
      * Renaming an id here breaks that link.
      */
     public static final List<GameItem> games = CollectionsKt.listOf(
-        new GameItem("game_mini_puzzle", "Mini Puzzle", "Game giải đố nhẹ nhàng", (Integer) R.drawable.icon_puzzle, "Puzzle Studio", true, false, true, (GameStatus) GameStatus.NO_MODULE, 31872),
-        new GameItem("game_adventure_demo", "Adventure Demo", "Phiêu lưu miễn phí", (Integer) R.drawable.icon_adventure, "Adventure Games Inc", true, false, true, (GameStatus) GameStatus.READY, 31872),
-        new GameItem("game_rpg_classic", "RPG Classic", "Nhập vai cổ điển có module Việt hóa", (Integer) R.drawable.icon_rpg, "Classic RPG Studio", false, false, true, (GameStatus) GameStatus.NOT_OWNED, 31744),
-        new GameItem("game_strategy_premium", "Strategy Premium", "Chiến thuật cao cấp", (Integer) R.drawable.icon_strategy, "Strategy Masters", false, true, true, (GameStatus) GameStatus.OWNED_NOT_DOWNLOADED, 31872),
-        new GameItem("game_action_heroes", "Action Heroes", "Hành động nhanh nhịp độ cao", (Integer) R.drawable.icon_adventure, "Hero Games Ltd", true, false, true, (GameStatus) GameStatus.UPDATE_AVAILABLE, 31872),
-        new GameItem("game_horror_night", "Horror Night", "Kinh dị sinh tồn đầy thử thách", (Integer) R.drawable.icon_puzzle, "Dark Entertainment", false, false, true, (GameStatus) GameStatus.INCOMPATIBLE, 31744)
+        new GameItem("game_mini_puzzle", "Mini Puzzle", "Game giải đố nhẹ nhàng", (Integer) R.drawable.icon_puzzle, "Puzzle Studio", true, false, false, true, (GameStatus) GameStatus.NO_MODULE),
+        new GameItem("game_adventure_demo", "Adventure Demo", "Phiêu lưu miễn phí", (Integer) R.drawable.icon_adventure, "Adventure Games Inc", true, false, false, true, (GameStatus) GameStatus.READY),
+        new GameItem("game_rpg_classic", "RPG Classic", "Nhập vai cổ điển có module Việt hóa", (Integer) R.drawable.icon_rpg, "Classic RPG Studio", false, false, true, true, (GameStatus) GameStatus.NOT_OWNED),
+        new GameItem("game_strategy_premium", "Strategy Premium", "Chiến thuật cao cấp", (Integer) R.drawable.icon_strategy, "Strategy Masters", false, true, false, true, (GameStatus) GameStatus.OWNED_NOT_DOWNLOADED),
+        new GameItem("game_action_heroes", "Action Heroes", "Hành động nhanh nhịp độ cao", (Integer) R.drawable.icon_adventure, "Hero Games Ltd", true, false, false, true, (GameStatus) GameStatus.UPDATE_AVAILABLE),
+        new GameItem("game_horror_night", "Horror Night", "Kinh dị sinh tồn đầy thử thách", (Integer) R.drawable.icon_puzzle, "Dark Entertainment", false, false, true, true, (GameStatus) GameStatus.INCOMPATIBLE)
     );
 
     /**
      * This reuses the "app_translate_free" id from apps but builds a separate object with a
      * different final int. Match entries by id, not by object identity.
      */
-    public static final List<LicenseKey> featuredApps = CollectionsKt.listOf(
-        new LicenseKey("app_translate_free", "Dịch bằng nút", "Dịch nhanh mọi game", (Integer) R.drawable.icon_translate, true, false, false, null, null, null, null, 130624)
+    public static final List<AppItem> featuredApps = CollectionsKt.listOf(
+        new AppItem("app_translate_free", "Dịch bằng nút", "Dịch nhanh mọi game", (Integer) R.drawable.icon_translate, true, false, false, ItemCapabilityState.RESOLVED, null, "", "")
     );
 
     /**
@@ -50,7 +51,7 @@ public abstract class ProductCatalog {
      * must handle a missing developer.
      */
     public static final List<GameItem> featuredGames = CollectionsKt.listOf(
-        new GameItem("game_adventure_demo", "Adventure Demo", "Phiêu lưu miễn phí", (Integer) R.drawable.icon_adventure, (String) null, true, false, true, (GameStatus) GameStatus.READY, 30864)
+        new GameItem("game_adventure_demo", "Adventure Demo", "Phiêu lưu miễn phí", (Integer) R.drawable.icon_adventure, "", true, false, false, true, (GameStatus) GameStatus.READY)
     );
 
     /**

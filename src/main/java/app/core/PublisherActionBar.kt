@@ -26,6 +26,11 @@ fun PublisherActionBar(
         verticalAlignment = Alignment.Top,
     ) {
         OutlinedButton(
+            onClick = onEditPublisher,
+            modifier = Modifier.weight(1f),
+            content = ButtonIcons.submitContent,
+        )
+        OutlinedButton(
             onClick = onUploadGameClick,
             modifier = Modifier.weight(1f),
             content = ButtonIcons.outlinedContent,

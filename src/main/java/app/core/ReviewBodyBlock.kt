@@ -59,6 +59,15 @@ fun quoteBlock(text: String, source: String?) {
     }
 }
 
+/** A quote's text and, when known, who said it. */
+@Composable
+fun quoteContent(text: String, source: String?, color: Color) {
+    Column(Modifier.padding(12.dp)) {
+        Text(text = text, style = MaterialTheme.typography.bodyLarge, color = color)
+        if (source != null) Text(text = "— $source", style = MaterialTheme.typography.bodySmall, color = color)
+    }
+}
+
 @Composable
 fun codeBlock(language: String, code: String) {
     Card(

@@ -23,11 +23,11 @@ class ReviewCache(
     fun cacheFile(s: String): File =
         File(context.cacheDir, "review_$s.json")
 
-    fun toResultAndCache(result: ApiResult, file: File?): ErrorState {
-        return if (result.response.isSuccessful) {
+    fun toResultAndCache(result: ApiResult<*>, file: File?): ErrorState {
+        return if (result.isSuccessful) {
             // A successful response without a body becomes an UNKNOWN error, and nothing is
             // cached.
-            val body = result.body ?: return ErrorResult(ErrorCode2.UNKNOWN, "Empty body")
+            val body = result.body() ?: return ErrorResult(ErrorCode2.UNKNOWN, "Empty body")
             // 写入磁盘
             if (file != null) {
                 // A failed write is ignored, and the caller still gets the fetched data.
@@ -40,17 +40,17 @@ class ReviewCache(
             }
             FeedState(body, false)
         } else {
-            httpErrorResult(result.response.code, result.errorBody?.string())
+            httpErrorResult(result.code(), result.errorBody()?.string())
         }
     }
 
     companion object {
         /** 不写缓存的版本 */
-        fun toResult(result: ApiResult): ErrorState {
-            return if (result.response.isSuccessful) {
-                FeedState(result.body ?: return ErrorResult(ErrorCode2.UNKNOWN, "Empty body"), false)
+        fun toResult(result: ApiResult<*>): ErrorState {
+            return if (result.isSuccessful) {
+                FeedState(result.body() ?: return ErrorResult(ErrorCode2.UNKNOWN, "Empty body"), false)
             } else {
-                httpErrorResult(result.response.code, result.errorBody?.string())
+                httpErrorResult(result.code(), result.errorBody()?.string())
             }
         }
 

@@ -22,9 +22,9 @@ class ReviewDetailContent(
      * then kind 1.
      */
     override fun invoke(scope: LazyListScope) {
-        scope.item { ReviewActionsRow(onBack = onBack, onVote = onVote, review = review, onReport = onReport, canEdit = canEdit, onShare = onShare) }
-        scope.item { ReviewDetailRenderer(review = review, kind = 0) }
-        scope.item { ReviewDetailRenderer(review = review, kind = 1) }
+        scope.item { ReviewActionsRow(review = review, selected = canEdit, onIconClick = onReport, onPrimaryClick = onBack, onAction = { onShare() }, onSecondaryClick = { onVote(review.id) }) }
+        scope.item { with(ReviewDetailRenderer(review, 0)) { invoke() } }
+        scope.item { with(ReviewDetailRenderer(review, 1)) { invoke() } }
         scope.item { EmptyStateAction(images = attachments) }
         scope.item { ReviewAttachmentsRow(review = review, onImageClick = onImageClick) }
     }

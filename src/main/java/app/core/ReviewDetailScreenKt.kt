@@ -1,3 +1,5 @@
+@file:JvmName("ReviewDetailScreenKt")
+
 package app.core
 
 import android.app.Application
@@ -9,7 +11,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -63,6 +68,7 @@ fun RenderLoadedReview(
  * The ViewModel is keyed by reviewId so each review gets its own instance. The factory runs only
  * on first creation, so without the key a new reviewId would reuse the earlier review's ViewModel.
  */
+@JvmName("reviewDetailScreen")
 @Composable
 fun ReviewDetailScreen(
     reviewId: String,
@@ -128,7 +134,7 @@ fun ReviewDetailScreen(
             }
         }
 
-        is ReviewDetailState.Loaded -> {
+        is LoadedState2 -> {
             // The lambda is rebuilt only when the context or localized label changes. Its reviewId
             // parameter shadows the screen's own and takes whatever the caller passes.
             val share = remember(context, shareText) {
@@ -150,9 +156,34 @@ fun ReviewDetailScreen(
                 onShare = share,
                 onReport = { viewModel.report() },
                 onEdit = onEdit,
-                items = state.content.items,
+                items = state.body.blocks,
                 modifier = modifier
             )
         }
+    }
+}
+
+/**
+ * The review detail's list: ReviewDetailContent's items (actions row: back, share, report; the
+ * header; the body blocks; the attachments), then the way to the game and, when the review may be
+ * edited, to its publisher actions.
+ */
+fun LazyListScope.reviewDetailScreen(
+    review: ReviewDetailResponse,
+    canEdit: Boolean,
+    onBack: () -> Unit,
+    onShare: (String) -> Unit,
+    onReport: () -> Unit,
+    onEdit: () -> Unit,
+    items: ArrayList<*>,
+    onCategoryClick: (String) -> Unit,
+) {
+    @Suppress("UNCHECKED_CAST")
+    ReviewDetailContent(onBack, {}, review, onReport, canEdit, { onShare(review.id) }, items as ArrayList<Any?>, {}).invoke(this)
+    review.gameId?.let { gameId ->
+        item { TextButton(onClick = { onCategoryClick(gameId) }) { Text(stringResource(R.string.action_view_game_detail)) } }
+    }
+    if (canEdit) {
+        item { TextButton(onClick = onEdit) { Text(stringResource(R.string.review_detail_publisher_actions_cd)) } }
     }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -45,6 +46,29 @@ private fun LazyItemScope.GameVariantItem(
     )
 }
 
+/** A game variant's card: its texts and flags, its install state; a click selects it. */
+@Composable
+private fun VariantCard(
+    title: String,
+    subtitle: String,
+    description: String,
+    isAvailable: Boolean,
+    isInstalled: Boolean,
+    isCompatible: Boolean,
+    isRecommended: Boolean,
+    installState: InstallState,
+    kind: VariantKind,
+    onClick: () -> Unit,
+    modifier: Modifier?,
+) {
+    Column((modifier ?: Modifier).clickable(enabled = isAvailable && isCompatible, onClick = onClick).padding(12.dp)) {
+        Text(if (isRecommended) "★ $title" else title, style = MaterialTheme.typography.titleMedium)
+        Text(subtitle, style = MaterialTheme.typography.bodySmall)
+        Text(description, style = MaterialTheme.typography.bodyMedium)
+        Text("$kind · $installState" + if (isInstalled) " ✓" else "", style = MaterialTheme.typography.labelSmall)
+    }
+}
+
 /**
  * Loaded view of one review: header, fixed status label, action bar and publish feedback.
  * Returning a review goes through a reason dialog first.
@@ -84,32 +108,32 @@ private fun ReviewDetailLoadedContent(
 
         // Action bar
         PublisherActionBar(
-            onPublish = viewModel::publish,
-            onReturn = { showReturnDialog.value = true },
-            onRetryAction = viewModel::retryAction,
+            onEditPublisher = viewModel::submit,
+            onUploadGameClick = { showReturnDialog.value = true },
+            onUploadAppClick = viewModel::publish,
             modifier = Modifier.padding(vertical = 8.dp)
         )
 
         // Publish state feedback
         when (val current = publishState.value) {
-            is PublishState.Publishing -> actionStatusBox(
+            is PublishState.Publishing -> ActionStatusBox(
                 message = stringResource(R.string.review_publisher_publishing)
             )
-            is PublishState.Returning -> actionStatusBox(
+            is PublishState.Returning -> ActionStatusBox(
                 message = stringResource(R.string.review_publisher_returning)
             )
-            is PublishState.Submitting -> actionStatusBox(
+            is PublishState.Submitting -> ActionStatusBox(
                 message = stringResource(R.string.review_publisher_submitting)
             )
-            is PublishState.Error -> {
+            is ErrorResult3 -> {
                 // technicalDetail, when present, fills the message's format argument. Otherwise
                 // the resource is used with no arguments.
-                val msg = if (current.technicalDetail != null) {
-                    stringResource(current.messageRes, current.technicalDetail)
+                val msg = if (current.failureDetail != null) {
+                    stringResource(current.errorRes, current.failureDetail)
                 } else {
-                    stringResource(current.messageRes)
+                    stringResource(current.errorRes)
                 }
-                errorStateWithRetry(
+                ErrorStateWithRetry(
                     message = msg,
                     onRetry = viewModel::retry
                 )
@@ -130,4 +154,16 @@ private fun ReviewDetailLoadedContent(
             }
         )
     }
+}
+
+/** The publisher screen's content for one review (ReviewDetailLoadedContent). */
+@Composable
+fun ScreenContent(
+    viewModel: ReviewPublisherViewModel,
+    reviewId: String,
+    showReturnDialog: MutableState<Boolean>,
+    publishState: State<PublishState>,
+    paddingValues: PaddingValues = PaddingValues(),
+) {
+    ReviewDetailLoadedContent(viewModel, reviewId, paddingValues, showReturnDialog, publishState)
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-public final class SuccessResult extends StatusUpdateResult {
-    public final EditState newStatus;
+public final class SuccessResult extends PublishState {
+    public final ReviewStatus newStatus;
 
-    public SuccessResult(EditState editState) {
+    public SuccessResult(ReviewStatus editState) {
         this.newStatus = editState;
     }
 

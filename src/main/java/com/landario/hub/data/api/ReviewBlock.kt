@@ -1,8 +1,11 @@
 package com.landario.hub.data.api
 
+import com.google.gson.annotations.JsonAdapter
+
 /**
  * Sealed hierarchy of review content blocks.
  */
+@JsonAdapter(ReviewBlockAdapter::class)
 sealed class ReviewBlock {
 
 	/**

@@ -1,0 +1,4 @@
+package app.core
+
+/** The outcome of a review call (ReviewCache): FeedState with the data, or ErrorResult. */
+sealed interface ErrorState

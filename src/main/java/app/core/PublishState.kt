@@ -1,0 +1,15 @@
+package app.core
+
+/**
+ * Where a review's publisher action stands: Idle, running (Submitting, Publishing, Returning),
+ * done (SuccessResult, with the review's new status) or failed (ErrorResult3).
+ */
+abstract class PublishState {
+    object Idle : PublishState()
+
+    object Submitting : PublishState()
+
+    object Publishing : PublishState()
+
+    object Returning : PublishState()
+}
