@@ -82,6 +82,8 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
         route("GET", "/api/v1/catalog/revision") { _, _ -> revision() }
         route("GET", "/api/v1/catalog/snapshot") { _, _ -> snapshot() }
         // Each job area's endpoints: one file of routes each, beside this one.
+        reviewRoutes()
+        moduleRoutes()
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
