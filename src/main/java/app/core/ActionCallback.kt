@@ -25,10 +25,10 @@ class ActionCallback(val target: Any?, val payload: Any?, val kind: Byte) : () -
                 val game = payload as GameItem
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"
-                val title = game.title
+                val title = game.name
                 intent.putExtra(Intent.EXTRA_SUBJECT, title)
-                // For title "Foo" and url "u", the shared text is "Foo - u".
-                intent.putExtra(Intent.EXTRA_TEXT, title + " - " + game.url)
+                // For title "Foo" and description "d", the shared text is "Foo - d".
+                intent.putExtra(Intent.EXTRA_TEXT, title + " - " + game.description)
                 context.startActivity(
                     Intent.createChooser(intent, context.getString(R.string.label_share_game))
                 )

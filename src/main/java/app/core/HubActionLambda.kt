@@ -262,29 +262,27 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             7 -> {
                 val viewModel = input as ReviewPublisherViewModel
-                val uiState = viewModel.uiState
+                val uiState = viewModel.state
                 val response = if (flag) {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val repository = viewModel.repository.value
+                    val repository = viewModel.cache.value
                     val reviewId = viewModel.reviewId
                     val note = target as String
                     flag = true
                     // The note from target is sent along with the reviewId. A success marks the
                     // review as RETURNED.
-                    val call = DataCallLambda(repository, reviewId, note, null, 4)
-                    val outcome = suspend { runIn(AppDispatchers.io, GuardedCallLambda(repository, call, null, 3)) }
+                    val call = returnReviewAction(repository, reviewId, note)
+                    val outcome = suspend { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { fetchWithSession(repository, call) } }
                         .startCoroutineUninterceptedOrReturn(this)
                     if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     outcome
                 }
-                when (val outcome = response as ReviewResult) {
-                    is ReviewSuccess -> uiState.updateState(null, ReviewStatusChanged(ReviewStatus.RETURNED))
-                    is ReviewFailure -> uiState.updateState(
-                        null,
-                        ReviewActionError(R.string.review_publisher_return_failed, outcome.message)
-                    )
+                when (val outcome = response as ErrorState) {
+                    is FeedState -> uiState.value = SuccessResult(ReviewStatus.RETURNED)
+                    is ErrorResult -> uiState.value =
+                        ErrorResult3(R.string.review_publisher_return_failed, outcome.error)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 return Unit

@@ -33,7 +33,8 @@ class ReviewDetailViewModel(application: Application, val reviewId: String) : An
             val result = withContext(Dispatchers.IO) { fetch(repository.value) }
             uiState.value = when {
                 result is FeedState -> (result.data as ReviewDetailResponse).let { review ->
-                    canEdit.value = review.canEdit
+                    // The author edits and submits, a reviewer publishes or returns: both go on to the publisher screen.
+                    canEdit.value = review.canEdit || review.canPublish
                     LoadedState2(review, ReviewBody(review.body.blocks.mapTo(ArrayList()) { it.toBlock() }))
                 }
                 result is ErrorResult && result.code == ErrorCode2.NOT_FOUND -> ReviewDetailState.NotFound

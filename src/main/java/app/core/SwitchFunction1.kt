@@ -11,6 +11,7 @@ import com.landario.hub.data.api.PublicFeedResponse
 import com.landario.hub.data.api.ReviewDetailResponse
 import com.landario.hub.hub.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One Function1 shared by several lambdas: kind picks the body, and first and second hold the
@@ -54,10 +55,10 @@ class SwitchFunction1(
                     // because a lazy list rejects duplicate keys.
                     items(
                         items = modules.modules,
-                        key = { module -> module.name },
+                        key = { module -> module.moduleId },
                         contentType = { "game" },
                     ) { module ->
-                        LazyItemsContent(module, onClick)
+                        LazyItemsContent(0, listOf(module), onClick)(this, 0)
                     }
                 }
             }
@@ -72,7 +73,7 @@ class SwitchFunction1(
                         key = { entry -> entry.id },
                         contentType = { "review" },
                     ) { entry ->
-                        LazyItemsContent(entry, onReview)
+                        LazyItemsContent(1, listOf(entry), onReview)(this, 0)
                     }
                 }
             }
@@ -109,15 +110,15 @@ class SwitchFunction1(
                 // The dialog closes before the comment is checked, so it also closes for a blank
                 // comment.
                 showDialog.value = false
-                val status = state.status
+                val status = state.state
                 // A blank comment only records an error status and launches no work.
                 if (comment.isBlank()) {
-                    status.compareAndSet(null, ErrorResult3(R.string.review_publisher_comment_required, null))
+                    status.value = ErrorResult3(R.string.review_publisher_comment_required, null)
                 } else {
-                    status.compareAndSet(null, ReturningState)
+                    status.value = PublishState.Returning
                     CoroutineLauncher.launch(
                         state.viewModelScope,
-                        block = HubActionLambda(state, comment, null, 7),
+                        block = HubActionLambda(state, comment, null, 7) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             }

@@ -52,7 +52,7 @@ public final class UpdateClickAction implements Function0 {
                 ((Function1) obj).invoke(((ReviewSummaryDto) obj2).getId());
                 return Unit.INSTANCE;
             case 3:
-                ((Function1) obj).invoke(((Review) obj2).id);
+                ((Function1) obj).invoke(((ReviewItem) obj2).getId());
                 return Unit.INSTANCE;
             // Mode 4 and any unlisted mode land here.
             default:
