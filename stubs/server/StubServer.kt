@@ -84,6 +84,8 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
         // Each job area's endpoints: one file of routes each, beside this one.
         downloadRoutes()
         entitlementRoutes()
+        reviewRoutes()
+        moduleRoutes()
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
