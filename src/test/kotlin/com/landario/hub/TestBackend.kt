@@ -1,6 +1,10 @@
 package com.landario.hub
 
 import android.content.Context
+import app.core.EntitlementService
+import app.core.GameModulesRepository
+import app.core.PlatformSupport
+import app.core.ReleaseApi
 import com.landario.hub.data.api.CatalogConfig
 import org.junit.rules.ExternalResource
 import stubs.server.StubServer
@@ -10,6 +14,13 @@ class TestBackend : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
+        // The app's singletons keep the context they were made with: each test (a new app here)
+        // starts them afresh, as a new process would.
+        PlatformSupport.repository = null
+        PlatformSupport.appRepository = null
+        EntitlementService.instance = null
+        GameModulesRepository.fallbackInstance = null
+        ReleaseApi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         server = StubServer().start()
         pointAt(server.baseUrl)
     }

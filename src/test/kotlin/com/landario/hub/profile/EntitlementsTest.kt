@@ -18,7 +18,6 @@ import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +30,6 @@ class EntitlementsTest {
 
     private val app get() = HubApplication.instance
 
-    @Before
-    fun freshSingletons() {
-        PlatformSupport.repository = null
-    }
 
     @Test
     fun grantHistoryNeedsASessionAndMapsHttpErrors() = runBlocking {

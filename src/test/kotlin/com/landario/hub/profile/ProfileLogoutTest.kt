@@ -23,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestRule
@@ -54,12 +53,6 @@ class ProfileLogoutTest {
 
     private val app get() = HubApplication.instance
 
-    @Before
-    fun freshSingletons() {
-        PlatformSupport.repository = null
-        EntitlementService.instance = null
-        ReleaseApi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
 
     @Test
     fun logoutFromTheProfileEndsTheSessionOnTheServer() {

@@ -20,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +32,6 @@ class ProfileViewModelTest {
 
     private val app get() = HubApplication.instance
 
-    // The app's singletons keep the context they were made with: each test starts them afresh.
-    @Before
-    fun freshSingletons() {
-        PlatformSupport.repository = null
-        EntitlementService.instance = null
-        ReleaseApi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
 
     @Test
     fun vipStatusIsFreeActiveOrExpired() = runBlocking {
