@@ -2,13 +2,14 @@
 
 package app.core
 
-import android.app.Application
 import androidx.navigation.NavHostController
 import com.landario.hub.data.api.AuthErrorCode
 import com.landario.hub.hub.R
 import java.io.IOException
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -166,10 +167,10 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             2 -> {
                 result.getOrThrow()
                 if (!flag) {
-                    val scope = input as ChannelScope
-                    val source = target as ProducerSource
+                    val scope = input as ProducerChannel
+                    val source = target as ChannelFlow<*>
                     flag = true
-                    if (suspend { source.produceInto(scope) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (suspend { source.collectTo(scope) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -179,7 +180,7 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 if (!flag) {
                     val collector = input as ValueCollector
-                    val source = target as FlowSource
+                    val source = target as SuspendFlowHelper<*>
                     flag = true
                     if (suspend { source.collectInto(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -205,29 +206,13 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             5 -> {
-                val viewModel = input as ReviewLoadViewModel
-                val reviewResult = viewModel.reviewResult
-                val loaded = if (flag) {
-                    result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    // Clears the previous result before loading, so the old review is not shown
-                    // while the new one loads.
-                    reviewResult.setState(null)
-                    val repository = viewModel.repository.value
-                    val reviewId = target as String
-                    flag = true
-                    // The load runs on the io dispatcher, and this body resumes with its result.
-                    val outcome = suspend { runIn(AppDispatchers.io, DataCallLambda(repository, reviewId, null, 3)) }
-                        .startCoroutineUninterceptedOrReturn(this)
-                    if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    outcome
-                }
-                reviewResult.setState(loaded as ReviewResult)
+                // The view model loads the review itself (ReviewDetailViewModel.load): on the io
+                // dispatcher, clearing the previous result first.
+                (input as ReviewLoadViewModel).load()
                 return Unit
             }
             6 -> {
-                val viewModel = input as AccountViewModel
+                val viewModel = input as CacheViewModel
                 // Sign-out errors are ignored; local state is reset regardless
                 if (flag) {
                     try {
@@ -247,17 +232,13 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Clearing the cache is best effort. The state resets and the callback below still
                 // run if it fails.
                 try {
-                    LocalCache.clear(viewModel.getApplication<Application>())
+                    viewModel.clearCache()
                 } catch (e: Exception) {
                 }
                 // All four states and the selection are reset before the callback runs, so the
                 // callback sees the signed-out state.
-                viewModel.accountState.updateState(null, AccountIdle)
-                viewModel.contentState.updateState(null, ContentIdle)
-                viewModel.activityState.updateState(null, ActivityIdle)
-                viewModel.preferenceState.updateState(null, PreferenceIdle)
-                viewModel.selection.setState(null)
-                (target as LogoutCallback).invoke()
+                viewModel.clearAllState()
+                (target as ActionWrapper).invoke()
                 return Unit
             }
             7 -> {
@@ -306,14 +287,14 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val channel = (input as SyncCoordinator).channel
                     // The items come from the coordinator's channel and are then filtered against
                     // the id in target.
-                    val source = BufferedLambdaFlow(DataCallLambda(channel, null), EmptyCoroutineContext, -2, 1)
-                    val matching = FilteringFlow(source, target as String, 11)
+                    val source = channel.receiveAsFlow()
+                    val matching = source.filter { it == target as String }
                     flag = true
-                    if (suspend { awaitMatch(matching) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (suspend { matching.first() }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                // Returns true only after awaitMatch has completed.
+                // Returns true only once a matching item has come.
                 return true
             }
         }

@@ -5,11 +5,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind selects the body; for kinds other than 0, owner, target and state must hold the types that
  * branch casts them to.
  */
+@Suppress("UNCHECKED_CAST")
 class SwitchFunction0 private constructor(
     @JvmField val kind: Byte,
     @JvmField val owner: Any,
@@ -40,11 +42,11 @@ class SwitchFunction0 private constructor(
                 val password = state.value as String
                 CoroutineLauncher.launch(
                     viewModel.viewModelScope,
-                    block = HubActionLambda(viewModel, password, null, 1),
+                    block = HubActionLambda(viewModel, password, null, 1) as suspend CoroutineScope.() -> Unit,
                 )
             }
             1.toByte() -> {
-                val onDisconnected = owner as Callback
+                val onDisconnected = owner as ReviewDetailViewModel
                 val version = target as State<ErrorState?>
                 // The state is set to 1 first; load runs only when no error is present.
                 state.value = 1
@@ -60,7 +62,7 @@ class SwitchFunction0 private constructor(
                 val action = ActionWrapper(onStateChange, 2)
                 CoroutineLauncher.launch(
                     viewModel.viewModelScope,
-                    block = HubActionLambda(viewModel, action, null, 6),
+                    block = HubActionLambda(viewModel, action, null, 6) as suspend CoroutineScope.() -> Unit,
                 )
             }
         }
