@@ -135,6 +135,11 @@ fun DiscoverScreen(
             )
         }
 
+        // The search text that narrows both lists below.
+        item(span = { GridItemSpan(2) }, key = "search", contentType = ContentTypeFilterChips) {
+            SearchRow(viewModel.searchQuery, { viewModel.searchQuery = it }, stringResource(R.string.hint_search_catalog))
+        }
+
         // SLOT 2 — Tiêu đề mục nổi bật
         item(
             span = { GridItemSpan(2) },

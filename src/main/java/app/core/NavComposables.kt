@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.remember
@@ -65,6 +66,6 @@ class NavComposables(private val navController: NavHostController, private val m
         p1: Any?,
         p2: Any?,
         p3: Any?,
-    ): Any? = (content as Function3<Any?, Any?, Any?, Any?>).invoke(p1, p2, p3)
+    ): Any? = (@Composable { content(p1) } as (Composer, Int) -> Unit).invoke(p2 as Composer, p3 as Int)
 
 }

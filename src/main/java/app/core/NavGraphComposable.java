@@ -131,7 +131,7 @@ public final class NavGraphComposable implements Function4 {
                     Function0 onNavigateToGame = (Function0) rememberedValue3;
                     // The screen receives the possibly empty id together with three cached
                     // callbacks.
-                    ReviewDetailScreenKt.reviewDetailScreen(str, onBack, onNavigateToReview, onNavigateToGame, null, null, $composer, 0);
+                    ReviewDetailScreenKt.reviewDetailScreen(str, onBack, onNavigateToReview, onNavigateToGame, null, null, $composer, 0, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -186,7 +186,7 @@ public final class NavGraphComposable implements Function4 {
                     }
                     $composer2.endReplaceableGroup();
                     // The reviewId is non-null here, guaranteed by the early return above.
-                    ReviewPublisherScreens.reviewPublisherScreen(rId2, onNavigateToEdit, (Function0) rememberedValue5, null, $composer2, 432);
+                    ReviewPublisherScreens.reviewPublisherScreen(rId2, onNavigateToEdit, (Function0) rememberedValue5, null, $composer2, 432, 8);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -214,7 +214,7 @@ public final class NavGraphComposable implements Function4 {
                     Function0 onBack2 = (Function0) rememberedValue6;
                     // There is a single remember group, so its cached callback lives in the first
                     // slot of this composition.
-                    DownloadScreens.DownloadDemoScreen(onBack2, null, $composer3, 0);
+                    DownloadScreens.DownloadDemoScreen(onBack2, null, $composer3, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -247,7 +247,7 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue8 = $composer4.rememberedValue();
                     Object empty8 = Composer.Companion.getEmpty();
                     if (changedInstance7 || rememberedValue8 == empty8) {
-                        Object infoHandler9 = new NavActionCallback(navHostController8, (byte) 15);
+                        Object infoHandler9 = new NavActionCallback(navHostController8, (byte) 16);
                         $composer4.updateRememberedValue(infoHandler9);
                         rememberedValue8 = infoHandler9;
                     }
@@ -259,14 +259,14 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue9 = $composer4.rememberedValue();
                     Object empty9 = Composer.Companion.getEmpty();
                     if (changedInstance8 || rememberedValue9 == empty9) {
-                        Object infoHandler10 = new NavActionCallback(navHostController9, (byte) 16);
+                        Object infoHandler10 = new NavActionCallback(navHostController9, (byte) 3);
                         $composer4.updateRememberedValue(infoHandler10);
                         rememberedValue9 = infoHandler10;
                     }
                     $composer4.endReplaceableGroup();
                     Function0 onNavigateBack = (Function0) rememberedValue9;
                     // Each callback is stable across recompositions unless the controller changes.
-                    LoginScreenKt.LoginScreen(onNavigateToRegister, onNavigateToResetPassword, onNavigateBack, null, null, $composer4, 0);
+                    LoginScreenKt.LoginScreen(onNavigateToRegister, onNavigateToResetPassword, onNavigateBack, null, null, $composer4, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -304,7 +304,7 @@ public final class NavGraphComposable implements Function4 {
                         rememberedValue11 = infoHandler12;
                     }
                     $composer5.endReplaceableGroup();
-                    ResetRequestScreenKt.ResetRequestScreen(onNavigateToVerify, (Function0) rememberedValue11, null, null, $composer5, 0);
+                    ResetRequestScreenKt.ResetRequestScreen(onNavigateToVerify, (Function0) rememberedValue11, null, null, $composer5, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -350,7 +350,7 @@ public final class NavGraphComposable implements Function4 {
                     Function0 onResetSuccess = (Function0) rememberedValue13;
                     // Only the email is recomputed on each composition. Decoding is repeated every
                     // time this branch runs.
-                    ResetConfirmScreenKt.ResetConfirmScreen(email, onNavigateBack2, onResetSuccess, null, null, $composer6, 0);
+                    ResetConfirmScreenKt.ResetConfirmScreen(email, onNavigateBack2, onResetSuccess, null, null, $composer6, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -390,7 +390,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer7.endReplaceableGroup();
                     Function0 onNavigateBack3 = (Function0) rememberedValue15;
                     // The nulls take the screen's defaults.
-                    RegisterScreenKt.RegisterScreen(onRegisterSuccess, onNavigateBack3, null, null, $composer7, 0);
+                    RegisterScreenKt.RegisterScreen(onRegisterSuccess, onNavigateBack3, null, null, $composer7, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -433,7 +433,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer8.endReplaceableGroup();
                     Function0 onNavigateBack4 = (Function0) rememberedValue17;
                     // The decoded email is handed on with callbacks that do not capture it.
-                    VerifyEmailScreenKt.VerifyEmailScreen(email2, onNavigateToHome, onNavigateBack4, null, null, $composer8, 0);
+                    VerifyEmailScreenKt.VerifyEmailScreen(email2, onNavigateToHome, onNavigateBack4, null, null, $composer8, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -485,7 +485,9 @@ public final class NavGraphComposable implements Function4 {
                     $composer9.endReplaceableGroup();
                     Function1 onNavigateToPublisher = (Function1) rememberedValue20;
                     // The callbacks are passed in the same order they were built.
-                    DiscoverScreen.discoverScreen(onNavigateToGameDetail, onNavigateToPublish, onNavigateToPublisher, null, null, $composer9, 0);
+                    // The cards hand over the app; the route handlers read its id.
+                    DiscoverScreenKt.DiscoverScreen((Function1<AppItem, Unit>) app -> (Unit) onNavigateToGameDetail.invoke(app.getAppId()),
+                            (Function1<AppItem, Unit>) app -> (Unit) onNavigateToPublish.invoke(app.getAppId()), onNavigateToPublisher, null, null, $composer9, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -538,7 +540,10 @@ public final class NavGraphComposable implements Function4 {
                     Function1 onNavigateToPublish2 = (Function1) rememberedValue23;
                     // The argument order differs from branch 8. Here the publisher callback comes
                     // before the publish callback.
-                    InstalledScreenKt.InstalledScreen(onNavigateToGameDetail2, onNavigateToPublisher2, onNavigateToPublish2, null, null, $composer10, 0);
+                    // An update opens the app's detail and a game its game detail; the handlers read the id.
+                    InstalledScreenKt.InstalledScreen((Function1<AppItem, Unit>) app -> (Unit) onNavigateToGameDetail2.invoke(app.getAppId()),
+                            (Function1<AppItem, Unit>) app -> (Unit) onNavigateToPublish2.invoke(app.getAppId()),
+                            (Function1<GameItem, Unit>) game -> (Unit) onNavigateToPublisher2.invoke(game.getId()), null, null, $composer10, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -619,7 +624,8 @@ public final class NavGraphComposable implements Function4 {
                     $composer12.endReplaceableGroup();
                     Function1 onNavigateToGameDetail3 = (Function1) rememberedValue27;
                     // The first argument is passed as null, so the screen uses its default there.
-                    GamesReviewsScreen.GamesReviewsContent(null, onNavigateToGameDetail3, $composer12, 0);
+                    // A review row hands over the review; the route handler reads its id.
+                    GamesReviewsScreen.Companion.GamesReviewsContent(null, (Function1<ReviewItem, Unit>) review -> (Unit) onNavigateToGameDetail3.invoke(review.getId()), $composer12, 0, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -691,7 +697,7 @@ public final class NavGraphComposable implements Function4 {
                     }
                     $composer14.endReplaceableGroup();
                     Function0 onNavigateBack5 = (Function0) rememberedValue30;
-                    AppDetailScreenKt.AppDetailScreen(str2, onNavigateBack5, null, null, $composer14, 0);
+                    AppDetailScreenKt.AppDetailScreen(str2, onNavigateBack5, null, null, $composer14, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -3,21 +3,17 @@ package app.core
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import android.net.NetworkCapabilities
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Whether the device has a network with internet access, as the system reports it. The callback
+ * Whether the device has a network (the system's default one), as the system reports it. The callback
  * is registered at once; its owner unregisters it.
  */
 class NetworkMonitor(context: Context) {
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    private val online = MutableStateFlow(
-        connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
-    )
+    private val online = MutableStateFlow(connectivityManager.activeNetwork != null)
     val isOnline: StateFlow<Boolean> = online
 
     val networkCallback = object : ConnectivityManager.NetworkCallback() {

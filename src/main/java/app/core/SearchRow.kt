@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.landario.hub.hub.R
 
-/** The search field over the user's reviews. */
+/** A search field: over the user's reviews unless another label is given. */
 @Composable
-fun SearchRow(currentSearch: String, onSearchChange: (String) -> Unit) {
+fun SearchRow(currentSearch: String, onSearchChange: (String) -> Unit, label: String = stringResource(R.string.hint_search_reviews)) {
     OutlinedTextField(
         value = currentSearch,
         onValueChange = onSearchChange,
         modifier = Modifier.fillMaxWidth(),
         singleLine = true,
-        label = { Text(stringResource(R.string.hint_search_reviews)) },
+        label = { Text(label) },
     )
 }

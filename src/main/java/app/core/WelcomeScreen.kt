@@ -28,9 +28,10 @@ fun WelcomeScreen(
     onLogin: () -> Unit,
     onRegister: () -> Unit,
     onBrowseAsGuest: () -> Unit = {},
+    modifier: Modifier = Modifier,
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
             .padding(Dimens.screenPadding),
