@@ -159,3 +159,6 @@ object DefaultMethodHandler {
 /** kotlinx ProducerCoroutine, over the ChannelCoroutine copy. */
 internal class ChannelFlowProducer(parentContext: CoroutineContext, channel: kotlinx.coroutines.channels.BufferedChannel<Any?>) :
     ChannelCoroutine(parentContext, channel)
+
+/** kotlinx's CompletedWithCancellation (gone from 1.9): a resumed state whose handler runs if the task is cancelled before delivery. */
+class CompletedWithCancellation(@JvmField val onCancellation: (Throwable) -> Unit)

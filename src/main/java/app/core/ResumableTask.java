@@ -9,11 +9,18 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutinesInternalError;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Resumes a continuation with the state taken from the subclass, on the non-blocking task context.
  */
-public abstract class ResumableTask extends SchedulerTask {
+public abstract class ResumableTask extends kotlinx.coroutines.scheduling.Task {
     public int mode;
 
     public abstract Continuation getContinuation();
@@ -24,13 +31,13 @@ public abstract class ResumableTask extends SchedulerTask {
      * Only modes 1 and 2 check the job for cancellation when run.
      */
     public ResumableTask(int mode) {
-        super(0L, TaskContexts.NON_BLOCKING);
+        super(0L, kotlinx.coroutines.scheduling.TasksKt.NonBlockingContext);
         this.mode = mode;
     }
 
     public void onCancellation(Object state, CancellationException cause) {
         if (state instanceof CompletedWithCancellation) {
-            throw null;
+            ((CompletedWithCancellation) state).onCancellation.invoke(cause);
         }
     }
 
@@ -71,12 +78,12 @@ public abstract class ResumableTask extends SchedulerTask {
         CoroutinesInternalError error = new CoroutinesInternalError("Fatal exception in coroutines machinery for " + this
                 + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers",
                 Objects.requireNonNull(cause));
-        CoroutineExceptionHandlerImplKt.handleCoroutineException(getContinuation().getContext(), error);
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContinuation().getContext(), error);
     }
 
     @Override
     public final void run() {
-        TaskContext taskContext = this.taskContext;
+        Object taskContext = this.taskContext;
         try {
             DispatchedContinuation dispatched = (DispatchedContinuation) getContinuation();
             Continuation delegate = dispatched.continuation;
@@ -93,7 +100,7 @@ public abstract class ResumableTask extends SchedulerTask {
                 Throwable failure = getFailure(takenState);
                 // only the cancellable modes (1 and 2) look at the job
                 Job job = (failure == null && (this.mode == 1 || this.mode == 2))
-                        ? (Job) jobContext.get(JobKey.INSTANCE) : null;
+                        ? (Job) jobContext.get(Job.Key) : null;
                 // Cancellation of an inactive job resumes with the job's cancellation exception,
                 // not with the taken state.
                 if (job != null && !job.isActive()) {
