@@ -19,10 +19,10 @@ class SortOrderComparator(private val kind: Byte) : Comparator<Any> {
             result ?: if (a.length == b.length) 0 else if (a.length < b.length) -1 else 1
         }
         // Kinds 1 to 4 sort in descending order
-        1.toByte() -> compareValues((o2 as AppItem).sortKey, (o1 as AppItem).sortKey)
-        2.toByte() -> compareValues((o2 as GameItem2).sortKey, (o1 as GameItem2).sortKey)
-        3.toByte() -> compareValues((o2 as AppItem).sortKey, (o1 as AppItem).sortKey)
-        4.toByte() -> compareValues((o2 as GameItem2).sortKey, (o1 as GameItem2).sortKey)
+        1.toByte() -> compareValues((o2 as AppItem).sortOrder, (o1 as AppItem).sortOrder)
+        2.toByte() -> compareValues((o2 as GameItem).sortOrder, (o1 as GameItem).sortOrder)
+        3.toByte() -> compareValues((o2 as AppItem).sortOrder, (o1 as AppItem).sortOrder)
+        4.toByte() -> compareValues((o2 as GameItem).sortOrder, (o1 as GameItem).sortOrder)
         else -> (o1 as Comparable<Any>).compareTo(o2 as Any)
     }
 }

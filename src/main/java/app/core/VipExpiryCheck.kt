@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class VipExpiryCheck(
-    val viewModel: EditorViewModel,
+    val viewModel: CacheViewModel,
     val vipExpiredCheckShown: MutableState<Any?>,
     val mode: Byte
 ) {
@@ -15,13 +15,13 @@ class VipExpiryCheck(
             0.toByte() -> {
                 // Runs the check only once per shown state
                 if (!(vipExpiredCheckShown.value as Boolean)) {
-                    viewModel.viewModelScope.launch { viewModel.refreshVipStatus() }
+                    viewModel.viewModelScope.launch { PurgeTask(viewModel).purgeVip() }
                     // Set without waiting for the launched refresh, so a repeat call skips it
                     // while the refresh runs.
                     vipExpiredCheckShown.value = true
                 }
             }
-            else -> vipExpiredCheckShown.value = this.viewModel.loginState.stateFlow.value.vipState
+            else -> vipExpiredCheckShown.value = this.viewModel.vipState.value
         }
     }
 }
