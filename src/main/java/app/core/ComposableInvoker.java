@@ -17,10 +17,10 @@ public final class ComposableInvoker implements Function2 {
     public final String text;
     public final Function0 content;
     public final Modifier modifier;
-    public final DiscoverState colors;
+    public final DiscoverViewModel colors;
     public final int flags;
 
-    public ComposableInvoker(String text, Function0 content, Modifier modifier, DiscoverState colors, int flags, byte kind) {
+    public ComposableInvoker(String text, Function0 content, Modifier modifier, DiscoverViewModel colors, int flags, byte kind) {
         this.kind = kind;
         this.text = text;
         this.content = content;
@@ -43,9 +43,9 @@ public final class ComposableInvoker implements Function2 {
                 String text = this.text;
                 Function0 content = this.content;
                 Modifier modifier = this.modifier;
-                DiscoverState colors = this.colors;
+                DiscoverViewModel colors = this.colors;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-                AppDetailScreenKt.AppDetailScreen(text, content, modifier, colors, composer, updatedFlags);
+                AppDetailScreenKt.AppDetailScreen(text, content, modifier, colors, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Composer otherComposer = (Composer)composerArg;
@@ -54,9 +54,9 @@ public final class ComposableInvoker implements Function2 {
                 String otherText = this.text;
                 Function0 otherContent = this.content;
                 Modifier otherModifier = this.modifier;
-                DiscoverState otherColors = this.colors;
+                DiscoverViewModel otherColors = this.colors;
                 int otherUpdatedFlags = RecomposeScopeImplKt.updateChangedFlags(otherChanged);
-                AppDetailScreenKt.AppDetailScreen(otherText, otherContent, otherModifier, otherColors, otherComposer, otherUpdatedFlags);
+                AppDetailScreenKt.AppDetailScreen(otherText, otherContent, otherModifier, otherColors, otherComposer, otherUpdatedFlags, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DialogContentLambda implements Function2
 {
-     public final GameItem state;
+     public final Object state;
 
      public final Function0 onDismiss;
 
@@ -26,7 +26,7 @@ public final class DialogContentLambda implements Function2
 
      public final byte kind;
 
-     public DialogContentLambda(final GameItem state, final Function0 onDismiss, final Function0 onConfirm, final Modifier modifier, final int changedFlags, byte kind)
+     public DialogContentLambda(final Object state, final Function0 onDismiss, final Function0 onConfirm, final Modifier modifier, final int changedFlags, byte kind)
      {
           this.kind = kind;
           this.state = state;
@@ -48,7 +48,7 @@ public final class DialogContentLambda implements Function2
                     // body instead of skipping.
                     int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
-                    DiscoverGameTiles.DiscoverGameTile(this.state, this.onDismiss, this.onConfirm, this.modifier, composer1, newChangedFlags);
+                    DiscoverGameTilesKt.DiscoverGameTile((GameItem) this.state, this.onDismiss, this.onConfirm, this.modifier, composer1, newChangedFlags, 0);
                     break;
 
                default:
@@ -57,7 +57,7 @@ public final class DialogContentLambda implements Function2
                     ((Integer) changedFlags).intValue();
                     newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
-                    ConfirmDialogs.ConfirmDialog(this.state, this.onDismiss, this.onConfirm, this.modifier, composer1, newChangedFlags);
+                    ConfirmDialogKt.ConfirmDialog((UpdateInfo) this.state, this.onConfirm, this.onDismiss, composer1, newChangedFlags);
                     break;
           }
 

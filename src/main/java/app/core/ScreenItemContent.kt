@@ -37,7 +37,7 @@ class ScreenItemContent private constructor(
         action,
     )
 
-    constructor(data: List<GameItem>, extra: DiscoverState, state: State<UiState>, callback: (Any?) -> Unit, action: (Any?) -> Unit) : this(
+    constructor(data: List<GameItem>, extra: DiscoverState, state: State<DiscoverUiState>, callback: (Any?) -> Unit, action: (Any?) -> Unit) : this(
         0,
         data,
         extra,
@@ -49,18 +49,18 @@ class ScreenItemContent private constructor(
     private val discoverGamesSection: @Composable LazyGridItemScope.() -> Unit = {
         @Suppress("UNCHECKED_CAST") val items = data_ as List<GameItem>
         val state = extra_ as DiscoverState
-        @Suppress("UNCHECKED_CAST") val uiState = state_ as State<UiState>
+        @Suppress("UNCHECKED_CAST") val uiState = state_ as State<DiscoverUiState>
         @Suppress("UNCHECKED_CAST") val onGameClick = callback_ as (Any?) -> Unit
         @Suppress("UNCHECKED_CAST") val onGameLongPress = action_ as (Any?) -> Unit
         Column {
-            DiscoverScreen.sectionHeader(
+            SectionHeader(
                 stringResource(R.string.screen_discover_section_games),
                 stringResource(R.string.action_view_all),
             )
             Spacer(Modifier.height(Dimens.itemSpacing))
             // The empty state needs both conditions. An empty list in any other state shows only
             // the header and spacer.
-            if (items.isEmpty() && uiState.value is ReadyState) {
+            if (items.isEmpty() && uiState.value is DiscoverUiState.Ready) {
                 // Keyed on state, so the same handler survives recomposition until the
                 // DiscoverState instance changes.
                 val bShared: () -> Unit = remember(state) { ViewModelAction(state, 2) }
@@ -71,7 +71,7 @@ class ScreenItemContent private constructor(
                     // new ones only when either changes.
                     val bClk: () -> Unit = remember(onGameClick, bId) { ItemAction(onGameClick, bId, 0) }
                     val bLng: () -> Unit = remember(onGameLongPress, bId) { ItemAction(onGameLongPress, bId, 1) }
-                    DiscoverGameTiles.DiscoverGameTile(bId, bClk, bLng, null)
+                    DiscoverGameTile(bId, bClk, bLng)
                     Spacer(Modifier.height(Dimens.itemSpacing))
                 }
             }

@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function3;
  */
 public final class ScreenItemLambda implements Function3 {
     public final byte kind;
-    public final ErrorState2 item;
-    public final DiscoverState holder;
+    public final DiscoverUiState.Error item;
+    public final DiscoverViewModel holder;
 
     @Override
     public final Object invoke(Object scope, Object composerArg, Object flags) {
@@ -35,12 +35,12 @@ public final class ScreenItemLambda implements Function3 {
                                 "com.landario.hub.ui.screens.DiscoverScreen.<anonymous>.<anonymous>.<anonymous> (DiscoverScreen.kt:146)");
                     }
                     String message = this.item.message;
-                    String category = this.item.category.name();
+                    String category = this.item.error.name();
                     // Start and end must stay paired around the remembered value. Moving a call
                     // out of this group breaks slot positions on recomposition.
                     composer.startReplaceableGroup(5004770);
                     boolean changedInstance = composer.changedInstance(this.holder);
-                    DiscoverState discoverState = this.holder;
+                    DiscoverViewModel discoverState = this.holder;
                     Object rememberedValue = composer.rememberedValue();
                     // The callback is rebuilt only when the holder instance changes or nothing is
                     // stored yet. Otherwise ErrorState receives the same action object on every
@@ -73,10 +73,10 @@ public final class ScreenItemLambda implements Function3 {
                                 "com.landario.hub.ui.screens.InstalledScreen.<anonymous>.<anonymous>.<anonymous> (InstalledScreen.kt:179)");
                     }
                     String message = this.item.message;
-                    String category = this.item.category.name();
+                    String category = this.item.error.name();
                     composer.startReplaceableGroup(5004770);
                     boolean changedInstance = composer.changedInstance(this.holder);
-                    DiscoverState discoverState = this.holder;
+                    DiscoverViewModel discoverState = this.holder;
                     Object rememberedValue = composer.rememberedValue();
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // Differs from the grid case only in the action variant, 3 here.
@@ -97,7 +97,7 @@ public final class ScreenItemLambda implements Function3 {
         }
     }
 
-    public ScreenItemLambda(ErrorState2 item, DiscoverState holder, byte kind) {
+    public ScreenItemLambda(DiscoverUiState.Error item, DiscoverViewModel holder, byte kind) {
         this.kind = kind;
         this.item = item;
         this.holder = holder;
