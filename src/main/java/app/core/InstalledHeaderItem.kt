@@ -21,7 +21,7 @@ import com.landario.hub.hub.R
 
 // Collapsible section header for the installed games or installed apps list.
 // Clicking the header toggles the expanded state; the arrow icon reflects it.
-private class InstalledHeaderItem(
+internal class InstalledHeaderItem(
     private val items: List<Any>,
     private val expanded: MutableState<Boolean>,
     private val isGames: Boolean

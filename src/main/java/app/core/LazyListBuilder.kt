@@ -10,12 +10,12 @@ import androidx.compose.runtime.currentComposer
  * collapsible sections, then an optional combined section.
  */
 internal class LazyListBuilder(
-	private val primaryItems: List<Any?>,
-	private val secondaryItems: List<Any?>,
-	private val headerItems: List<ContributionRecord>,
-	private val footerItems: List<ContributionRecord>,
-	private val loadingState: State<UiState>,
-	private val sectionModel: AppDetailViewModel,
+	private val primaryItems: List<AppItem>,
+	private val secondaryItems: List<GameItem>,
+	private val headerItems: List<AppItem>,
+	private val footerItems: List<GameItem>,
+	private val loadingState: State<DiscoverUiState>,
+	private val sectionModel: DiscoverViewModel,
 	private val primaryExpanded: MutableState<Boolean>,
 	private val onPrimaryClick: (Any?) -> Unit,
 	private val onPrimaryAction: (Any?) -> Unit,
@@ -27,54 +27,54 @@ internal class LazyListBuilder(
 ) : (LazyListScope) -> Unit {
 	override fun invoke(listScope: LazyListScope) {
 		listScope.item {
-			ComposableLambdas2.slot0()
+			ComposableLambdas2.slot0(this)
 		}
-		listScope.item { ComposableLambdas2.slot1() }
+		listScope.item { ComposableLambdas2.slot1(this) }
 		// Read once so the cache row and the status row below use the same state value.
 		val currentState = loadingState.value
 		if (currentState is DiscoverUiState.Ready && currentState.servedFromCache) {
-			listScope.item { ComposableLambdas2.slot2() }
+			listScope.item { ComposableLambdas2.slot2(this) }
 		}
 		// DiscoverUiState.Ready adds no status row. A failure gets a row that is given sectionModel.
 		when (currentState) {
-			is IdleState2, CatalogRequest -> listScope.item { ComposableLambdas2.slot3() }
-			is CatalogFailed -> listScope.item {
+			DiscoverUiState.Idle, DiscoverUiState.Loading -> listScope.item { ComposableLambdas2.slot3(this) }
+			is DiscoverUiState.Error -> listScope.item {
 				ScreenItemLambda(currentState, sectionModel, 1).invoke(this, currentComposer, 0)
 			}
 			is DiscoverUiState.Ready -> Unit
 		}
 		listScope.item {
-			InstalledHeaderItem(primaryExpanded, primaryItems, 1).invoke()
+			with(InstalledHeaderItem(primaryItems, primaryExpanded, false)) { Content() }
 		}
 		// An expanded section with no items still shows one placeholder row, never zero rows.
 		if (primaryExpanded.value) {
 			if (primaryItems.isEmpty()) {
-				listScope.item { ComposableLambdas2.slot4() }
+				listScope.item { ComposableLambdas2.slot4(this) }
 			} else {
 				listScope.items(
 					count = primaryItems.size,
-					key = LazyItemFactory(HashByteMapper(5), primaryItems, 7),
-					contentType = ListIndexMapper(7, primaryItems, PlaceholderLambda.primaryContentType),
+					key = ListIndexMapper(primaryItems, HashByteMapper(5)) as (Int) -> Any,
+					contentType = ListIndexMapper(primaryItems, PlaceholderLambda.nullStub7),
 					itemContent = { index -> LazyItemsContent2(
 						items = primaryItems,
-						selectedInfo = onPrimaryClick,
-						onPrimaryAction = onPrimaryAction,
-						task = 1
+						onAction = onPrimaryClick,
+						hook = onPrimaryAction,
+						shape = SurfaceShape.Feed
 					)(this, index) }
 				)
 			}
 		}
 		listScope.item {
-			InstalledHeaderItem(secondaryExpanded, secondaryItems, 0).invoke()
+			with(InstalledHeaderItem(secondaryItems, secondaryExpanded, true)) { Content() }
 		}
 		if (secondaryExpanded.value) {
 			if (secondaryItems.isEmpty()) {
-				listScope.item { ComposableLambdas2.slot5() }
+				listScope.item { ComposableLambdas2.slot5(this) }
 			} else {
 				listScope.items(
 					count = secondaryItems.size,
-					key = LazyItemFactory(HashByteMapper(2), secondaryItems, 8),
-					contentType = ListIndexMapper(8, secondaryItems, PlaceholderLambda.secondaryContentType),
+					key = ListIndexMapper(secondaryItems, HashByteMapper(2)) as (Int) -> Any,
+					contentType = ListIndexMapper(secondaryItems, PlaceholderLambda.nullStub8),
 					itemContent = { index -> SecondaryItemsContent(
 						secondaryItems,
 						onSecondaryClick,
@@ -89,33 +89,31 @@ internal class LazyListBuilder(
 		// come first and footer items after them; either list may add zero rows.
 		if (headerItems.isNotEmpty() || footerItems.isNotEmpty()) {
 			listScope.item {
-				LazyItemLambda(footerExpanded, headerItems, footerItems, 3).invoke()
+				LazyItemLambda(footerExpanded, headerItems, footerItems, 3).content(this)
 			}
 			if (footerExpanded.value) {
 				listScope.items(
 					count = headerItems.size,
-					key = LazyItemFactory(
-						HashByteMapper(3),
+					key = ListIndexMapper(
 						headerItems,
-						5
-					),
-					contentType = ListIndexMapper(5, headerItems, PlaceholderLambda.headerContentType),
+						HashByteMapper(3),
+					) as (Int) -> Any,
+					contentType = ListIndexMapper(headerItems, PlaceholderLambda.nullStub5),
 					itemContent = { index -> LazyItemsHost(
 						items = headerItems,
-						layoutKind = 0
+						kind = 0
 					)(this, index) }
 				)
 				listScope.items(
 					count = footerItems.size,
-					key = LazyItemFactory(
-						HashByteMapper(4),
+					key = ListIndexMapper(
 						footerItems,
-						6
-					),
-					contentType = ListIndexMapper(6, footerItems, PlaceholderLambda.footerContentType),
+						HashByteMapper(4),
+					) as (Int) -> Any,
+					contentType = ListIndexMapper(footerItems, PlaceholderLambda.nullStub6),
 					itemContent = { index -> LazyItemsHost(
 						items = footerItems,
-						layoutKind = 1
+						kind = 1
 					)(this, index) }
 				)
 			}
