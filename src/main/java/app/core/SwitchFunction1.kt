@@ -131,3 +131,9 @@ class SwitchFunction1(
         return Unit
     }
 }
+
+/** Sequence.minus(element)'s filter step: false only for the first item equal to element. */
+private fun minusSequence(removed: Ref.BooleanRef, element: Any?, item: Any?): Boolean {
+    if (!removed.element && item == element) { removed.element = true; return false }
+    return true
+}
