@@ -78,6 +78,28 @@ class ReviewWorkflowTest {
     }
 
     @Test
+    fun publisherViewModelSubmitsPublishesAndRetriesItsLastAction() {
+        backend.signIn("writer@example.com")
+        val cache = ReviewCache(app, ApiClient.reviewApi, app.authRepository.sessionStore)
+        val id = runBlocking {
+            cache.api.createDraft("Bearer ${cache.fetch()}", CreateDraftRequest(null, "game_rpg_classic", "Draft", ReviewBody())).body()!!.id
+        }
+        val vm = ReviewPublisherViewModel(app, id)
+        fun settle(): PublishState {
+            while (vm.state.value == PublishState.Submitting || vm.state.value == PublishState.Publishing) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            return vm.state.value
+        }
+        vm.submit()
+        assertEquals(ReviewStatus.PENDING, (settle() as SuccessResult).newStatus)
+        vm.publish()
+        assertEquals(R.string.review_publisher_publish_failed, (settle() as ErrorResult3).errorRes)
+        // Retry runs the refused publish again, now as an owner.
+        backend.signIn("owner@example.com", role = "OWNER")
+        vm.retry()
+        assertEquals(ReviewStatus.PUBLISHED, (settle() as SuccessResult).newStatus)
+    }
+
+    @Test
     fun errorsMapToTheirCodes() = runBlocking {
         val codes = listOf(401, 403, 404, 409, 429, 500).map { ReviewCache.httpErrorResult(it, "{}").code }
         assertEquals(listOf(ErrorCode2.NO_AUTH, ErrorCode2.FORBIDDEN, ErrorCode2.NOT_FOUND, ErrorCode2.INVALID_STATE, ErrorCode2.RATE_LIMITED, ErrorCode2.UNKNOWN), codes)
