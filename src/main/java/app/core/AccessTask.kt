@@ -1,5 +1,6 @@
 package app.core
 
+import com.landario.hub.HubApplication
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -9,26 +10,26 @@ suspend fun downloadAndVerify(context: DownloadContext, request: DownloadRequest
         state.value = StartEvent
         // Entitlement is re-checked with a forced refresh, and a denial stops here before any
         // progress state or download starts.
-        val entitlement = context.downloader.checkEntitlement(request.moduleId, forceRefresh = true)
+        val entitlement = context.downloader.checkEntitlement(request.appId, isLoggedIn = HubApplication.instance.authRepository.sessionStore.loadSession() != null)
         if (entitlement is EntitlementResult.Denied) {
             state.value = ErrorResult2(AuthorizationError(entitlement.code))
             return
         }
         // Progress is shown as 0 of the declared size before the first download callback arrives.
-        state.value = ProgressState(0L, request.fileSize)
+        state.value = ProgressState(0L, request.fileSizeBytes)
         context.downloader.downloadApk(
             request = request,
-            onProgress = { downloaded, total ->
-                context.state.value = ProgressState(downloaded, total)
+            onProgress = { p ->
+                context.state.value = ProgressState(p.bytesDownloaded, p.totalBytes)
             }
         ).fold(
             onSuccess = { apkFile ->
                 state.value = Verifying()
                 when (val result = context.downloader.verifyApk(apkFile, request, ApkDownloader.getDeviceAbis())) {
-                    is SavedResult -> {
+                    is VerificationResult.SavedResult -> {
                         state.value = ReadyToInstall(apkFile.absolutePath)
                     }
-                    is FailedResult -> {
+                    is VerificationResult.FailedResult -> {
                         // A file that fails verification is deleted, so only a SavedResult ever
                         // exposes an APK path.
                         apkFile.delete()
