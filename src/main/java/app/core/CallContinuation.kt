@@ -1,9 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.emitAll
+
+/** relayAll is kotlinx's FlowCollector.emitAll(flow): it sends every value of flow to collector. */
+private suspend fun relayAll(collector: ValueCollector, flow: Flow2) = collector.emitAll(flow)
 
 /** Continuation of [relayAll]. */
 class CallContinuation(

@@ -3,6 +3,7 @@
 package app.core
 
 import com.landario.hub.data.model.CatalogSnapshot
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -27,10 +28,10 @@ internal class CatalogSnapshotContinuation(val owner: CatalogRepository, impl: C
 
   var label: Int = 0
 
-  override fun invokeSuspend(resumeValue: Any?): Any? {
+  override fun invokeSuspend(resumeValue: Result<Any?>): Any? {
     this.suspendResult = resumeValue
     // The sign bit is set on every resume; the bits below it keep the step.
     this.label = this.label or Integer.MIN_VALUE
-    return this.owner.loadSnapshot(false, this)
+    return (CatalogRepository::loadSnapshot as (CatalogRepository, Boolean, Continuation<Any?>) -> Any?)(this.owner, false, this)
   }
 }

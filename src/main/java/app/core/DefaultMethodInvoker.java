@@ -5,7 +5,7 @@ import android.os.Build;
 import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
 
-public final class DefaultMethodInvoker extends PlatformSupport {
+public final class DefaultMethodInvoker extends RetrofitPlatform {
     @Override
     public final Executor defaultCallbackExecutor() {
         // Callbacks run on the main looper. Each call creates a new executor.

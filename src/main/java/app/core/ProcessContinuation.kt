@@ -1,5 +1,5 @@
 // ContinuationImpl is internal to the standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.core
 
@@ -18,6 +18,6 @@ class ProcessContinuation(
     // Sets the sign bit and keeps stage's lower bits. logout then receives this object with the
     // stored result.
     stage = stage or Integer.MIN_VALUE
-    return owner.logout(this)
+    return (owner::logout as (Continuation<Any?>) -> Any?)(this)
   }
 }

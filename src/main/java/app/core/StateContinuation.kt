@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.core
 
@@ -11,7 +11,7 @@ class StateContinuation(
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var pendingRef: Ref.ObjectRef<Any?>? = null
-    var owner: StateOwner? = null
+    var owner: ValueCollector? = null
     var label: Int = 0
     var result: Any? = null
 

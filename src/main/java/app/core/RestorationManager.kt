@@ -1,0 +1,13 @@
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+/** kotlinx's Flow.first() under its copy's name, as StateContinuation re-enters it with an explicit continuation. */
+object RestorationManager {
+    private val first: suspend (Flow<Any?>) -> Any? = Flow<Any?>::first
+
+    @Suppress("UNCHECKED_CAST")
+    fun pushState(flow: Any?, continuation: Continuation<Any?>): Any? = (first as (Any?, Continuation<Any?>) -> Any?)(flow, continuation)
+}
