@@ -26,7 +26,12 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.data", "stubs/server/catalog.json"))) {
+class StubServer(
+    port: Int = 0,
+    dataFile: File = File(System.getProperty("stub.data", "stubs/server/catalog.json")),
+    /** Where the log also goes, if anywhere: the start command reads the mailed codes from it. */
+    private val logFile: File? = null,
+) {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     internal val gson = Gson()
     private val random = SecureRandom()
@@ -100,6 +105,7 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
     internal fun say(line: String) {
         log += line
         println("[stub-server] $line")
+        logFile?.appendText("$line\n")
     }
 
     private fun serve(exchange: HttpExchange) {
@@ -192,7 +198,9 @@ class StubServer(port: Int = 0, dataFile: File = File(System.getProperty("stub.d
     }
 
     private fun login(r: Request): Reply {
-        val account = accounts[r.body.str("email")?.trim()?.lowercase()] ?: return error(401, "INVALID_CREDENTIALS")
+        val email = r.body.str("email")?.trim()?.lowercase()
+        if (!validEmail(email)) return error(400, "INVALID_EMAIL")
+        val account = accounts[email] ?: return error(401, "INVALID_CREDENTIALS")
         if (account.failedLogins >= 5) return error(429, "RATE_LIMITED")
         if (account.password != r.body.str("password")) {
             account.failedLogins++

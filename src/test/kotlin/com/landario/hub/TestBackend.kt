@@ -1,6 +1,7 @@
 package com.landario.hub
 
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import app.core.EntitlementService
 import app.core.GameModulesRepository
 import app.core.PlatformSupport
@@ -21,6 +22,8 @@ class TestBackend : ExternalResource() {
         EntitlementService.instance = null
         GameModulesRepository.fallbackInstance = null
         ReleaseApi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // So does androidx's shared view-model factory, which would hand view models the first app.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         server = StubServer().start()
         pointAt(server.baseUrl)
     }

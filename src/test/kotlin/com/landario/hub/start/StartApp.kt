@@ -4,18 +4,8 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.performScrollTo
+import com.landario.hub.AppDriver
 import com.landario.hub.HubApplication
 import com.landario.hub.MainActivity
 import com.landario.hub.data.api.CatalogConfig
@@ -40,6 +30,7 @@ import java.io.File
  *   back                  press Back
  *   restart               start the activity again (a new app shell; the saved session stays)
  *   shot <file.png>       screenshot of the window
+ * In a step, {code} stands for the last 6-digit code the stand-in server (started here) e-mailed.
  * After each step it prints the texts on screen.
  */
 object StartApp {
@@ -48,7 +39,8 @@ object StartApp {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) System.setProperty("robolectric.usePreinstrumentedJars", "false")
         AndroidKeyStoreProvider.install()
         val server = args.indexOf("--server").takeIf { it >= 0 }?.let { args[it + 1] }
-        val started = if (server == null) StubServer().start() else null
+        val log = File("target/stub-server.log").apply { parentFile.mkdirs(); writeText("") }
+        val started = if (server == null) StubServer(logFile = log).start() else null
         System.setProperty("start.apiBaseUrl", server ?: started!!.baseUrl)
         args.firstOrNull { !it.startsWith("--") && it != server }?.let { System.setProperty("start.steps", it) }
         val result = JUnitCore.runClasses(AppLauncher::class.java)
@@ -69,19 +61,15 @@ class AppLauncher {
     fun run() {
         HubApplication.instance.getSharedPreferences(CatalogConfig.PrefsName, 0).edit()
             .putString(CatalogConfig.PrefsApiBaseUrl, System.getProperty("start.apiBaseUrl")).commit()
-        printScreen("start")
+        val app = AppDriver(compose)
+        println("== start\n" + app.texts().joinToString(" | "))
         val steps = System.getProperty("start.steps")?.let { File(it).readLines() } ?: generateSequence(::readLine).toList()
         for (step in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
-            val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            val (verb, rest) = step.replace("{code}", lastMailedCode()).split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
                 when (verb) {
-                    // The first clickable element showing exactly this text.
-                    "tap" -> compose.onAllNodes(hasText(rest) and hasClickAction()).onFirst()
-                        .apply { runCatching { performScrollTo() } }.performClick()
-                    "type" -> {
-                        val (label, text) = rest.split(" =", limit = 2)
-                        compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text.trim())
-                    }
+                    "tap" -> app.tap(rest)
+                    "type" -> rest.split(" =", limit = 2).let { (label, text) -> app.type(label, text.trim()) }
                     "back" -> compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
                     "restart" -> compose.activityRule.scenario.recreate()
                     "shot" -> screenshot(File(rest))
@@ -90,39 +78,12 @@ class AppLauncher {
             } catch (e: AssertionError) {
                 println("! step failed: ${e.message?.lineSequence()?.take(2)?.joinToString(" ")}")
             }
-            compose.waitForIdle()
-            printScreen(step)
+            println("== $step\n" + app.texts().joinToString(" | "))
         }
     }
 
-    private fun printScreen(step: String) {
-        println("== $step\n" + settledTexts().joinToString(" | "))
-    }
-
-    /** The texts on screen once they have stopped changing (the app's requests run off the main thread). */
-    private fun settledTexts(): List<String> {
-        var last = screenTexts()
-        repeat(40) {
-            Thread.sleep(150)
-            shadowOf(Looper.getMainLooper()).idle()
-            val now = screenTexts()
-            if (now == last && it > 2) return now
-            last = now
-        }
-        return last
-    }
-
-    private fun screenTexts(): List<String> {
-        compose.waitForIdle()
-        val texts = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += "[${it.text}]" }
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach(::walk)
-        }
-        walk(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
-        return texts
-    }
+    private fun lastMailedCode(): String =
+        File("target/stub-server.log").takeIf { it.exists() }?.readLines()?.lastOrNull { "code is" in it }?.takeLast(6) ?: ""
 
     private fun screenshot(file: File) {
         val window = compose.activity.window
