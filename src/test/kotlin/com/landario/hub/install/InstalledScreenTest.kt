@@ -3,7 +3,10 @@ package com.landario.hub.install
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertCountEquals
@@ -20,10 +23,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
 class InstalledScreenTest {
     private val backend = TestBackend()
     private val compose = createComposeRule()
@@ -43,7 +44,8 @@ class InstalledScreenTest {
     @Test
     fun theListIsTheCatalogueByNameWithoutItsFirstAppAndGame() {
         val viewModel = DiscoverViewModel(HubApplication.instance)
-        compose.setContent { InstalledScreen(onOpenApp = {}, onUpdateApp = {}, onOpenGame = {}, viewModel = viewModel) }
+        // The list gets the height of all its rows, whatever the window's.
+        compose.setContent { InstalledScreen(onOpenApp = {}, onUpdateApp = {}, onOpenGame = {}, Modifier.requiredHeight(2000.dp), viewModel) }
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); viewModel.uiState.value is DiscoverUiState.Ready }
         // Apps the device can't run (an unknown capability) are left out; games each show an update.
         listOf("Dịch tự động", "OCR Premium", "Đọc module", "Mini Puzzle", "RPG Classic").forEach {

@@ -1,25 +1,13 @@
 package com.landario.hub.profile
 
 import com.landario.hub.HubApplication
+import com.landario.hub.data.api.LoginResponse
 import com.landario.hub.TestBackend
 import com.landario.hub.data.api.ApiClient
 import com.landario.hub.data.api.GrantRequest
-import com.landario.hub.data.api.LoginRequest
-import com.landario.hub.data.api.LoginResponse
-import com.landario.hub.data.api.RegisterRequest
-import com.landario.hub.data.api.VerifyEmailRequest
 import java.net.ServerSocket
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import stubs.server.makeOperator
-
-/** A verified account on the stand-in server (an operator if asked), logged in apart from the app. */
-internal fun TestBackend.account(email: String, operator: Boolean = false): LoginResponse = runBlocking {
-    ApiClient.authApi.register(RegisterRequest(email, "secret123", "Ana"))
-    ApiClient.authApi.verifyEmail(VerifyEmailRequest(email, codeFor(email)))
-    if (operator) server.makeOperator(email)
-    ApiClient.authApi.login(LoginRequest(email, "secret123")).body()!!
-}
 
 /** The operator's grant, as test code alone may make it. */
 internal fun grant(operator: LoginResponse, accountId: String, type: String, moduleId: String? = null, expiresAt: String? = null) = runBlocking {
