@@ -130,28 +130,7 @@ fun RegisterScreen(
         Spacer(modifier = Modifier.height(Dimens.screenPadding))
 
         state.error?.let { errorCode ->
-            val errorMessageRes = when (errorCode) {
-                AuthErrorCode.INVALID_EMAIL -> R.string.error_email_invalid
-                AuthErrorCode.INVALID_CREDENTIALS -> R.string.error_invalid_credentials
-                AuthErrorCode.INVALID_PASSWORD -> R.string.error_password_too_short
-                AuthErrorCode.EMAIL_TAKEN -> R.string.error_email_exists
-                AuthErrorCode.NOT_VERIFIED -> R.string.error_email_not_verified
-                AuthErrorCode.EMAIL_NOT_REGISTERED -> R.string.error_email_not_registered
-                AuthErrorCode.OTP_INVALID -> R.string.error_otp_invalid
-                AuthErrorCode.OTP_EXPIRED -> R.string.error_otp_expired
-                AuthErrorCode.OTP_USED -> R.string.error_otp_used
-                AuthErrorCode.OTP_TOO_MANY_ATTEMPTS -> R.string.error_otp_too_many_attempts
-                AuthErrorCode.OTP_INVALID_PURPOSE -> R.string.error_otp_invalid_purpose
-                AuthErrorCode.RATE_LIMITED, AuthErrorCode.TOO_MANY_ATTEMPTS -> R.string.error_rate_limited
-                AuthErrorCode.NO_TOKEN -> R.string.error_no_token
-                AuthErrorCode.INVALID_TOKEN -> R.string.error_invalid_token
-                AuthErrorCode.SESSION_REVOKED -> R.string.error_session_revoked
-                AuthErrorCode.SESSION_EXPIRED -> R.string.error_session_expired
-                AuthErrorCode.SESSION_REPLACED -> R.string.error_session_replaced
-                AuthErrorCode.NETWORK_UNAVAILABLE -> R.string.error_network_unavailable
-                AuthErrorCode.ACCOUNT_DISABLED -> R.string.error_account_disabled
-                AuthErrorCode.UNKNOWN -> R.string.error_unknown
-            }
+            val errorMessageRes = authErrorMessageRes(errorCode)
             val errorColor = if (errorCode == AuthErrorCode.NETWORK_UNAVAILABLE) AppColors.warning else AppColors.error
             Box(
                 modifier = Modifier
