@@ -63,6 +63,14 @@ class TestBackend : ExternalResource() {
         api.login(LoginRequest(email, "secret123")).body()!!
     }
 
+    /** The app signs in as email (a verified account on the stand-in, with that role): its session is saved. Gives the stand-in's account. */
+    internal fun signIn(email: String, role: String = "USER") = runBlocking {
+        account(email)
+        server.accounts[email]!!.role = role
+        HubApplication.instance.authRepository.login(email, "secret123")
+        server.accounts[email]!!
+    }
+
     /** The last code the server "mailed" to this address. */
     fun codeFor(email: String): String = server.log.last { it.startsWith("mail to $email:") }.takeLast(6)
 }

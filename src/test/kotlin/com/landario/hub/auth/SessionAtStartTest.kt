@@ -25,8 +25,7 @@ class SessionAtStartTest {
     private val savedSession = TestRule { base, description ->
         object : Statement() {
             override fun evaluate() {
-                backend.account("lan@example.com")
-                runBlocking { HubApplication.instance.authRepository.login("lan@example.com", "secret123") }
+                backend.signIn("lan@example.com")
                 when {
                     "Revoked" in description.methodName -> backend.server.sessions.values.forEach { it.revoked = true }
                     "Offline" in description.methodName -> backend.pointAt("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/v1")

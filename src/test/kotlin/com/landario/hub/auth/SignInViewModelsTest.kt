@@ -38,11 +38,6 @@ class SignInViewModelsTest {
 
     private val repository get() = HubApplication.instance.authRepository
 
-    private fun register(email: String, verify: Boolean) = runBlocking {
-        repository.api.register(RegisterRequest(email, "secret123", null))
-        if (verify) repository.api.verifyEmail(VerifyEmailRequest(email, backend.codeFor(email)))
-    }
-
     /** Lets the view model's request finish (it resumes on the main looper) and gives its state. */
     private fun settle(state: StateFlow<LoginUiState>): LoginUiState {
         val end = System.currentTimeMillis() + 10_000
@@ -55,7 +50,7 @@ class SignInViewModelsTest {
 
     @Test
     fun loginShowsTheServersCodeThenSignsInAndStoresTheSession() {
-        register("ana@example.com", verify = false)
+        runBlocking { repository.api.register(RegisterRequest("ana@example.com", "secret123", null)) }
         val viewModel = LoginViewModel()
         viewModel.login("ana@example.com", "secret123")
         assertEquals(AuthErrorCode.NOT_VERIFIED, settle(viewModel.loginState).error)
@@ -90,7 +85,7 @@ class SignInViewModelsTest {
 
     @Test
     fun resetRequestThenConfirmWithTheLoggedCodeThenLogIn() {
-        register("cy@example.com", verify = true)
+        backend.account("cy@example.com")
         val request = LoginViewModel()
         request.requestPasswordReset(" cy@example.com ")
         assertEquals("cy@example.com", settle(request.state).submittedEmail)
@@ -109,7 +104,7 @@ class SignInViewModelsTest {
 
     @Test
     fun refreshSessionKeepsTheSessionOfflineAndClearsItWhenTheServerRefusesIt() = runBlocking {
-        register("di@example.com", verify = true)
+        backend.account("di@example.com")
         assertEquals(SessionSignedOut, AuthStateHolder.refreshSession())
         AuthStateHolder.login("di@example.com", "secret123")
         assertEquals(SessionOnline, AuthStateHolder.refreshSession())

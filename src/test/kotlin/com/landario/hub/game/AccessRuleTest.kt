@@ -10,7 +10,6 @@ import com.landario.hub.HubApplication
 import com.landario.hub.TestBackend
 import com.landario.hub.data.api.ApiClient
 import com.landario.hub.data.api.GrantRequest
-import com.landario.hub.reviews.signIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule

@@ -30,7 +30,6 @@ class EntitlementsTest {
 
     private val app get() = HubApplication.instance
 
-
     @Test
     fun grantHistoryNeedsASessionAndMapsHttpErrors() = runBlocking {
         val client = GrantHistoryClient(app)
@@ -39,7 +38,7 @@ class EntitlementsTest {
 
         val me = backend.account("ana@example.com")
         grant(backend.account("op@example.com", operator = true), me.accountId, "VIP", expiresAt = "2099-01-01T00:00:00Z")
-        signIn("ana@example.com")
+        backend.signIn("ana@example.com")
         val history = (client.fetchGrantHistory(20) as FeedState).data as GrantHistoryResponse
         assertEquals(listOf("GRANT" to "VIP"), history.events.map { it.action to it.type })
 
@@ -60,7 +59,7 @@ class EntitlementsTest {
     fun entitlementsAreCachedAndReadBackOffline() = runBlocking {
         val me = backend.account("ana@example.com")
         grant(backend.account("op@example.com", operator = true), me.accountId, "MODULE_OWNERSHIP", moduleId = "mod-1")
-        signIn("ana@example.com")
+        backend.signIn("ana@example.com")
         val service = EntitlementService(app, SessionStore(app), EntitlementCache(app))
         val online = service.refreshEntitlements(forceRefresh = true).getOrThrow()
         assertEquals(listOf("mod-1"), online.modules.map { it.moduleId })

@@ -1,6 +1,5 @@
 package com.landario.hub.profile
 
-import com.landario.hub.HubApplication
 import com.landario.hub.data.api.LoginResponse
 import com.landario.hub.TestBackend
 import com.landario.hub.data.api.ApiClient
@@ -14,8 +13,5 @@ internal fun grant(operator: LoginResponse, accountId: String, type: String, mod
     val request = GrantRequest(accountId, type, moduleId, "test", expiresAt, UUID.randomUUID().toString(), operator.accountId)
     ApiClient.entitlementApi.grant("Bearer ${operator.sessionToken}", request)
 }
-
-/** The app signs in: its session is saved. */
-internal fun signIn(email: String) = runBlocking { HubApplication.instance.authRepository.login(email, "secret123") }
 
 internal fun TestBackend.goOffline() = pointAt("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/v1")

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import app.core.EntitlementService
-import app.core.LoginResult
 import app.core.MyProfileScreen
 import app.core.PlatformSupport
 import app.core.ReleaseApi
@@ -18,7 +17,6 @@ import app.core.SessionStore
 import com.landario.hub.HubApplication
 import com.landario.hub.TestBackend
 import com.landario.hub.data.api.ApiClient
-import com.landario.hub.data.api.LoginResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,11 +51,10 @@ class ProfileLogoutTest {
 
     private val app get() = HubApplication.instance
 
-
     @Test
     fun logoutFromTheProfileEndsTheSessionOnTheServer() {
-        backend.account("ana@example.com")
-        val token = ((signIn("ana@example.com") as LoginResult.Success).payload as LoginResponse).sessionToken
+        backend.signIn("ana@example.com")
+        val token = runBlocking { SessionStore(app).loadSession()!!.sessionToken }
         var loggedOut = false
         compose.setContent { MyProfileScreen(onLogout = { loggedOut = true }) }
         // The profile card shows the account once its loader has answered.

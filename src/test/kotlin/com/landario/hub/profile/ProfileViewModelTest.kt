@@ -32,11 +32,10 @@ class ProfileViewModelTest {
 
     private val app get() = HubApplication.instance
 
-
     @Test
     fun vipStatusIsFreeActiveOrExpired() = runBlocking {
         val me = backend.account("ana@example.com")
-        signIn("ana@example.com")
+        backend.signIn("ana@example.com")
         val vm = CacheViewModel(app)
         PurgeTask(vm).purgeVip()
         assertEquals(Loaded(FreeStatus), vm.vipState.value)
