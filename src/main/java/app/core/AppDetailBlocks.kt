@@ -11,12 +11,14 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.landario.hub.hub.R
 
 // The sections of an app's detail page (AppDetailScreen).
 
@@ -62,4 +64,10 @@ fun PermissionsBlock(app: AppItem) {
 @Composable
 fun VersionHistoryBlock(app: AppItem) {
     Text("Version: ${app.version}", style = MaterialTheme.typography.bodySmall, color = AppColors.SecondaryText)
+}
+
+/** The back row above an app's detail sections (SwitchFunction1 kind 0). */
+@Composable
+fun EditorHeader(onBack: () -> Unit) {
+    TextButton(onClick = onBack) { Text(stringResource(R.string.action_back_with_arrow)) }
 }

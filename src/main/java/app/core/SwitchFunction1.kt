@@ -43,7 +43,7 @@ class SwitchFunction1(
                         AppDetailContent(app, 2)
                     }
                     item {
-                        PlaceholderLambda()
+                        PlaceholderLambda.nullStub0(this)
                     }
                 }
             }
