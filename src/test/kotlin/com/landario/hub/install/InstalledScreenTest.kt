@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertCountEquals
-import app.core.DiscoverUiState
 import app.core.DiscoverViewModel
 import app.core.InstalledScreen
 import com.landario.hub.HubApplication
@@ -46,7 +45,8 @@ class InstalledScreenTest {
         val viewModel = DiscoverViewModel(HubApplication.instance)
         // The list gets the height of all its rows, whatever the window's.
         compose.setContent { InstalledScreen(onOpenApp = {}, onUpdateApp = {}, onOpenGame = {}, Modifier.requiredHeight(2000.dp), viewModel) }
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); viewModel.uiState.value is DiscoverUiState.Ready }
+        // The games come back from the running-state check on the IO dispatcher, after the catalogue.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Update available").fetchSemanticsNodes().isNotEmpty() }
         // Apps the device can't run (an unknown capability) are left out; games each show an update.
         listOf("Dịch tự động", "OCR Premium", "Đọc module", "Mini Puzzle", "RPG Classic").forEach {
             compose.onNodeWithText(it).assertExists()
