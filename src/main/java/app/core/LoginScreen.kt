@@ -327,7 +327,7 @@ fun LoginScreen(
     }
 }
 
-/** The message for an auth error code (the login and register screens). */
+/** The message for an auth error code (the sign-in, register, verify and reset screens). */
 internal fun authErrorMessageRes(errorCode: AuthErrorCode): Int = when (errorCode) {
     // This when is an expression with no else branch, so a new AuthErrorCode value
     // will not compile until it is mapped to a message here.

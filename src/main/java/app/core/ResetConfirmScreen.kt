@@ -180,33 +180,9 @@ fun ResetConfirmScreen(
         
         Spacer(modifier = Modifier.height(24.dp))
         
-        // A null error shows nothing, not even the spacing below. The when has no else branch, so
-        // every AuthErrorCode needs its own string. A new value fails to compile here until it is
-        // mapped.
+        // A null error shows nothing, not even the spacing below.
         state.error?.let { error ->
-            val translatedError = when(error) {
-                AuthErrorCode.INVALID_EMAIL -> stringResource(R.string.error_email_invalid)
-                AuthErrorCode.INVALID_PASSWORD -> stringResource(R.string.error_password_too_short)
-                AuthErrorCode.EMAIL_TAKEN -> stringResource(R.string.error_email_exists)
-                AuthErrorCode.NOT_VERIFIED -> stringResource(R.string.error_email_not_verified)
-                AuthErrorCode.EMAIL_NOT_REGISTERED -> stringResource(R.string.error_email_not_registered)
-                AuthErrorCode.OTP_INVALID -> stringResource(R.string.error_otp_invalid)
-                AuthErrorCode.OTP_EXPIRED -> stringResource(R.string.error_otp_expired)
-                AuthErrorCode.OTP_USED -> stringResource(R.string.error_otp_used)
-                AuthErrorCode.OTP_TOO_MANY_ATTEMPTS -> stringResource(R.string.error_otp_too_many_attempts)
-                AuthErrorCode.OTP_INVALID_PURPOSE -> stringResource(R.string.error_otp_invalid_purpose)
-                AuthErrorCode.RATE_LIMITED -> stringResource(R.string.error_rate_limited)
-                AuthErrorCode.NO_TOKEN -> stringResource(R.string.error_no_token)
-                AuthErrorCode.INVALID_TOKEN -> stringResource(R.string.error_invalid_token)
-                AuthErrorCode.SESSION_REVOKED -> stringResource(R.string.error_session_revoked)
-                AuthErrorCode.SESSION_EXPIRED -> stringResource(R.string.error_session_expired)
-                AuthErrorCode.SESSION_REPLACED -> stringResource(R.string.error_session_replaced)
-                AuthErrorCode.INVALID_CREDENTIALS -> stringResource(R.string.error_invalid_credentials)
-                AuthErrorCode.NETWORK_UNAVAILABLE -> stringResource(R.string.error_network_unavailable)
-                AuthErrorCode.UNKNOWN -> stringResource(R.string.error_unknown)
-                AuthErrorCode.ACCOUNT_DISABLED -> stringResource(R.string.error_account_disabled)
-                AuthErrorCode.TOO_MANY_ATTEMPTS -> stringResource(R.string.error_rate_limited)
-            }
+            val translatedError = stringResource(authErrorMessageRes(error))
             
             Box(
                 modifier = Modifier

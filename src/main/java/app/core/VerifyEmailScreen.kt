@@ -130,33 +130,9 @@ fun VerifyEmailScreen(
 
         Spacer(modifier = Modifier.height(24.dp))
 
-        // The when has no else branch and is used as a value, so it must cover every
-        // AuthErrorCode. Adding a code fails compilation until it gets a string here. The box and
-        // its trailing spacer exist only while an error is set.
+        // The box and its trailing spacer exist only while an error is set.
         state.error?.let { errorCode ->
-            val errorRes = when (errorCode) {
-                AuthErrorCode.INVALID_EMAIL -> R.string.error_email_invalid
-                AuthErrorCode.INVALID_PASSWORD -> R.string.error_password_too_short
-                AuthErrorCode.EMAIL_TAKEN -> R.string.error_email_exists
-                AuthErrorCode.NOT_VERIFIED -> R.string.error_email_not_verified
-                AuthErrorCode.EMAIL_NOT_REGISTERED -> R.string.error_email_not_registered
-                AuthErrorCode.OTP_INVALID -> R.string.error_otp_invalid
-                AuthErrorCode.OTP_EXPIRED -> R.string.error_otp_expired
-                AuthErrorCode.OTP_USED -> R.string.error_otp_used
-                AuthErrorCode.OTP_TOO_MANY_ATTEMPTS -> R.string.error_otp_too_many_attempts
-                AuthErrorCode.OTP_INVALID_PURPOSE -> R.string.error_otp_invalid_purpose
-                AuthErrorCode.RATE_LIMITED -> R.string.error_rate_limited
-                AuthErrorCode.NO_TOKEN -> R.string.error_no_token
-                AuthErrorCode.INVALID_TOKEN -> R.string.error_invalid_token
-                AuthErrorCode.SESSION_REVOKED -> R.string.error_session_revoked
-                AuthErrorCode.SESSION_EXPIRED -> R.string.error_session_expired
-                AuthErrorCode.SESSION_REPLACED -> R.string.error_session_replaced
-                AuthErrorCode.INVALID_CREDENTIALS -> R.string.error_invalid_credentials
-                AuthErrorCode.NETWORK_UNAVAILABLE -> R.string.error_network_unavailable
-                AuthErrorCode.UNKNOWN -> R.string.error_unknown
-                AuthErrorCode.ACCOUNT_DISABLED -> R.string.error_account_disabled
-                AuthErrorCode.TOO_MANY_ATTEMPTS -> R.string.error_rate_limited
-            }
+            val errorRes = authErrorMessageRes(errorCode)
             val errorText = stringResource(errorRes)
             Box(
                 modifier = Modifier
