@@ -1,6 +1,6 @@
 /*
- * Stand-in server, game modules (JOBS section 5 row 17): each game's modules from the data file's
- * "modules" key. The call carries no session, so no module is owned by the caller.
+ * Stand-in server, game modules (GameModuleApi's module list): each game's modules from the
+ * data file's "modules" key. The call carries no session, so no module is owned by the caller.
  */
 package stubs.server
 

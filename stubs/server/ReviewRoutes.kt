@@ -1,6 +1,6 @@
 /*
- * Stand-in server, reviews (JOBS section 5 rows 8-16): drafts, the workflow DRAFT -> PENDING
- * (the author submits) -> PUBLISHED or RETURNED (a reviewer decides), reviewer permissions, the
+ * Stand-in server, reviews (ReviewApi's endpoints): drafts, the workflow DRAFT -> PENDING (the
+ * author submits) -> PUBLISHED or RETURNED (a reviewer decides), reviewer permissions, the
  * private and public detail and the public feed. Who may do what comes from the server's own
  * state: the author edits and submits but can't publish; an OWNER or OPERATOR account, or a
  * reviewer that one of them granted, publishes or returns. The published reviews at start come

@@ -191,10 +191,11 @@ fun FeatureListSection(featureId: String, hasVip: Boolean, isVipOnly: Boolean, a
 }
 
 /**
- * Game detail's list: back and share (J42), the header with the access badge and the primary
- * action, the features, the game's modules and its public reviews. The primary action needs a
- * session (else the session dialog); Donate opens the donate demo (J43); the others check the
- * access again. A module click checks the access to that module.
+ * Game detail's list: back and share (the game's name and link, to other apps), the header with
+ * the access badge and the primary action, the features, the game's modules and its public
+ * reviews. The primary action needs a session (else the session dialog); Donate opens the donate
+ * demo (no payment is taken); the others check the access again. A module click checks the
+ * access to that module.
  */
 internal fun LazyListScope.gameDetailItems(
     onBack: () -> Unit,
