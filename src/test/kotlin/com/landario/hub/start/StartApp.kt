@@ -1,5 +1,6 @@
 package com.landario.hub.start
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -25,13 +26,16 @@ import java.io.File
  * The start command (README): launches MainActivity under Robolectric, the app's host here, with
  * the stand-in server (or the one at `--server <api_base_url>`), and takes the user's steps one a
  * line from a file or stdin:
- *   tap <text>            tap the (first) clickable element showing <text>
+ *   tap <text> [#n]       tap the first (or nth) clickable element showing <text> (in an open dialog, the dialog's)
+ *   hold <text>           long-press the (first) element showing <text>
  *   type <label> = <text> type <text> into the field labelled <label>
+ *   install <package> <versionName> <versionCode>   put a package on the device (the host's part)
  *   back                  press Back
  *   restart               start the activity again (a new app shell; the saved session stays)
  *   shot <file.png>       screenshot of the window
  * In a step, {code} stands for the last 6-digit code the stand-in server (started here) e-mailed.
- * After each step it prints the texts on screen.
+ * A list on screen is scrolled to the element a step names. After each step it prints the texts
+ * on screen (an open dialog's last) and each activity the app started since the step before.
  */
 object StartApp {
     @JvmStatic
@@ -63,12 +67,15 @@ class AppLauncher {
             .putString(CatalogConfig.PrefsApiBaseUrl, System.getProperty("start.apiBaseUrl")).commit()
         val app = AppDriver(compose)
         println("== start\n" + app.texts().joinToString(" | "))
+        startedActivities()
         val steps = System.getProperty("start.steps")?.let { File(it).readLines() } ?: generateSequence(::readLine).toList()
         for (step in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val (verb, rest) = step.replace("{code}", lastMailedCode()).split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
                 when (verb) {
-                    "tap" -> app.tap(rest)
+                    "tap" -> Regex("(.+) #(\\d+)").matchEntire(rest)?.let { app.tap(it.groupValues[1], it.groupValues[2].toInt()) } ?: app.tap(rest)
+                    "hold" -> app.hold(rest)
+                    "install" -> rest.split(' ').let { (name, version, code) -> app.putPackage(name, version, code.toLong()) }
                     "type" -> rest.split(" =", limit = 2).let { (label, text) -> app.type(label, text.trim()) }
                     "back" -> compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
                     "restart" -> compose.activityRule.scenario.recreate()
@@ -79,7 +86,18 @@ class AppLauncher {
                 println("! step failed: ${e.message?.lineSequence()?.take(2)?.joinToString(" ")}")
             }
             println("== $step\n" + app.texts().joinToString(" | "))
+            startedActivities().forEach { println("started: $it") }
         }
+    }
+
+    /** What the app handed to other apps since the last call: each activity it started (a chooser with the intent it wraps). */
+    private fun startedActivities(): List<String> {
+        fun describe(intent: Intent): String = "action=${intent.action} data=${intent.data} type=${intent.type} extras=" +
+            intent.extras?.let { extras -> extras.keySet().filter { it != Intent.EXTRA_INTENT }.associateWith { extras.get(it) } }.orEmpty()
+        val shadow = shadowOf(HubApplication.instance)
+        return generateSequence { shadow.nextStartedActivity }.map { intent ->
+            describe(intent) + (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { " wrapping " + describe(it) } ?: "")
+        }.toList()
     }
 
     private fun lastMailedCode(): String =
