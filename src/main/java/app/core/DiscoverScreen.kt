@@ -50,7 +50,7 @@ import com.landario.hub.hub.R
 @Composable
 fun DiscoverScreen(
     onAppClick: (AppDetails) -> Unit,
-    onDetailDismissed: (AppDetails) -> Unit,
+    onDetailDismissed: (GameItem) -> Unit,
     onSeeAllClick: (String) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: DiscoverViewModel = viewModel()
@@ -222,7 +222,7 @@ fun DiscoverScreen(
                 key = game.id,
                 contentType = ContentTypeGameBanner
             ) {
-                DiscoverGameTile(item = game, onClick = {}, onAction = {})
+                DiscoverGameTile(item = game, onClick = { onDetailDismissed(game) }, onAction = { onDetailDismissed(game) })
             }
         }
     }

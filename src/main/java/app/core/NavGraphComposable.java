@@ -485,9 +485,9 @@ public final class NavGraphComposable implements Function4 {
                     $composer9.endReplaceableGroup();
                     Function1 onNavigateToPublisher = (Function1) rememberedValue20;
                     // The callbacks are passed in the same order they were built.
-                    // The cards hand over the app; the route handlers read its id.
+                    // The app cards hand over the app, the game tiles the game; the route handlers read its id.
                     DiscoverScreenKt.DiscoverScreen((Function1<AppItem, Unit>) app -> (Unit) onNavigateToGameDetail.invoke(app.getAppId()),
-                            (Function1<AppItem, Unit>) app -> (Unit) onNavigateToPublish.invoke(app.getAppId()), onNavigateToPublisher, null, null, $composer9, 0, 24);
+                            (Function1<GameItem, Unit>) game -> (Unit) onNavigateToPublish.invoke(game.getId()), onNavigateToPublisher, null, null, $composer9, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

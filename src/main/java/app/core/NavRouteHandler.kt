@@ -129,7 +129,7 @@ class NavRouteHandler(
                 builder.composable("discover") {
                     DiscoverScreen(
                         onAppClick = { app -> NavRouteHandler(navController, 5)(app.appId) },
-                        onDetailDismissed = {},
+                        onDetailDismissed = { game -> NavRouteHandler(navController, 6)(game.id) },
                         onSeeAllClick = {},
                     )
                 }
@@ -149,7 +149,7 @@ class NavRouteHandler(
                 }
 
                 // Community is shown with empty data and no-op callbacks, so it lists nothing here
-                // and its actions do nothing.
+                // and its actions but Download (the download demo) do nothing.
                 builder.composable("community") {
                     CommunityScreen(
                         reviews = SupabaseHomeData.emptyList(),
@@ -161,7 +161,7 @@ class NavRouteHandler(
                         isAuthenticated = false,
                         canPublishReview = false,
                         onChatTextChange = {},
-                        onDownloadDemoClick = {},
+                        onDownloadDemoClick = { navController.navigate("download_demo") },
                         onLookForReviewsClick = {},
                         onPublishReviewClick = {},
                         onSendGlobalMessage = {},

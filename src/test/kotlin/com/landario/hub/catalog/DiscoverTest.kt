@@ -44,17 +44,22 @@ class DiscoverTest {
         app.type("Search apps and games", "module")
         val found = app.texts()
         assertTrue("Đọc module" in found && "OCR Premium" !in found)
+        // A guest who opens a game is sent to the welcome screen, as for an app.
+        app.type("Search apps and games", "")
+        app.tap("View game details")
+        assertTrue("Browse as guest" in app.texts())
     }
 
     @Test
-    fun aSignedInUserOpensAnAppWithItsBadgesAndButton() {
+    fun aSignedInUserOpensAnAppAndAGame() {
         backend.account("ana@example.com")
-        app.tap("Log in")
-        app.type("E-mail", "ana@example.com")
-        app.type("Password", "secret123")
-        app.tap("Log in")
+        app.logIn("ana@example.com", "secret123")
         app.tap("Use")
         val detail = app.texts()
         assertTrue(detail.containsAll(listOf("Dịch bằng nút", "Free", "App", "Install", "Package: com.landario.hub.app.translator")))
+        // A game tile's button opens that game's detail.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        app.tap("View game details", 2)
+        assertTrue(app.texts().containsAll(listOf("Adventure Demo", "Share", "Free")))
     }
 }
