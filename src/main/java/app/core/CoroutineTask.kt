@@ -44,7 +44,7 @@ fun updateCheckProducer(
     items: List<GameEntry>,
     holder: ContextHolder,
 ): suspend ProduceStateScope<UpdateResult?>.() -> Unit = {
-    val item = items.firstOrNull { it.moduleStatus == GameStatus.UPDATE_AVAILABLE }
+    val item = items.firstOrNull { it.installStatus == InstallStatus.UPDATE_AVAILABLE }
     if (item != null) {
         // One context is read from holder and shared by all four dependencies.
         val context = holder.context

@@ -14,8 +14,9 @@ import androidx.compose.ui.unit.dp
 import com.landario.hub.hub.R
 
 /**
- * A release card's buttons for the screen's download state: Download (again after a failure),
- * progress with Cancel while it runs, Install once verified, Open once the installer started.
+ * A release card's buttons for the screen's download state: Download (again after a failure,
+ * beside its error), progress with Cancel while it runs, Install once verified, Open once the
+ * installer started.
  */
 @Composable
 fun DownloadButton(
@@ -40,7 +41,11 @@ fun DownloadButton(
             is ReadyToInstall ->
                 if (actionState is FetchOutcome.Launched) Button(onClick = onOpen) { Text(stringResource(R.string.action_play)) }
                 else Button(onClick = onInstall) { Text(stringResource(R.string.action_install)) }
-            else -> Button(onClick = onDownload) { Text(stringResource(R.string.action_download)) }
+            else -> {
+                // After a failure the card says why (the refusal, or the download or verification error).
+                (downloadState as? ErrorResult2)?.let { Text(text = it.error.toString(), modifier = Modifier.weight(1f)) }
+                Button(onClick = onDownload) { Text(stringResource(R.string.action_download)) }
+            }
         }
     }
 }

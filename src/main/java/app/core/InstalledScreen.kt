@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -30,7 +31,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.landario.hub.data.model.ItemCapabilityState
+import com.landario.hub.download.PackageStateObserver
 import com.landario.hub.hub.R
+import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.launch
 
 @Composable
@@ -146,6 +149,12 @@ fun InstalledScreen(
     val installedGamesWithLiveState = produceState<List<GameItem>?>(initialValue = null, key1 = installedGames) {
         value = launchController.refreshRunningState(installedGames)
     }
+    // The update check looks at the installed games again after each package install, removal or
+    // replacement; an update it finds is offered in the prompt.
+    val packageChanges by remember { PackageStateObserver(appContext).observePackageChanges().runningFold(0) { count, _ -> count + 1 } }.collectAsState(initial = 0)
+    val pendingUpdate = produceState<UpdateResult?>(null, installedGames, packageChanges, producer = updateCheckProducer(installedGames, AppEnvironment(appContext)))
+    val updatePrompt = remember { mutableStateOf<UpdateInfo?>(null) }
+    LaunchedEffect(pendingUpdate.value) { UpdateClickAction(pendingUpdate, updatePrompt).invoke() }
 
     LazyColumn(
         modifier = modifier
@@ -199,6 +208,18 @@ fun InstalledScreen(
                 InstalledHiddenGameRow(game = game)
             }
         }
+    }
+
+    // Update opens the game, as its row does.
+    updatePrompt.value?.let { update ->
+        UpdatePromptDialog(
+            update = update,
+            onUpdate = {
+                updatePrompt.value = null
+                installedGames.firstOrNull { it.id == update.packageName }?.let(onOpenGame)
+            },
+            onDismiss = { updatePrompt.value = null },
+        )
     }
 
     // Dialog
