@@ -6,10 +6,10 @@ import com.landario.hub.data.model.CatalogSnapshot
 /** Where CatalogRepository's catalogue load stands. */
 sealed class CatalogLoadState
 
-/** Nothing is shown yet: the first load has not answered. */
+/** A load is under way, or the first one has not answered yet. */
 data object LoadLoading : CatalogLoadState()
 
-/** A fresh snapshot is being fetched from the server. */
+/** No load is under way. */
 data object LoadIdle : CatalogLoadState()
 
 /** What loadSnapshot gives: a snapshot, or why there is none. */

@@ -21,13 +21,7 @@ public class CatalogRepository(
     var cachedPublicKey: SignatureVerifier? = null
 
     public suspend fun loadSnapshot(forceRefresh: Boolean): CatalogSnapshotResult {
-        if (!forceRefresh) {
-            val cachedSnapshot = cache.loadSnapshot()
-            if (cachedSnapshot != null) {
-                return SnapshotResult(cachedSnapshot, true, error = null)
-            }
-        }
-        state.value = LoadIdle
+        state.value = LoadLoading
 
         val pubKeyResult = fetchPublicKey()
         pubKeyResult.takeIf { it.isFailure }?.let { failure ->
@@ -151,6 +145,7 @@ public class CatalogRepository(
             }
         }
         if (publicKey == null) {
+            cache.preferences.edit().remove("publicKey").apply()
             return Result.failure(IllegalStateException("Cannot parse public key PEM"))
         }
         return Result.success(SignatureVerifier(publicKey).also { cachedPublicKey = it })

@@ -7,8 +7,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import sun.misc.Unsafe
-import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.Incomplete
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.ChannelIterator
 
@@ -73,8 +71,7 @@ internal abstract class ChannelCoroutine(
         ((channel as kotlinx.coroutines.channels.SendChannel<Any?>)::send as (Any?, Continuation<Any?>) -> Any?)(element, continuation)
 
     override fun cancel(cause: CancellationException?) {
-        val state = (this as ChainKey).state
-        if (state is CompletedExceptionally || (state is Incomplete && state.isActive)) return
+        if ((this as ChainKey).isCancelled) return
         // A null cause is replaced by a JobCancellationException that names this coroutine.
         cancelInternal(cause ?: JobCancellationException(cancellationExceptionMessage(), null, this))
     }

@@ -106,7 +106,7 @@ fun DownloadDemoScreen(
         )
     )
     LazyColumn(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
             .padding(horizontal = 16.dp),

@@ -26,6 +26,8 @@ object InetAddressUtils {
                 compress = b
                 // A trailing "::" ends parsing. Zero fill happens below.
                 if (pos + 2 == limit) break
+                // Seven groups and the "::" fill all eight: a group after it would be a ninth.
+                if (b == address.size) return null
                 groupOffset = pos + 2
             } else {
                 // After the first group a ':' separator is required, and a '.' switches to an IPv4

@@ -118,19 +118,16 @@ fun InstalledScreen(
     // Any uiState that is not DiscoverUiState.Ready gives null here, and every list below then falls back to
     // empty through orEmpty().
     val initialContent = loadedContent as? DiscoverUiState.Ready
-    // Keeps supported apps, sorts them by name and skips the first one; for sorted apps A, B, C
-    // only B and C are listed. Every listed app is marked NOT_INSTALLED.
+    // Keeps supported apps and sorts them by name. Every listed app is marked NOT_INSTALLED.
     val installedApps = initialContent?.apps
         ?.filter { it.capabilityState != ItemCapabilityState.UNSUPPORTED_CAPABILITY }
         ?.sortedBy { it.name }
-        ?.drop(1)
         ?.map { it.copy(installStatus = InstallStatus.NOT_INSTALLED) }
         .orEmpty()
-    // Games go through the same sort-and-skip step without a capability filter, and each one is
+    // Games are sorted the same way without a capability filter, and each one is
     // marked UPDATE_AVAILABLE.
     val installedGames = initialContent?.games
         ?.sortedBy { it.name }
-        ?.drop(1)
         ?.map { it.copy(installStatus = InstallStatus.UPDATE_AVAILABLE) }
         .orEmpty()
 

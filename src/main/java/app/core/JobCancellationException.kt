@@ -21,7 +21,7 @@ class JobCancellationException(
     else return other is JobCancellationException && other.message == message && other.job == job && other.cause == cause
   }
 
-  override fun hashCode(): Int = (message!!.hashCode() * 31 + job.hashCode()) * 31 + (cause?.hashCode() ?: 0)
+  override fun hashCode(): Int = ((message?.hashCode() ?: 0) * 31 + job.hashCode()) * 31 + (cause?.hashCode() ?: 0)
   override fun toString(): String = super.toString() + "; job=" + job
   /**
    * The superclass constructor takes only a message, so the cause is attached here. initCause can

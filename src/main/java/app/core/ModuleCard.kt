@@ -163,8 +163,8 @@ fun ModuleCard(
         dto.isOwned && dto.isLocal -> OwnedLocalStatus
         else -> AvailableStatus
     }
-    // The button is enabled only when there is something to do. Available and already-installed
-    // local modules are both inert.
+    // Available and already-installed local modules have nothing to do: their button opens the
+    // module through onClick instead.
     val canAct = status !is AvailableStatus && status !is OwnedLocalStatus
 
     Box(
@@ -236,7 +236,6 @@ fun ModuleCard(
 
             Button(
                 onClick = { if (canAct) onAction(status) else onClick() },
-                enabled = canAct,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(40.dp),

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -59,6 +60,9 @@ class AppDriver(private val compose: AndroidComposeTestRule<*, MainActivity>) {
             if (compose.onAllNodes(inFront).fetchSemanticsNodes().isNotEmpty()) break
             runCatching { lists[i].performScrollToNode(inFront) }
         }
+        // A list inside a list: each enclosing one is scrolled to show the element.
+        val enclosing = compose.onAllNodes(hasScrollToNodeAction() and hasAnyDescendant(inFront))
+        for (i in enclosing.fetchSemanticsNodes().indices) runCatching { enclosing[i].performScrollToNode(inFront) }
         return compose.onAllNodes(inFront)[nth - 1].apply { runCatching { performScrollTo() } }
     }
 

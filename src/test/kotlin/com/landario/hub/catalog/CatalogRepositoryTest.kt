@@ -48,15 +48,22 @@ class CatalogRepositoryTest {
     }
 
     @Test
-    fun theCachedSnapshotIsUsedUntilARefreshIsForced() {
+    fun theCachedSnapshotIsUsedUntilTheServerHasANewerRevision() {
         load(forceRefresh = true)
-        backend.server.publishCatalog()
         val cached = load(forceRefresh = false) as SnapshotResult
         assertTrue(cached.fromCache)
         assertEquals(1, cached.snap.version)
-        val refreshed = load(forceRefresh = true) as SnapshotResult
+        backend.server.publishCatalog()
+        val refreshed = load(forceRefresh = false) as SnapshotResult
         assertFalse(refreshed.fromCache)
         assertEquals(2, refreshed.snap.version)
+    }
+
+    @Test
+    fun aSavedKeyThatDoesNotParseIsFetchedAgain() {
+        CatalogCache(app).preferences.edit().putString("publicKey", "not a key").commit()
+        assertEquals("Dùng dữ liệu demo (server không khả dụng)", (load(forceRefresh = true) as SnapshotResult).error)
+        assertFalse((load(forceRefresh = true) as SnapshotResult).fromCache)
     }
 
     @Test

@@ -61,5 +61,10 @@ class DiscoverTest {
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         app.tap("View game details", 2)
         assertTrue(app.texts().containsAll(listOf("Adventure Demo", "Share", "Free")))
+        // A module with nothing to do: its button checks the access to it, from fetched entitlements.
+        val checks = { backend.server.log.count { it.startsWith("GET /api/v1/entitlements") } }
+        val before = checks()
+        app.tap("Không khả dụng")
+        assertTrue(checks() > before)
     }
 }

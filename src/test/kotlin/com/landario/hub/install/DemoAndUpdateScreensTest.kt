@@ -44,15 +44,15 @@ class DemoAndUpdateScreensTest {
         app.logIn("ana@example.com", "secret123")
         app.tap("Installed")
         assertFalse(app.texts().any { it.startsWith("Update for") })
-        // The first installed game (Mini Puzzle) is checked as the package named by its id.
-        app.putPackage("game_mini_puzzle", "1.2", 12)
-        assertTrue(app.texts().containsAll(listOf("Update for game_mini_puzzle", "Current version: 1.2", "New version: 1.3.0")))
+        // The first installed game (Adventure Demo) is checked as the package named by its id.
+        app.putPackage("game_adventure_demo", "1.2", 12)
+        assertTrue(app.texts().containsAll(listOf("Update for game_adventure_demo", "Current version: 1.2", "New version: 1.3.0")))
         app.tap("Cancel")
         assertFalse("Current version: 1.2" in app.texts())
         // A package change lets the check run again: the replaced package is offered its own update.
-        app.putPackage("game_mini_puzzle", "1.3", 13)
+        app.putPackage("game_adventure_demo", "1.3", 13)
         assertTrue("New version: 1.4.0" in app.texts())
         app.tap("Update")
-        assertTrue(app.texts().containsAll(listOf("Mini Puzzle", "Share", "Game giải đố nhẹ nhàng")))
+        assertTrue(app.texts().containsAll(listOf("Adventure Demo", "Share")))
     }
 }

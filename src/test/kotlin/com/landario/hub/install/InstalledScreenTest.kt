@@ -41,19 +41,17 @@ class InstalledScreenTest {
     val rules: RuleChain = RuleChain.outerRule(backend).around(hostActivity).around(compose)
 
     @Test
-    fun theListIsTheCatalogueByNameWithoutItsFirstAppAndGame() {
+    fun theListIsTheCatalogueByName() {
         val viewModel = DiscoverViewModel(HubApplication.instance)
         // The list gets the height of all its rows, whatever the window's.
         compose.setContent { InstalledScreen(onOpenApp = {}, onUpdateApp = {}, onOpenGame = {}, Modifier.requiredHeight(2000.dp), viewModel) }
         // The games come back from the running-state check on the IO dispatcher, after the catalogue.
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Update available").fetchSemanticsNodes().isNotEmpty() }
         // Apps the device can't run (an unknown capability) are left out; games each show an update.
-        listOf("Dịch tự động", "OCR Premium", "Đọc module", "Mini Puzzle", "RPG Classic").forEach {
+        listOf("Dịch bằng nút", "Dịch tự động", "OCR Premium", "Đọc module", "Adventure Demo", "Mini Puzzle", "RPG Classic").forEach {
             compose.onNodeWithText(it).assertExists()
         }
-        listOf("Dịch bằng nút", "Future Lab", "Adventure Demo").forEach {
-            compose.onAllNodesWithText(it).assertCountEquals(0)
-        }
-        assertEquals(3, compose.onAllNodesWithText("Update available").fetchSemanticsNodes().size)
+        compose.onAllNodesWithText("Future Lab").assertCountEquals(0)
+        assertEquals(4, compose.onAllNodesWithText("Update available").fetchSemanticsNodes().size)
     }
 }
