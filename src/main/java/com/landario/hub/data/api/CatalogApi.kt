@@ -59,7 +59,8 @@ class CatalogApi(private val baseUrl: String) {
         state: String? = "published",
         category: String? = null,
     ): Result<PagedResult<JSONObject>> = withContext(Dispatchers.Default) {
-        val sb = StringBuilder("?page=$page&pageSize=$pageSize&state=$state")
+        val sb = StringBuilder("?page=$page&pageSize=$pageSize")
+        if (state != null) sb.append("&state=${URLEncoder.encode(state, "UTF-8")}")
         if (type != null) sb.append("&type=${URLEncoder.encode(type, "UTF-8")}")
         if (category != null) sb.append("&category=${URLEncoder.encode(category, "UTF-8")}")
         // mapCatching turns a missing "data" or "pagination" key, or malformed JSON, into a failed
@@ -114,6 +115,7 @@ class CatalogApi(private val baseUrl: String) {
                 writer.write(JSONObject(payload).toString())
             }
         } catch (e: Exception) {
+            conn.disconnect()
             return Result.failure(
                 CatalogApiException(
                     CatalogApiError.NETWORK_UNAVAILABLE,
