@@ -35,7 +35,7 @@ internal fun GameDetailHeader(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
+    Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
         // App icon placeholder
         Box(
             modifier = Modifier

@@ -75,7 +75,7 @@ internal abstract class GamesReviewsScreen {
             })
 
             Box(
-                modifier = Modifier
+                modifier = modifier
                     .fillMaxSize()
                     .pullRefresh(pullRefreshState)
             ) {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.landario.hub.data.api.ApiClient
 import com.landario.hub.data.api.EntitlementApi
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 internal class GrantHistoryClient(context: Context) {
@@ -60,6 +61,8 @@ internal class GrantHistoryClient(context: Context) {
             }
         } catch (e: IOException) {
             NetworkResult.Error(ErrorType.NETWORK_UNAVAILABLE, e.message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(ErrorType.UNKNOWN, e.message)
         }

@@ -26,7 +26,7 @@ import com.landario.hub.hub.R
 @Composable
 fun DemoHistoryList(list: List<GrantEventDto>, modifier: Modifier) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
             .background(AppColors.CardBackground)

@@ -129,7 +129,7 @@ fun LoginScreen(
                 imeAction = ImeAction.Next
             ),
             keyboardActions = KeyboardActions(
-                onNext = { focusManager.clearFocus() }
+                onNext = FocusKeyboardAction(focusManager, 1)
             ),
             singleLine = true,
             shape = MaterialTheme.shapes.medium,

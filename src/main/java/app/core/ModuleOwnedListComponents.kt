@@ -27,7 +27,7 @@ fun ModuleOwnedList(
     // Clipping before the background rounds the fill, and padding after it keeps the content inset
     // inside the coloured surface.
     Box(
-        Modifier
+        modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
             .background(AppColors.Surface)

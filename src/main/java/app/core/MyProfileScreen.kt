@@ -82,7 +82,7 @@ internal fun ProfileHeaderCard(
             modifier =
               Modifier
                 .size(64.dp)
-                .clip(RoundedCornerShape(50f))
+                .clip(RoundedCornerShape(50))
                 .background(AppColors.Avatar),
             contentAlignment = Alignment.Center,
           ) {
