@@ -3,7 +3,7 @@ package app.core;
 import java.io.IOException;
 
 /**
- * Delivers a call outcome to the callback. Kind 0 carries an ApiResult, and every other kind
+ * Delivers a call outcome to the callback. Kind 0 carries a Response, and every other kind
  * carries a Throwable.
  */
 public final class CallbackRunnable implements Runnable {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.landario.hub.data.api.GameModuleApi
 import com.landario.hub.data.api.GameModulesResponse
 import java.io.IOException
+import retrofit2.HttpException
 import retrofit2.Response
 
 /** A game's modules from the server (GameModuleApi), read with the saved session (holder). */
@@ -60,7 +61,7 @@ suspend fun loadGameModules(repo: GameModulesRepository, moduleId: String): Modu
         GameModulesRepository.toResult(response)
     } catch (e: IOException) {
         ModuleResult(error = ModuleErrorType.NETWORK_UNAVAILABLE)
-    } catch (e: ApiException) {
+    } catch (e: HttpException) {
         GameModulesRepository.mapHttpError(e.code())
     } catch (e: Exception) {
         ModuleResult(error = ModuleErrorType.UNKNOWN)

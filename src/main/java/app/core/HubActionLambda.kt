@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import retrofit2.Response
 
 /**
  * Suspend lambda shared by several call sites; [mode] selects which body runs.
@@ -114,7 +115,7 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     // A success status with a null body becomes UNKNOWN. Any other status gets its
                     // code from the repository.
-                    val apiResponse = response as ApiResponse
+                    val apiResponse = response as Response<*>
                     if (apiResponse.isSuccessful) {
                         val body = apiResponse.body()
                         if (body != null) {

@@ -65,7 +65,6 @@ typealias WorkerThreadFactory = java.util.concurrent.ThreadFactory
 typealias x5 = CertificatePinner
 
 // retrofit2 and gson
-typealias Callback2 = retrofit2.Callback<Any?>
 typealias mq = CancelHandler2
 typealias nq = ResponseCallback
 typealias ResponseConverter = com.google.gson.internal.ObjectConstructor<Any?>

@@ -14,10 +14,9 @@ sealed class SavedSessionState
 /** No saved session is left: there was none, or the server no longer accepts it. */
 data object SessionCleared : SavedSessionState()
 
-// The other names the sign-in code gives these results, and the API response they are read from.
+// The other names the sign-in code gives these results.
 typealias AuthResult = LoginResult
 typealias AuthSuccess = LoginResult.Success
 typealias AuthFailure = LoginResult.Failure
 typealias LoginSuccess = LoginResult.Success
 typealias SubmitFailure = LoginResult.Failure
-typealias ApiResponse = retrofit2.Response<*>

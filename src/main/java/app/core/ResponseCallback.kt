@@ -4,6 +4,9 @@ package app.core
 
 import kotlinx.coroutines.CancellableContinuation
 import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -11,13 +14,13 @@ import kotlin.coroutines.resumeWithException
 class ResponseCallback(
     @JvmField val continuation: CancellableContinuation<Any?>,
     @JvmField val kind: Byte
-) : Callback2 {
+) : Callback<Any?> {
 
     override fun onFailure(call: Call<Any?>, e: Throwable) {
         continuation.resumeWithException(e)
     }
 
-    override fun onResponse(call: Call<Any?>, result: ApiResult<Any?>) {
+    override fun onResponse(call: Call<Any?>, result: Response<Any?>) {
         when(kind) {
             0.toByte() -> {
                 if (result.raw().isSuccessful) {
@@ -35,7 +38,7 @@ class ResponseCallback(
                         continuation.resume(body)
                     }
                 } else {
-                    continuation.resumeWithException(ApiException(result))
+                    continuation.resumeWithException(HttpException(result))
                 }
             }
             else -> {

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import com.landario.hub.data.api.ReviewApi
 import java.io.File
+import retrofit2.Response
 
 class ReviewCache(
     val context: Context,
@@ -23,7 +24,7 @@ class ReviewCache(
     fun cacheFile(s: String): File =
         File(context.cacheDir, "review_$s.json")
 
-    fun toResultAndCache(result: ApiResult<*>, file: File?): ErrorState {
+    fun toResultAndCache(result: Response<*>, file: File?): ErrorState {
         return if (result.isSuccessful) {
             // A successful response without a body becomes an UNKNOWN error, and nothing is
             // cached.
@@ -46,7 +47,7 @@ class ReviewCache(
 
     companion object {
         /** 不写缓存的版本 */
-        fun toResult(result: ApiResult<*>): ErrorState {
+        fun toResult(result: Response<*>): ErrorState {
             return if (result.isSuccessful) {
                 FeedState(result.body() ?: return ErrorResult(ErrorCode2.UNKNOWN, "Empty body"), false)
             } else {

@@ -5,6 +5,7 @@ import com.landario.hub.data.api.ReturnRequest
 import com.landario.hub.data.api.StateTransitionResponse
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
 
 /** The review calls' repository: ReviewCache, under the name the feed and return loaders use. */
 typealias ReviewRepository = ReviewCache
@@ -43,11 +44,11 @@ fun returnReviewAction(
     repository: ReviewRepository,
     reviewId: String,
     reason: String,
-): suspend (String) -> ApiResult<StateTransitionResponse> = { token ->
+): suspend (String) -> Response<StateTransitionResponse> = { token ->
     repository.api.returnReview("Bearer $token", reviewId, ReturnRequest(reason))
 }
 
-suspend fun <T> fetchWithSession(review: ReviewCache, block: suspend (String) -> ApiResult<T>): ErrorState {
+suspend fun <T> fetchWithSession(review: ReviewCache, block: suspend (String) -> Response<T>): ErrorState {
     // A missing session returns NO_AUTH without running block.
     val session = review.fetch() ?: return ErrorResult(ErrorCode2.NO_AUTH, "NO_SESSION")
     return try {

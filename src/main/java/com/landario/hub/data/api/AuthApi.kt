@@ -1,35 +1,35 @@
 package com.landario.hub.data.api
 
-import app.core.ApiResult
-import app.core.BodyParam
-import app.core.GetEndpoint
-import app.core.HeaderParam
-import app.core.PostEndpoint
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 interface AuthApi {
 
-    @PostEndpoint("api/v1/auth/register")
-    suspend fun register(@BodyParam body: RegisterRequest): ApiResult<RegisterResponse>
+    @POST("api/v1/auth/register")
+    suspend fun register(@Body body: RegisterRequest): Response<RegisterResponse>
 
-    @PostEndpoint("api/v1/auth/login")
-    suspend fun login(@BodyParam body: LoginRequest): ApiResult<LoginResponse>
+    @POST("api/v1/auth/login")
+    suspend fun login(@Body body: LoginRequest): Response<LoginResponse>
 
     /**
      * bearer is sent verbatim as the Authorization header, so callers must include the scheme
      * prefix themselves. The same applies to logout.
      */
-    @GetEndpoint("api/v1/auth/me")
-    suspend fun me(@HeaderParam("Authorization") bearer: String): ApiResult<MeResponse>
+    @GET("api/v1/auth/me")
+    suspend fun me(@Header("Authorization") bearer: String): Response<MeResponse>
 
-    @PostEndpoint("api/v1/auth/verify-email")
-    suspend fun verifyEmail(@BodyParam body: VerifyEmailRequest): ApiResult<VerifyEmailResponse>
+    @POST("api/v1/auth/verify-email")
+    suspend fun verifyEmail(@Body body: VerifyEmailRequest): Response<VerifyEmailResponse>
 
-    @PostEndpoint("api/v1/auth/reset/request")
-    suspend fun resetRequest(@BodyParam body: ResetRequestBody): ApiResult<ResetRequestResponse>
+    @POST("api/v1/auth/reset/request")
+    suspend fun resetRequest(@Body body: ResetRequestBody): Response<ResetRequestResponse>
 
-    @PostEndpoint("api/v1/auth/reset/confirm")
-    suspend fun resetConfirm(@BodyParam body: ResetConfirmBody): ApiResult<ResetConfirmResponse>
+    @POST("api/v1/auth/reset/confirm")
+    suspend fun resetConfirm(@Body body: ResetConfirmBody): Response<ResetConfirmResponse>
 
-    @PostEndpoint("api/v1/auth/logout")
-    suspend fun logout(@HeaderParam("Authorization") bearer: String): ApiResult<LogoutResponse>
+    @POST("api/v1/auth/logout")
+    suspend fun logout(@Header("Authorization") bearer: String): Response<LogoutResponse>
 }

@@ -1,31 +1,31 @@
 package com.landario.hub.data.api
 
-import app.core.bu
-import app.core.bw
-import app.core.oi
-import app.core.p3
-import app.core.sx
-import app.core.vu
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
- * Every call returns sx, not the content DTOs, so callers read the result themselves.
+ * Every call returns Response, not the content DTOs, so callers read the result themselves.
  */
 interface ContentAccessApi {
-    @bu("api/v1/content/request")
-    suspend fun requestHandle(@p3 request: ContentHandleRequestDto): sx<ContentHandleResponseDto>
+    @POST("api/v1/content/request")
+    suspend fun requestHandle(@Body request: ContentHandleRequestDto): Response<ContentHandleResponseDto>
 
-    @oi("api/v1/content/{handleId}/validate")
-    suspend fun validateHandle(@vu("handleId") handleId: String): sx<ContentValidateResponseDto>
+    @GET("api/v1/content/{handleId}/validate")
+    suspend fun validateHandle(@Path("handleId") handleId: String): Response<ContentValidateResponseDto>
 
-    @bu("api/v1/content/{handleId}/revoke")
-    suspend fun revokeHandle(@vu("handleId") handleId: String): sx<Unit>
+    @POST("api/v1/content/{handleId}/revoke")
+    suspend fun revokeHandle(@Path("handleId") handleId: String): Response<Unit>
 
     /**
      * Listing subtitles takes a handleId as well as the contentId path value.
      */
-    @oi("api/v1/subtitles/{contentId}/files")
+    @GET("api/v1/subtitles/{contentId}/files")
     suspend fun listSubtitleFiles(
-        @vu("contentId") contentId: String,
-        @bw("handleId") handleId: String,
-    ): sx<SubtitleFilesResponseDto>
+        @Path("contentId") contentId: String,
+        @Query("handleId") handleId: String,
+    ): Response<SubtitleFilesResponseDto>
 }

@@ -1,6 +1,6 @@
 package com.landario.hub.data.api
 
-import app.core.sx
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -12,7 +12,7 @@ import retrofit2.http.Query
  */
 interface EntitlementApi {
     @GET("api/v1/entitlements")
-    suspend fun getEntitlements(@Header("Authorization") bearer: String): sx<EntitlementsResponse>
+    suspend fun getEntitlements(@Header("Authorization") bearer: String): Response<EntitlementsResponse>
 
     /**
      * Retrofit leaves out a null accountId query parameter. Paging is by offset, with 50 rows from
@@ -24,7 +24,7 @@ interface EntitlementApi {
         @Query("accountId") accountId: String? = null,
         @Query("limit") limit: Int = 50,
         @Query("offset") offset: Int = 0
-    ): sx<AuditResponse>
+    ): Response<AuditResponse>
 
     /**
      * Pages by a before cursor instead of an offset. A null cursor leaves the parameter out.
@@ -34,17 +34,17 @@ interface EntitlementApi {
         @Header("Authorization") bearer: String,
         @Query("limit") limit: Int = 20,
         @Query("before") before: String? = null
-    ): sx<GrantHistoryResponse>
+    ): Response<GrantHistoryResponse>
 
     @POST("api/v1/operator/entitlements/grant")
     suspend fun grant(
         @Header("Authorization") bearer: String,
         @Body body: GrantRequest
-    ): sx<GrantResponse>
+    ): Response<GrantResponse>
 
     @POST("api/v1/operator/entitlements/revoke")
     suspend fun revoke(
         @Header("Authorization") bearer: String,
         @Body body: RevokeRequest
-    ): sx<RevokeResponse>
+    ): Response<RevokeResponse>
 }

@@ -1,13 +1,13 @@
 package com.landario.hub.data.api
 
-import app.core.q00
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor.
  */
 data class EntitlementsResponse(
-    @field:q00("FREE") val free: Boolean = false,
-    @field:q00("VIP") val vip: Boolean = false,
+    @field:SerializedName("FREE") val free: Boolean = false,
+    @field:SerializedName("VIP") val vip: Boolean = false,
     val vipExpiresAt: String? = null,
     val accountId: String? = null,
     val modules: List<ModuleEntitlementDto> = emptyList()

@@ -1,6 +1,6 @@
 package com.landario.hub.data.api
 
-import app.core.sx
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -14,8 +14,8 @@ interface GameModuleApi {
     suspend fun getGameModules(
         @Path("gameId") gameId: String,
         @Query("includeHidden") includeHidden: Boolean = false
-    ): sx<GameModulesResponse>
+    ): Response<GameModulesResponse>
 
     @GET("api/v1/catalog/features")
-    suspend fun getReleaseFeatures(@Query("releaseId") releaseId: String): sx<ReleaseFeaturesResponse>
+    suspend fun getReleaseFeatures(@Query("releaseId") releaseId: String): Response<ReleaseFeaturesResponse>
 }

@@ -1,6 +1,6 @@
 package com.landario.hub.data.api
 
-import common.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * displayName defaults to null, so callers may register with only email and password.
@@ -8,6 +8,6 @@ import common.JsonName
 data class RegisterRequest(
     val email: String,
     val password: String,
-    @JsonName("displayName")
+    @SerializedName("displayName")
     val displayName: String? = null,
 )

@@ -1,81 +1,81 @@
 package com.landario.hub.data.api
 
-import app.core.ApiResult
-import core.HttpGet
-import core.HttpPost
-import core.HttpPut
-import retrofit2.http.Header as NamedTag
-import app.core.bw
-import app.core.p3
-import app.core.vu
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface ReviewApi {
 
-	@HttpPost("api/v1/reviews")
+	@POST("api/v1/reviews")
 	suspend fun createDraft(
-		@NamedTag("Authorization") bearer: String,
-		@p3 body: CreateDraftRequest
-	): ApiResult<CreateDraftResponse>
+		@Header("Authorization") bearer: String,
+		@Body body: CreateDraftRequest
+	): Response<CreateDraftResponse>
 
-	@HttpPut("api/v1/reviews/{id}")
+	@PUT("api/v1/reviews/{id}")
 	suspend fun updateDraft(
-		@NamedTag("Authorization") bearer: String,
-		@vu("id") reviewId: String,
-		@p3 body: UpdateDraftRequest
-	): ApiResult<UpdateDraftResponse>
+		@Header("Authorization") bearer: String,
+		@Path("id") reviewId: String,
+		@Body body: UpdateDraftRequest
+	): Response<UpdateDraftResponse>
 
-	@HttpPost("api/v1/reviews/{id}/submit")
+	@POST("api/v1/reviews/{id}/submit")
 	suspend fun submit(
-		@NamedTag("Authorization") bearer: String,
-		@vu("id") reviewId: String
-	): ApiResult<StateTransitionResponse>
+		@Header("Authorization") bearer: String,
+		@Path("id") reviewId: String
+	): Response<StateTransitionResponse>
 
-	@HttpPost("api/v1/reviews/{id}/publish")
+	@POST("api/v1/reviews/{id}/publish")
 	suspend fun publish(
-		@NamedTag("Authorization") bearer: String,
-		@vu("id") reviewId: String
-	): ApiResult<StateTransitionResponse>
+		@Header("Authorization") bearer: String,
+		@Path("id") reviewId: String
+	): Response<StateTransitionResponse>
 
 	/**
 	 * Unlike submit and publish, returning a review also sends a ReturnRequest body.
 	 */
-	@HttpPost("api/v1/reviews/{id}/return")
+	@POST("api/v1/reviews/{id}/return")
 	suspend fun returnReview(
-		@NamedTag("Authorization") bearer: String,
-		@vu("id") reviewId: String,
-		@p3 body: ReturnRequest
-	): ApiResult<StateTransitionResponse>
+		@Header("Authorization") bearer: String,
+		@Path("id") reviewId: String,
+		@Body body: ReturnRequest
+	): Response<StateTransitionResponse>
 
-	@HttpPost("api/v1/reviews/{id}/permissions")
+	@POST("api/v1/reviews/{id}/permissions")
 	suspend fun grantReviewerPermission(
-		@NamedTag("Authorization") bearer: String,
-		@vu("id") reviewId: String,
-		@p3 body: GrantReviewerRequest
-	): ApiResult<GrantReviewerResponse>
+		@Header("Authorization") bearer: String,
+		@Path("id") reviewId: String,
+		@Body body: GrantReviewerRequest
+	): Response<GrantReviewerResponse>
 
-	@HttpGet("api/v1/reviews/{id}")
+	@GET("api/v1/reviews/{id}")
 	suspend fun getPrivateDetail(
-		@NamedTag("Authorization") bearer: String,
-		@vu("id") reviewId: String
-	): ApiResult<ReviewDetailResponse>
+		@Header("Authorization") bearer: String,
+		@Path("id") reviewId: String
+	): Response<ReviewDetailResponse>
 
 	/**
 	 * Needs no bearer token, unlike the private calls. appId and gameId default to null, and
 	 * paging defaults to page 1 with 20 items per page.
 	 */
-	@HttpGet("api/v1/reviews/public")
+	@GET("api/v1/reviews/public")
 	suspend fun getPublicFeed(
-		@bw("appId") appId: String? = null,
-		@bw("gameId") gameId: String? = null,
-		@bw("page") page: Int = 1,
-		@bw("pageSize") pageSize: Int = 20
-	): ApiResult<PublicFeedResponse>
+		@Query("appId") appId: String? = null,
+		@Query("gameId") gameId: String? = null,
+		@Query("page") page: Int = 1,
+		@Query("pageSize") pageSize: Int = 20
+	): Response<PublicFeedResponse>
 
 	/**
 	 * Public counterpart of getPrivateDetail, called without an Authorization bearer.
 	 */
-	@HttpGet("api/v1/reviews/public/{id}")
+	@GET("api/v1/reviews/public/{id}")
 	suspend fun getPublicDetail(
-		@vu("id") reviewId: String
-	): ApiResult<ReviewDetailResponse>
+		@Path("id") reviewId: String
+	): Response<ReviewDetailResponse>
 }

@@ -1,13 +1,13 @@
 package com.landario.hub.data.api
 
-import app.core.q00
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an empty ReviewBody can be built.
  */
 data class ReviewBody(
 	val blocks: List<ReviewBlock> = emptyList(),
-	@q00("game_module")
+	@SerializedName("game_module")
 	val gameModule: GameModuleRef? = null,
 	val assets: List<String> = emptyList()
 )
