@@ -4,16 +4,18 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 /** relayAll is kotlinx's FlowCollector.emitAll(flow): it sends every value of flow to collector. */
-private suspend fun relayAll(collector: ValueCollector, flow: Flow2) = collector.emitAll(flow)
+private suspend fun relayAll(collector: FlowCollector<Any?>, flow: Flow<Any?>) = collector.emitAll(flow)
 
 /** Continuation of [relayAll]. */
 class CallContinuation(
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
-    var collector: ValueCollector? = null
+    var collector: FlowCollector<Any?>? = null
     var result: Any? = null
     var label: Int = 0
 

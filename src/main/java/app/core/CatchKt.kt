@@ -1,7 +1,9 @@
 package app.core
 
-suspend fun Collector.invokeCatch(
-    function: suspend (Collector, Throwable?) -> Unit,
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<Any?>.invokeCatch(
+    function: suspend (FlowCollector<Any?>, Throwable?) -> Unit,
     cause: Throwable?,
 ) {
     try {

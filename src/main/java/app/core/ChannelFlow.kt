@@ -4,6 +4,8 @@ package app.core
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Base for flows whose values pass through a channel, carrying the context, capacity and overflow
@@ -16,7 +18,7 @@ abstract class ChannelFlow<T>(
 ) : AsyncSource {
     open fun debugName(): String? = null
 
-    override suspend fun collect(collector: ValueCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         runInScope { emitAll(collector, broadcastIn(this), true) }
     }
 
@@ -32,7 +34,7 @@ abstract class ChannelFlow<T>(
         context: CoroutineContext,
         capacity: Int,
         onBufferOverflow: Int,
-    ): Flow2 {
+    ): Flow<Any?> {
         val combinedContext = context + this.context
         // Overflow code 1 combines the two capacities: -3 and then -2 defer to the other side;
         // otherwise they are added, for example 64 + 64 = 128, and a sum that wraps negative
@@ -67,7 +69,7 @@ abstract class ChannelFlow<T>(
         }
     }
 
-    open fun fuseFallback(): Flow2? = null
+    open fun fuseFallback(): Flow<Any?>? = null
 
     open fun broadcastIn(scope: CoroutineScopeHolder): ReceivingChannel {
         val startedUndispatched = this.capacity

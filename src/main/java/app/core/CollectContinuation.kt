@@ -4,8 +4,10 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class CollectContinuation(val collector: Flow2, completion: Continuation<Any?>?) :
+internal class CollectContinuation(val collector: Flow<Any?>, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
 
     var result: Any? = null
@@ -14,7 +16,7 @@ internal class CollectContinuation(val collector: Flow2, completion: Continuatio
 
     var value: Any? = null
 
-    var flow: ValueCollector? = null
+    var flow: FlowCollector<Any?>? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result

@@ -4,13 +4,14 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Saved state of a suspended [StateFlowImpl.collect] call. */
 class CollectContinuation2(@JvmField val owner: StateFlowImpl, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
 
     var flow: StateFlowImpl? = null
 
-    var emitter: Collector3? = null
+    var emitter: FlowCollector<Any?>? = null
 
     var scope: WaiterSlot? = null
 

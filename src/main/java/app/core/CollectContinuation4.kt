@@ -4,13 +4,15 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-/** Continuation that resumes [CollectingFlow.collect] after a suspension. */
+/** Continuation that resumes [Flow.collect] after a suspension. */
 class CollectContinuation4(
-    @JvmField val flow: CollectingFlow,
+    @JvmField val flow: Flow<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
-    @JvmField var collector: CollectorState? = null
+    @JvmField var collector: FlowCollector<Any?>? = null
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 

@@ -4,6 +4,7 @@ package app.core
 
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
@@ -14,11 +15,11 @@ class CollectorSwitch(
     val target: Any,
     val key: Serializable,
     val kind: Byte
-) : Collector3 {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (kind != 0.toByte()) {
             // Forwards only payload events whose name matches the key
-            val collector = target as Collector3
+            val collector = target as FlowCollector<Any?>
             // A value that is not a NotifyEvent throws here instead of being skipped.
             val event = value as NotifyEvent
             if (event is NotifyPayload && event.eventName == key as String) {

@@ -19,6 +19,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.ThreadLocalEventLoop
 import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.ThrowingCollector
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
@@ -125,7 +126,7 @@ internal fun checkBounds(
 
 // Emits every element of the channel; when consume is set the channel is cancelled afterwards.
 internal suspend fun emitAll(
-    flowCollector: ValueCollector,
+    flowCollector: FlowCollector<Any?>,
     reviewSource: ReviewSource,
     consume: Boolean
 ) {

@@ -1,15 +1,16 @@
 package app.core
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Drops values while [equivalence] holds; from the first value it rejects on, everything is passed downstream.
  */
 class DistinctCollector(
     private val emittedFlag: Ref.BooleanRef,
-    private val downstream: Collector3,
+    private val downstream: FlowCollector<Any?>,
     private val equivalence: (Any?) -> Boolean,
-) : Collector3 {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Once the flag is set, later values skip the equivalence check and pass straight through.
         if (!emittedFlag.element) {

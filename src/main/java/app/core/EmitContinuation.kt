@@ -4,13 +4,14 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector
 
-/** Continuation of [ForwardingCollector.emit]. */
+/** Continuation of [FlowCollector.emit]. */
 class EmitContinuation(
-    private val owner: ForwardingCollector,
+    private val owner: FlowCollector<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
-    var collector: ForwardingCollector? = null
+    var collector: FlowCollector<Any?>? = null
     var value: Any? = null
     var result: Any? = null
     var label: Int = 0

@@ -18,6 +18,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ThreadLocalEventLoop
 import kotlinx.coroutines.YieldContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.internal.Segment
@@ -196,7 +197,7 @@ abstract class ErrorStateBase {
             // The state is seeded with init, and a null init is stored as the null symbol.
             val state: ReadStateFlowImpl = wrapValue(init)
             val newContext: CoroutineContext = setup.context as CoroutineContext
-            val channel: Flow2 = setup.upstream
+            val channel: Flow<Any?> = setup.upstream
             val coroutineStart: Int =
                 if (start == SharingStarted.Eagerly) 1 else 4
             val block: FlowCollectorJob = FlowCollectorJob(

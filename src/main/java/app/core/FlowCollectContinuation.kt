@@ -4,16 +4,17 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Every resume stores the raw result and re-enters flow.emit with a null value and this
  * continuation.
  */
 class FlowCollectContinuation(
-    val flow: FlowSink,
+    val flow: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
-    var collector: FlowSink? = null
+    var collector: FlowCollector<Any?>? = null
     var label: Int = 0
     var result: Any? = null
     var value: Any? = null

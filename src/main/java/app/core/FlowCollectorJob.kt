@@ -2,6 +2,7 @@
 
 package app.core
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -9,7 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 internal class FlowCollectorJob(
     private val source: SharingMode,
-    private val flow: Flow2,
+    private val flow: Flow<Any?>,
     private val uiState: kotlinx.coroutines.flow.MutableSharedFlow<Any?>,
     private val progress: Float?
 ) : suspend (TaskScope) -> Unit {

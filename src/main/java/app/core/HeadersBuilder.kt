@@ -12,12 +12,15 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
  * The kind decides which interface this instance serves and what state holds. Each method casts
  * state and throws ClassCastException when used with the wrong kind.
  */
-class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow2, Converter, SuspendFlow {
+class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow<Any?>, Converter, SuspendFlow {
 
     /**
      * Kind 3 gets a name/value list with room for 10 pairs, kind 6 gets a LinkedHashSet, and all
@@ -92,20 +95,20 @@ class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow2
     override fun fuse(
         context: CoroutineContext, capacity: Int,
         overflowMode: Int,
-    ): Flow2 {
+    ): Flow<Any?> {
         return kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(this, context, capacity, kotlinx.coroutines.channels.BufferOverflow.entries[overflowMode - 1])
     }
 
-    override suspend fun collect(collector: Collector3) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (this.kind.toInt()) {
             2 -> {
                 // The shared counter lets CountingCollector track emissions across the whole
                 // upstream collection.
                 val ref = Ref.IntRef()
                 try {
-                    val upstream = state as Flow2
+                    val upstream = state as Flow<Any?>
                     upstream.collect(CountingCollector(ref, collector))
-                } catch (e: FlowAbortException) {
+                } catch (e: AbortFlowException) {
                     // Only an abort raised for this collector ends collection quietly
                     if (e.owner !== collector) throw e
                 }

@@ -7,6 +7,7 @@ import com.landario.hub.data.api.AuthErrorCode
 import com.landario.hub.hub.R
 import java.io.IOException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -180,7 +181,7 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> {
                 result.getOrThrow()
                 if (!flag) {
-                    val collector = input as ValueCollector
+                    val collector = input as FlowCollector<Any?>
                     val source = target as SuspendFlowHelper<*>
                     flag = true
                     if (suspend { source.collectInto(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
@@ -273,7 +274,7 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 if (!flag) {
                     val value = input
-                    val collector = target as ValueCollector
+                    val collector = target as FlowCollector<Any?>
                     flag = true
                     if (suspend { collector.emit(value) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED

@@ -4,18 +4,6 @@ package app.core
 
 // The renamed and shortened names that the library copies use, joined onto the real library types.
 
-// kotlinx.coroutines flows
-typealias Flow2 = kotlinx.coroutines.flow.Flow<Any?>
-typealias CollectingFlow = kotlinx.coroutines.flow.Flow<Any?>
-typealias Collector = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias Collector3 = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias ValueCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias ForwardingCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias FlowSink = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias CollectorState = kotlinx.coroutines.flow.FlowCollector<Any?>
-internal typealias j = kotlinx.coroutines.flow.internal.AbortFlowException
-internal typealias FlowAbortException = kotlinx.coroutines.flow.internal.AbortFlowException
-
 // kotlinx.coroutines jobs and dispatchers
 typealias JobKey = kotlinx.coroutines.Job
 typealias ChainKey = kotlinx.coroutines.JobSupport

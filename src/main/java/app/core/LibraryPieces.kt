@@ -7,6 +7,7 @@ import kotlinx.coroutines.CopyableThreadContextElement
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.flow.Flow
 
 // Small pieces for names that the library copies use and that no library offers in that form:
 // the lambdas and symbols that the libraries keep private, and the owners of re-entered functions.
@@ -94,8 +95,8 @@ internal fun LinkedChannel(capacity: Int, onBufferOverflow: Int): kotlinx.corout
     kotlinx.coroutines.channels.ConflatedBufferedChannel(capacity, kotlinx.coroutines.channels.BufferOverflow.entries[onBufferOverflow - 1])
 
 /** kotlinx FusibleFlow, with the BufferOverflow given by its 1-based code. */
-interface AsyncSource : Flow2 {
-    fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): Flow2
+interface AsyncSource : Flow<Any?> {
+    fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): Flow<Any?>
 }
 
 /** The MutableStateFlow members that the StateFlowImpl copy implements. */

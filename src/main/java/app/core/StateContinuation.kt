@@ -5,13 +5,14 @@ package app.core
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Continuation of [RestorationManager.pushState]; stores the resumed result and re-enters it. */
 class StateContinuation(
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var pendingRef: Ref.ObjectRef<Any?>? = null
-    var owner: ValueCollector? = null
+    var owner: FlowCollector<Any?>? = null
     var label: Int = 0
     var result: Any? = null
 

@@ -4,10 +4,12 @@ package app.core
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class StateFlowImpl(
     initialState: Any?,
-) : FlowBase(), MutableStateSource, Flow2, AsyncSource {
+) : FlowBase(), MutableStateSource, Flow<Any?>, AsyncSource {
     override fun createSlot() = WaiterSlot()
     override fun createSlotArray(size: Int): Array<WaiterSlot?> = arrayOfNulls(size)
     @Volatile
@@ -24,13 +26,13 @@ class StateFlowImpl(
         context: CoroutineContext,
         capacity: Int,
         onBufferOverflow: Int,
-    ): Flow2 = if ((capacity < 0 || capacity >= 2) && capacity != -2 || onBufferOverflow != 2) {
+    ): Flow<Any?> = if ((capacity < 0 || capacity >= 2) && capacity != -2 || onBufferOverflow != 2) {
         kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(this, context, capacity, kotlinx.coroutines.channels.BufferOverflow.entries[onBufferOverflow - 1])
     } else {
         this
     }
 
-    override suspend fun collect(collector: ValueCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         val slot = allocateSlot() as WaiterSlot
         try {
             val collectorJob = coroutineContext[JobKey]
