@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "OPT_IN_USAGE_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "OPT_IN_USAGE_ERROR", "DEPRECATION_ERROR")
 
 package app.core
 
@@ -9,6 +9,9 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.intrinsics.startCoroutineCancellable
@@ -16,7 +19,7 @@ import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 abstract class AbstractCoroutine(
     parentContext: CoroutineContext,
     active: Boolean,
-) : ChainKey(active), Continuation<Any?>, CoroutineScopeHolder {
+) : JobSupport(active), Continuation<Any?>, CoroutineScope {
 
     final override val context: CoroutineContext
 
@@ -24,7 +27,7 @@ abstract class AbstractCoroutine(
         get() = context
 
     init {
-        initParentJob(parentContext[JobKey])
+        initParentJob(parentContext[Job])
         // Plus replaces any parent element with the same key, so this coroutine takes that slot in
         // its own context.
         context = parentContext + this
@@ -50,7 +53,7 @@ abstract class AbstractCoroutine(
         val cause = result.exceptionOrNull()
         // A failure is stored as CompletedExceptionally with the cause; a success is stored as the
         // raw value.
-        val state = (this as ChainKey).makeCompletingOnce(if (cause != null) CompletedExceptionally(cause) else result.getOrNull())
+        val state = (this as JobSupport).makeCompletingOnce(if (cause != null) CompletedExceptionally(cause) else result.getOrNull())
         // While children are still running, afterResume is not called here.
         if (state === COMPLETING_WAITING_CHILDREN) return
         afterResume(state)

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.landario.hub.data.api.ReviewDetailResponse
 import com.landario.hub.hub.R
+import kotlinx.coroutines.CoroutineScope
 
 /** Callback shared by several screens; [kind] selects what is done with [target] and [payload]. */
 @Suppress("UNCHECKED_CAST")
@@ -42,7 +43,7 @@ class ActionCallback(val target: Any?, val payload: Any?, val kind: Byte) : () -
                 }
             }
             4 -> {
-                val scope = target as TaskScope
+                val scope = target as CoroutineScope
                 val state = payload as MutableState<*>
                 Launcher.launch(scope, null, StateTask(state, null, 2), 3)
             }

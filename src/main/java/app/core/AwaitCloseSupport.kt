@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.channels.SendChannel
 import kotlin.coroutines.coroutineContext
@@ -12,7 +13,7 @@ abstract class AwaitCloseSupport {
 		) {
 			// Only the producer coroutine, whose Job is the channel, may wait here. Otherwise it
 			// reports a bad state and returns without running block.
-			if (coroutineContext[JobKey] !== channel) {
+			if (coroutineContext[Job] !== channel) {
 				Assertions.badState("awaitClose() can only be invoked from the producer context")
 				return
 			}

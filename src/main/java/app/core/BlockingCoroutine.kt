@@ -4,11 +4,12 @@ package app.core
 
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.EventLoop
 
 internal class BlockingCoroutine<T>(
     parentContext: CoroutineContext,
     val blockedThread: Thread,
-    val eventLoop: BaseDispatcher?
+    val eventLoop: EventLoop?
 ) : AbstractCoroutine(parentContext, true) {
 
     /**

@@ -2,9 +2,11 @@
 
 package app.core
 
+import kotlinx.coroutines.JobNode
+
 class CancelResumeHandler(
     @JvmField public val continuation: kotlinx.coroutines.CancellableContinuationImpl<*>
-) : CancelHandlerBase() {
+) : JobNode() {
     override val onCancelling: Boolean get() = true
     override fun invoke(cause: Throwable?) {
         val continuationToken = job

@@ -6,6 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.JobSupport
 import sun.misc.Unsafe
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.ChannelIterator
@@ -71,7 +72,7 @@ internal abstract class ChannelCoroutine(
         ((channel as kotlinx.coroutines.channels.SendChannel<Any?>)::send as (Any?, Continuation<Any?>) -> Any?)(element, continuation)
 
     override fun cancel(cause: CancellationException?) {
-        if ((this as ChainKey).isCancelled) return
+        if ((this as JobSupport).isCancelled) return
         // A null cause is replaced by a JobCancellationException that names this coroutine.
         cancelInternal(cause ?: JobCancellationException(cancellationExceptionMessage(), null, this))
     }

@@ -4,6 +4,8 @@ package app.core
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,7 +24,7 @@ abstract class ChannelFlow<T>(
         runInScope { emitAll(collector, broadcastIn(this), true) }
     }
 
-    abstract suspend fun collectTo(scope: ProducerChannel)
+    abstract suspend fun collectTo(scope: ProducerScope<Any?>)
 
     abstract fun withParams(
         context: CoroutineContext,
@@ -71,7 +73,7 @@ abstract class ChannelFlow<T>(
 
     open fun fuseFallback(): Flow<Any?>? = null
 
-    open fun broadcastIn(scope: CoroutineScopeHolder): ReceivingChannel {
+    open fun broadcastIn(scope: CoroutineScope): ReceivingChannel {
         val startedUndispatched = this.capacity
         // Capacity -3 is turned into -2 before the channel is created.
         val rendezvous = startedUndispatched == -3

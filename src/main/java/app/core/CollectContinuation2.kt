@@ -4,7 +4,9 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlowSlot
 
 /** Saved state of a suspended [StateFlowImpl.collect] call. */
 class CollectContinuation2(@JvmField val owner: StateFlowImpl, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
@@ -13,9 +15,9 @@ class CollectContinuation2(@JvmField val owner: StateFlowImpl, completion: Conti
 
     var emitter: FlowCollector<Any?>? = null
 
-    var scope: WaiterSlot? = null
+    var scope: StateFlowSlot? = null
 
-    var collectorState: JobHandle? = null
+    var collectorState: Job? = null
 
     var value: Any? = null
 

@@ -1,12 +1,13 @@
 package app.core
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 object ContinuationInterceptorFilter :
-    (CoroutineContext.Element) -> TaskDispatcher? {
+    (CoroutineContext.Element) -> CoroutineDispatcher? {
     /**
-     * Keeps only TaskDispatcher elements and maps every other element to null.
+     * Keeps only CoroutineDispatcher elements and maps every other element to null.
      */
-    override fun invoke(element: CoroutineContext.Element): TaskDispatcher? =
-        element as? TaskDispatcher
+    override fun invoke(element: CoroutineContext.Element): CoroutineDispatcher? =
+        element as? CoroutineDispatcher
 }

@@ -17,6 +17,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ThreadLocalEventLoop
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -261,7 +262,7 @@ fun resumeCancellableWith(result: Result<Any?>, continuation: Continuation<Any?>
             // Balanced by the decrement in finally, even when resumption throws.
             eventLoop.incrementUseCount(true)
             try {
-                val job = delegate.context[JobHandle]
+                val job = delegate.context[Job]
                 // A job that is no longer active wins over the supplied result: the continuation
                 // resumes with the job's cancellation exception instead.
                 if (job != null && !job.isActive) {

@@ -8,6 +8,9 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.UndispatchedCoroutine
 
 object CoroutineContexts {
   @JvmStatic
@@ -33,7 +36,7 @@ object CoroutineContexts {
   }
 
   @JvmStatic
-  fun addDefaultDispatcher(initialContext: ModServices, context: CoroutineContext): CoroutineContext {
+  fun addDefaultDispatcher(initialContext: CoroutineScope, context: CoroutineContext): CoroutineContext {
     val contextProvided = mergeContexts(initialContext.coroutineContext, context, true)
     val default = jd.a
     // The default is added only when the merged context differs from it and has no interceptor, so
@@ -50,7 +53,7 @@ object CoroutineContexts {
     frame: Continuation<*>,
     context: CoroutineContext,
     index: Any?
-  ): ThreadContextCoroutine? {
+  ): UndispatchedCoroutine<*>? {
     // Without a stack frame and a KEY element, nothing is configured.
     if (frame !is CoroutineStackFrame) {
       return null
@@ -58,12 +61,12 @@ object CoroutineContexts {
     if (context[kotlinx.coroutines.UndispatchedMarker] == null) {
       return null
     } 
-    var coroutine: ThreadContextCoroutine? = null
+    var coroutine: UndispatchedCoroutine<*>? = null
     var unsafeElement: CoroutineStackFrame = frame
     // Walks callers until a boundary or the top; only the first coroutine found is configured.
-    while (unsafeElement !is StackFrameBoundary) {
+    while (unsafeElement !is DispatchedCoroutine<*>) {
       unsafeElement = unsafeElement.callerFrame ?: break
-      if (unsafeElement is ThreadContextCoroutine) {
+      if (unsafeElement is UndispatchedCoroutine<*>) {
         coroutine = unsafeElement
         break
       }

@@ -15,10 +15,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.IncompleteStateBox
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ThreadLocalEventLoop
 import kotlinx.coroutines.YieldContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.ReadonlyStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.internal.Segment
@@ -55,7 +59,7 @@ abstract class ErrorStateBase {
          * A null value is stored as CoreUtils.nullSymbol, so the wrapped value is never null.
          */
         @JvmStatic
-        fun wrapValue(value: Any?): ReadStateFlowImpl = ReadStateFlowImpl(value ?: nullSymbol)
+        fun wrapValue(value: Any?): kotlinx.coroutines.flow.StateFlowImpl<Any?> = kotlinx.coroutines.flow.StateFlowImpl<Any?>(value ?: nullSymbol)
 
         /**
          * Maps the JVM protocol name to TlsVersion. Any other name goes to
@@ -191,11 +195,11 @@ abstract class ErrorStateBase {
             context: ContextScope,
             start: SharingStarted,
             init: Float?,
-        ): ReviewStateFlow {
+        ): ReadonlyStateFlow<Any?> {
             1.coerceAtLeast(ReviewSource.defaults)
             val setup = kotlinx.coroutines.flow.SharingConfig(valueOf, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, EmptyCoroutineContext)
             // The state is seeded with init, and a null init is stored as the null symbol.
-            val state: ReadStateFlowImpl = wrapValue(init)
+            val state: kotlinx.coroutines.flow.StateFlowImpl<Any?> = wrapValue(init)
             val newContext: CoroutineContext = setup.context as CoroutineContext
             val channel: Flow<Any?> = setup.upstream
             val coroutineStart: Int =
@@ -214,11 +218,11 @@ abstract class ErrorStateBase {
                 if (coroutineStart == 2) ScopedCoroutine(combined, false)
                 else ScopedCoroutine(combined, true)
             coroutine.startCoroutineMode(coroutineStart, coroutine, block)
-            return ReviewStateFlow(state, coroutine)
+            return ReadonlyStateFlow<Any?>(state, coroutine)
         }
 
         @JvmStatic
-        fun unwrap(value: Any?): Any? = if (value is Wrapped) value.state else value
+        fun unwrap(value: Any?): Any? = if (value is IncompleteStateBox) value.state else value
 
         /**
          * Returns Unit without suspending when no yield is needed, or COROUTINE_SUSPENDED after
@@ -235,7 +239,7 @@ abstract class ErrorStateBase {
             // Only a DispatchedYield continuation can be re-dispatched. Any other continuation
             // resumes at once.
             if (shouldYield !is kotlinx.coroutines.internal.DispatchedContinuation<*>) return Unit
-            val dispatcher: TaskDispatcher = shouldYield.dispatcher
+            val dispatcher: CoroutineDispatcher = shouldYield.dispatcher
             if (dispatcher.isDispatchNeeded(context)) {
                 shouldYield._state = Unit
                 shouldYield.resumeMode = 1
@@ -253,7 +257,7 @@ abstract class ErrorStateBase {
                 // suspends.
                 if (!yieldContext.dispatcherWasUnconfined) return COROUTINE_SUSPENDED
                 // The dispatcher did not dispatch: run through the thread's unconfined event loop instead
-                val eventLoop: UnconfinedLoop = ThreadLocalEventLoop.eventLoop
+                val eventLoop: EventLoop = ThreadLocalEventLoop.eventLoop
                 val queue = eventLoop.unconfinedQueue
                 // With nothing queued there is nothing to yield to, so the call returns without
                 // suspending.

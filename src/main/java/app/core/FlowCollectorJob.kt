@@ -2,23 +2,25 @@
 
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.EmptyCoroutineContext
 
 internal class FlowCollectorJob(
-    private val source: SharingMode,
+    private val source: SharingStarted,
     private val flow: Flow<Any?>,
     private val uiState: kotlinx.coroutines.flow.MutableSharedFlow<Any?>,
     private val progress: Float?
-) : suspend (TaskScope) -> Unit {
-    override suspend fun invoke(scope: TaskScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (source) {
             // Eager mode starts collecting at once, whether or not anyone subscribes.
-            SharingMode.Eagerly -> flow.collect(uiState)
-            SharingMode.Lazily -> {
+            SharingStarted.Eagerly -> flow.collect(uiState)
+            SharingStarted.Lazily -> {
                 // Wait for the first subscriber before collecting
                 val currentUiState = uiState.subscriptionCount
                 currentUiState.first(PositiveCheckLambda())

@@ -1,19 +1,19 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR", "DEPRECATION_ERROR")
 
 package app.core
 
-import app.core.a00
-import app.core.p6
-import app.core.up
-import app.core.vz
+import kotlinx.coroutines.ChildHandle
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Folded over a coroutine context, it gives Int.MIN_VALUE on any mismatch and otherwise counts the
  * matching elements.
  */
-internal class FlowEmissionGuard<T>(private val collector: vz<T>) :
+internal class FlowEmissionGuard<T>(private val collector: SafeCollector<T>) :
   (Int, CoroutineContext.Element) -> Int {
 
   override fun invoke(count: Int, element: CoroutineContext.Element): Int {
@@ -29,8 +29,8 @@ internal class FlowEmissionGuard<T>(private val collector: vz<T>) :
     val expectedJob = expectedElement as Job?
     // Đi ngược qua các scope coroutine trung gian để tìm job cha thực sự
     var parent = element as Job?
-    while (parent != null && parent !== expectedJob && parent is a00) {
-      val handle = (parent as up).parentHandle as p6?
+    while (parent != null && parent !== expectedJob && parent is ScopeCoroutine<*>) {
+      val handle = (parent as JobSupport).parentHandle as ChildHandle?
       parent = handle?.parent
     }
     if (parent !== expectedJob) {

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.internal.SafeCollector
 
 /**
  * The kind decides which interface this instance serves and what state holds. Each method casts
@@ -120,8 +121,8 @@ class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow<
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val block = state as suspend (CoroutineLike) -> Unit
-                val scope = CoroutineLike(collector, coroutineContext)
+                val block = state as suspend (SafeCollector<Any?>) -> Unit
+                val scope = SafeCollector<Any?>(collector, coroutineContext)
                 try {
                     block(scope)
                 } finally {

@@ -7,6 +7,7 @@ import com.landario.hub.data.api.AuthErrorCode
 import com.landario.hub.hub.R
 import java.io.IOException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -169,7 +170,7 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             2 -> {
                 result.getOrThrow()
                 if (!flag) {
-                    val scope = input as ProducerChannel
+                    val scope = input as ProducerScope<Any?>
                     val source = target as ChannelFlow<*>
                     flag = true
                     if (suspend { source.collectTo(scope) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {

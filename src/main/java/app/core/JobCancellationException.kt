@@ -1,16 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 
 package app.core
 
 import java.util.concurrent.CancellationException
 import kotlin.jvm.Transient
+import kotlinx.coroutines.JobSupport
 
 class JobCancellationException(
   message: String?,
   cause: Throwable?,
   @Transient
   @JvmField
-  val job: ChainKey
+  val job: JobSupport
 ) : CancellationException(message) {
   /**
    * No frames are captured, so building one is cheap and its stack trace is always empty.

@@ -11,9 +11,9 @@ public suspend fun Job.cancelAndJoin() {
 }
 
 public fun CoroutineContext.ensureActive() {
-    get(JobKey)?.takeUnless { it.isActive }?.let { throw it.getCancellationException() }
+    get(Job)?.takeUnless { it.isActive }?.let { throw it.getCancellationException() }
 }
 
-public fun CoroutineContext.requireJob(): Job? = get(JobKey) ?: error("Current context doesn't contain Job in it: $this")
+public fun CoroutineContext.requireJob(): Job? = get(Job) ?: error("Current context doesn't contain Job in it: $this")
 
-public fun CoroutineContext.isActive(): Boolean = get(JobKey)?.isActive ?: true
+public fun CoroutineContext.isActive(): Boolean = get(Job)?.isActive ?: true

@@ -1,13 +1,15 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class LoginSubmitLambda(
     private val viewModel: EditorViewModel,
     private val email: String,
     private val password: String,
     private val token: String?,
     private val mode: Byte
-) : suspend (TaskScope) -> Unit {
-    override suspend fun invoke(scope: TaskScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val currentState = viewModel.uiState
         // Loading starts and any earlier notice is cleared before the request, so a stale message
         // never shows during it.

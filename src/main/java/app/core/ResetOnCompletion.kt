@@ -2,10 +2,12 @@
 
 package app.core
 
+import kotlinx.coroutines.sync.MutexImpl
+
 /** Releases [owner] on completion; any kind other than 0 clears its recorded owner first. */
 class ResetOnCompletion(
-    @JvmField val owner: LockState,
-    @Suppress("UNUSED_PARAMETER") waiter: LockWaiter,
+    @JvmField val owner: MutexImpl,
+    @Suppress("UNUSED_PARAMETER") waiter: MutexImpl.CancellableContinuationWithOwner,
     @JvmField val kind: Byte
 ) : (Throwable?) -> Unit {
     /**
@@ -20,7 +22,7 @@ class ResetOnCompletion(
             else -> {
                 val state = owner
                 // Clearing the owner comes before release.
-                java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(LockState::class.java, Any::class.java, "owner\$volatile").set(state, null)
+                java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(MutexImpl::class.java, Any::class.java, "owner\$volatile").set(state, null)
                 state.unlock(null)
             }
         }

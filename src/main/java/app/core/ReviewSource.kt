@@ -3,11 +3,12 @@
 package app.core
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ChannelIterator
 
 interface ReviewSource : ReceiveSource {
     fun peek(): Any?
     fun cancel(cancellationException: CancellationException?)
-    fun iterator(): SourceIterator
+    fun iterator(): ChannelIterator<Any?>
     suspend fun awaitResult(): Any?
 
     companion object {

@@ -4,14 +4,18 @@ package app.core
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlowSlot
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow
 
 class StateFlowImpl(
     initialState: Any?,
-) : FlowBase(), MutableStateSource, Flow<Any?>, AsyncSource {
-    override fun createSlot() = WaiterSlot()
-    override fun createSlotArray(size: Int): Array<WaiterSlot?> = arrayOfNulls(size)
+) : AbstractSharedFlow<StateFlowSlot>(), MutableStateSource, Flow<Any?>, AsyncSource {
+    override fun createSlot() = StateFlowSlot()
+    override fun createSlotArray(size: Int): Array<StateFlowSlot?> = arrayOfNulls(size)
     @Volatile
     private var _state: Any? = initialState
 
@@ -33,9 +37,9 @@ class StateFlowImpl(
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        val slot = allocateSlot() as WaiterSlot
+        val slot = allocateSlot() as StateFlowSlot
         try {
-            val collectorJob = coroutineContext[JobKey]
+            val collectorJob = coroutineContext[Job]
             var lastSeenState: Any? = null
             while (true) {
                 val currentState = UnsafeHolder.unsafe.getObjectVolatile(this, stateOffset)
@@ -112,7 +116,7 @@ class StateFlowImpl(
         // Slots are notified outside the lock, so suspended collectors are not resumed while the
         // monitor is held.
         while (true) {
-            val waiterSlots = currentSlots as Array<WaiterSlot?>?
+            val waiterSlots = currentSlots as Array<StateFlowSlot?>?
             if (waiterSlots != null) {
                 for (slot in waiterSlots) {
                     if (slot == null) {
@@ -132,7 +136,7 @@ class StateFlowImpl(
                         }
                         // The slot holds a suspended collector: reset it and resume the collector.
                         if (unsafe.compareAndSwapObject(slot, slotStateOffset, slotState, FlowSymbols.none)) {
-                            (slotState as SuspendedWaiter).resumeWith(Result.success(Unit))
+                            (slotState as CancellableContinuationImpl<Unit>).resumeWith(Result.success(Unit))
                             break
                         }
                     }
@@ -159,6 +163,6 @@ class StateFlowImpl(
             UnsafeHolder.unsafe.objectFieldOffset(StateFlowImpl::class.java.getDeclaredField("_state"))
         @JvmField
         val slotStateOffset: Long =
-            UnsafeHolder.unsafe.objectFieldOffset(WaiterSlot::class.java.getDeclaredField("_state\$volatile"))
+            UnsafeHolder.unsafe.objectFieldOffset(StateFlowSlot::class.java.getDeclaredField("_state\$volatile"))
     }
 }

@@ -2,6 +2,7 @@
 
 package app.core
 
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
@@ -17,7 +18,7 @@ class TimeoutTask(
     context.delay
 
     val shape = "Timed out waiting for $timeoutMillis ms"
-    cancelCoroutine(CoroutineTimeoutException(shape, this))
+    cancelCoroutine(TimeoutCancellationException(shape, this))
   }
 
   override fun nameString(): String = super.nameString() + "(timeMillis=" + timeoutMillis + ')'

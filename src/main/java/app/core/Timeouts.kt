@@ -1,7 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR", "DEPRECATION_ERROR")
 
 package app.core
 
+import kotlinx.coroutines.DisposeOnCompletion
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CoroutineScope
@@ -15,8 +18,8 @@ object Timeouts {
     fun runTimedBlock(t: TimeoutTask, block: suspend CoroutineScope.() -> Any?): Any? {
         // The timer handle is disposed when the task completes, so a finished block drops its
         // pending timeout.
-        (t as ChainKey).invokeOnCompletionInternal(false, 
-            DisposeHandleOnCompletion(t.continuation.context.delay.invokeOnTimeout(t.timeoutMillis, t, t.context))
+        (t as JobSupport).invokeOnCompletionInternal(false, 
+            DisposeOnCompletion(t.continuation.context.delay.invokeOnTimeout(t.timeoutMillis, t, t.context))
         )
         val result = try {
             (block as Function2<Any?, Any?, Any?>).invoke(t, t)
@@ -25,13 +28,13 @@ object Timeouts {
         }
         return when (result) {
             COROUTINE_SUSPENDED -> COROUTINE_SUSPENDED
-            else -> when (val state = (t as ChainKey).makeCompletingOnce(result)) {
+            else -> when (val state = (t as JobSupport).makeCompletingOnce(result)) {
                 // Children are still running, so the result arrives later through resume.
                 AppHelper.COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
                 is CompletedExceptionally -> {
                     val e = state.cause
                     // Any failure other than this task's own timeout propagates.
-                    if (e !is TimeoutException || e.coroutine !== t)
+                    if (e !is TimeoutCancellationException || e.coroutine !== t)
                         throw e
                     // On its own timeout, the block's own exception is thrown, otherwise its value
                     // is returned.
@@ -52,7 +55,7 @@ object Timeouts {
                 val timeoutCoroutine = TimeoutTask(timeoutMillis, uCont as Continuation<Any>).also { coroutine = it }
                 runTimedBlock(timeoutCoroutine, block) as T?
             }
-        } catch (e: TimeoutException) {
+        } catch (e: TimeoutCancellationException) {
             // Only the timeout raised by this call turns into null.
             if (e.coroutine !== coroutine) throw e
             return null
