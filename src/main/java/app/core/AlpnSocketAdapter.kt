@@ -4,8 +4,8 @@ import javax.net.ssl.SSLSocket
 
 import okhttp3.Protocol
 import okhttp3.internal.platform.BouncyCastlePlatform
-import app.core.Platform
-import app.core.SocketAdapter
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
 import org.bouncycastle.jsse.BCSSLSocket
 

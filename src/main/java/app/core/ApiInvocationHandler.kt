@@ -4,10 +4,11 @@ package app.core
 
 import app.core.c5
 import app.core.mq
-import app.core.mt
 import app.core.nq
-import app.core.u4
-import app.core.um
+import retrofit2.Call
+import retrofit2.HttpServiceMethod
+import retrofit2.OkHttpCall
+import retrofit2.Retrofit
 import retrofit2.suspendAndThrow
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -16,7 +17,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 
 class ApiInvocationHandler(
-  private val serviceCache: MethodCache,
+  private val serviceCache: Retrofit,
   private val serviceInterface: Class<*>
 ) : InvocationHandler {
   private val defaultHandler = DefaultMethodHandler
@@ -38,12 +39,12 @@ class ApiInvocationHandler(
     }
 
     val cache = serviceCache.serviceMethodCache as ConcurrentHashMap<Method, Any>
-    // Double-checked lookup lets only one thread build the um for a method, and the others reuse
+    // Double-checked lookup lets only one thread build the HttpServiceMethod for a method, and the others reuse
     // the cached one.
-    val serviceMethod = cache[method] as um? ?: synchronized(cache) {
-      cache[method] as um? ?: (retrofit2.ServiceMethod.parseAnnotations<Any?>(serviceCache, serviceInterface, method) as um).also { cache[method] = it }
+    val serviceMethod = cache[method] as HttpServiceMethod<Any?, Any?>? ?: synchronized(cache) {
+      cache[method] as HttpServiceMethod<Any?, Any?>? ?: (retrofit2.ServiceMethod.parseAnnotations<Any?>(serviceCache, serviceInterface, method) as HttpServiceMethod<Any?, Any?>).also { cache[method] = it }
     }
-    val call = mt(serviceMethod.requestFactory, proxy, args, serviceMethod.callFactory, serviceMethod.responseConverter)
+    val call = OkHttpCall(serviceMethod.requestFactory, proxy, args, serviceMethod.callFactory, serviceMethod.responseConverter)
 
     // With 0 the adapted result is returned directly; other values treat the last argument as the
     // caller's Continuation.
@@ -51,7 +52,7 @@ class ApiInvocationHandler(
       0 -> serviceMethod.adapt(call, args)
 
       1 -> {
-        val adapted = (serviceMethod as retrofit2.HttpServiceMethod.SuspendForResponse<Any?>).callAdapter.adapt(call) as u4
+        val adapted = (serviceMethod as retrofit2.HttpServiceMethod.SuspendForResponse<Any?>).callAdapter.adapt(call) as Call<Any?>
         val continuation = args[args.size - 1] as Continuation<Any?>
         // === Convert callback → coroutine ===
         try {
@@ -68,7 +69,7 @@ class ApiInvocationHandler(
         }
       }
       else -> {
-        val adapted = (serviceMethod as retrofit2.HttpServiceMethod.SuspendForBody<Any?>).callAdapter.adapt(call) as u4
+        val adapted = (serviceMethod as retrofit2.HttpServiceMethod.SuspendForBody<Any?>).callAdapter.adapt(call) as Call<Any?>
         val continuation = args[args.size - 1] as Continuation<Any?>
         // === Convert callback → coroutine ===
         try {

@@ -11,6 +11,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.EventListener
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.cache.CacheInterceptor
@@ -26,7 +27,7 @@ import okhttp3.internal.http.RetryAndFollowUpInterceptor
 import okio.AsyncTimeout
 
 class CallSession(
-    val client: HttpClient,
+    val client: OkHttpClient,
     val originalRequest: Request,
 ) : Call {
     val connectionPool: RealConnectionPool = client.connectionPool.delegate
@@ -129,7 +130,7 @@ class CallSession(
         return CallSession(client, originalRequest)
     }
 
-    fun getResponseWithInterceptorChain(): HttpExchange {
+    fun getResponseWithInterceptorChain(): Response {
         // The chain starts at index 0, so client interceptors run first and Interceptor(3) always
         // runs last, after the network interceptors.
         var interceptors = mutableListOf<Interceptor>().apply {

@@ -5,8 +5,9 @@ import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import java.util.ArrayDeque
 import javax.net.ssl.SSLPeerUnverifiedException
+import okhttp3.internal.tls.TrustRootIndex
 
-class CertChainCleaner(private val trustRootFinder: IssuerLookup) : AppHelper() {
+class CertChainCleaner(private val trustRootFinder: TrustRootIndex) : AppHelper() {
   @Throws(SSLPeerUnverifiedException::class)
   override fun transformList(sourcePath: String, targetPath: List<Certificate>): List<Certificate> {
     // Copying into a deque lets used certs be removed without touching the caller's list; an empty

@@ -3,6 +3,8 @@ package app.core
 import app.core.x5
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
+import okhttp3.Address
+import okhttp3.Handshake
 
 // kind 0: first = peer certificate chain, second = host name; the chain is cleaned when a cleaner is set.
 // kind 1: first = certificate source, second = server address; a cleaner is required.
@@ -31,9 +33,9 @@ class CertChainLambda(val owner: x5, val first: Any, val second: Any, val kind: 
         else -> {
             // Throws NullPointerException when no cleaner is set.
             val nestedCleanerRef: CertificateCleaner = owner.cleaner!!
-            val provider = first as CertSource
+            val provider = first as Handshake
             val certList = provider.peerCertificates
-            val resultCerts = nestedCleanerRef.transformList((second as ServerAddress).url.host, certList)
+            val resultCerts = nestedCleanerRef.transformList((second as Address).url.host, certList)
             resultCerts
         }
     }

@@ -5,8 +5,9 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
-class CertificateIssuerIndex(vararg certificates: X509Certificate) : IssuerLookup {
+class CertificateIssuerIndex(vararg certificates: X509Certificate) : TrustRootIndex {
     val certificatesByPrincipal = LinkedHashMap<X500Principal, LinkedHashSet<X509Certificate>>()
 
     /**

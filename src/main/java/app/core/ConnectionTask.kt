@@ -9,6 +9,7 @@ import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
 import okhttp3.internal.http2.Settings
+import okhttp3.internal.platform.Platform
 
 /** Connection work item: kind 0 reports settings to the listener, kind 1 reports a new stream, otherwise applies received settings. */
 class ConnectionTask(

@@ -29,6 +29,7 @@ import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
 import okhttp3.Protocol
+import okhttp3.Response
 import okio.Buffer
 
 val undefinedSymbol: Symbol = Symbol("UNDEFINED")
@@ -307,7 +308,7 @@ fun resumeCancellable(result: Result<Any?>, continuation: Continuation<Any?>) {
     resumeCancellableWith(result, continuation)
 }
 
-internal fun clearBodyIfPresent(response: HttpExchange?): HttpExchange? {
+internal fun clearBodyIfPresent(response: Response?): Response? {
     var response = response
     // A null response, or one without a body, comes back as the same instance; otherwise a rebuilt
     // copy with a null body is returned.

@@ -5,11 +5,12 @@ import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.TrustRootIndex
 
 data class CustomTrustRootIndex(
     private val trustManager: X509TrustManager,
     private val findByIssuerAndSignatureMethod: Method,
-) : IssuerLookup {
+) : TrustRootIndex {
 
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         try {

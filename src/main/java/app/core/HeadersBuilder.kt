@@ -2,11 +2,13 @@
 
 package app.core
 
+import com.google.gson.internal.ObjectConstructor
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.LinkedHashSet
 import java.util.Optional
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
@@ -16,12 +18,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.internal.SafeCollector
+import okhttp3.ResponseBody
 
 /**
  * The kind decides which interface this instance serves and what state holds. Each method casts
  * state and throws ClassCastException when used with the wrong kind.
  */
-class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow<Any?>, Converter, SuspendFlow {
+class HeadersBuilder(val kind: Byte, val state: Any?) : ObjectConstructor<Any?>, Flow<Any?>, Converter, SuspendFlow {
 
     /**
      * Kind 3 gets a name/value list with room for 10 pairs, kind 6 gets a LinkedHashSet, and all
@@ -48,7 +51,7 @@ class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow<
      * With core size 0 and a SynchronousQueue, each task is handed straight to a thread, and a new
      * thread is made when none is idle. Idle threads end after 60 seconds.
      */
-    constructor(threadFactory: WorkerThreadFactory) : this(
+    constructor(threadFactory: ThreadFactory) : this(
         9,
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory),
     )
@@ -71,7 +74,7 @@ class HeadersBuilder(val kind: Byte, val state: Any?) : ResponseConverter, Flow<
     }
 
     override fun convert(value: Any?): Any? {
-        val body = value as ErrorBody
+        val body = value as ResponseBody
         // A null conversion result becomes an empty Optional.
         return java.util.Optional.ofNullable((state as Converter).convert(body))
     }

@@ -12,7 +12,7 @@ class HttpClientBuilder {
 }
 
 /** An okhttp3 client built from these settings. */
-fun HttpClient(builder: HttpClientBuilder): HttpClient =
+fun HttpClient(builder: HttpClientBuilder): okhttp3.OkHttpClient =
     okhttp3.OkHttpClient.Builder().apply {
         builder.interceptors.forEach { addInterceptor(it) }
         connectTimeout(builder.connectTimeoutMillis.toLong(), TimeUnit.MILLISECONDS)

@@ -2,6 +2,7 @@ package app.core
 
 import java.net.HttpURLConnection.HTTP_NOT_MODIFIED
 import java.net.HttpURLConnection.HTTP_NO_CONTENT
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.headersContentLength
 import okio.ByteString.Companion.encodeUtf8
@@ -40,5 +41,5 @@ object HttpUtil {
     return false
   }
 
-  fun applyDefaultSettings(target: HttpRequestBuilder, accessibility: Headers) {}
+  fun applyDefaultSettings(target: Request.Builder, accessibility: Headers) {}
 }

@@ -3,6 +3,7 @@ package app.core
 import java.io.IOException
 import java.net.Socket
 import java.util.concurrent.ConcurrentLinkedQueue
+import okhttp3.OkHttpClient
 
 // Small pieces for names that the Java library copies use. The real classes are Kotlin classes of
 // okhttp3 and retrofit2 whose state is private or package-private, which Java cannot reach; these
@@ -67,7 +68,7 @@ abstract class HttpConnection {
     @JvmField var successCount: Int = 0
     @JvmField var route: Route? = null
     @JvmField var failureCount: Int = 0
-    abstract fun onConnectFailed(client: HttpClient, route: Route?, e: IOException)
+    abstract fun onConnectFailed(client: OkHttpClient, route: Route?, e: IOException)
 }
 
 abstract class ResponseBuilder {

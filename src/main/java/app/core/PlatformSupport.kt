@@ -4,6 +4,8 @@ package app.core
 
 import android.app.Application
 import android.content.Context
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import com.landario.hub.data.api.EntitlementApi
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -16,11 +18,17 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
 import javax.net.ssl.SSLSocket
 import okhttp3.CipherSuite
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.asResponseBody
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import okio.Buffer
 import okio.ByteString
 
-class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, ResponseConverter {
+class PlatformSupport(private val kind: Byte) : Converter, DeferredSocketAdapter.Factory, ObjectConstructor<Any?> {
 	override fun matchesSocket(socket: SSLSocket): Boolean {
 		// Matches socket classes by the Conscrypt package prefix from Play services.
 		return socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
@@ -36,13 +44,13 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 				"No OpenSSLSocketImpl superclass of socket of type $abstractOpenSSLSocketClass"
 			)
 		}
-		return OpenSslSocketAdapter(klass as Class<in SSLSocket>)
+		return AndroidSocketAdapter(klass as Class<in SSLSocket>)
 	}
 
 	override fun convert(value: Any?): Any? {
 		return when (kind.toInt()) {
 			3 -> {
-				val body = value as ErrorBody
+				val body = value as ResponseBody
 				// Kind 3 reads the whole body into memory. The finally block closes the body even
 				// if reading fails.
 				try {
@@ -55,16 +63,16 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 				}
 			}
 
-			4 -> value as RequestPayload
-			5 -> value as ErrorBody
+			4 -> value as RequestBody
+			5 -> value as ResponseBody
 			// Kind 6 closes the body and returns Unit. Any unlisted kind closes it and returns
 			// null.
 			6 -> {
-				(value as ErrorBody).close()
+				(value as ResponseBody).close()
 				Unit
 			}
 			else -> {
-				(value as ErrorBody).close()
+				(value as ResponseBody).close()
 				null
 			}
 		}
@@ -79,7 +87,7 @@ class PlatformSupport(private val kind: Byte) : Converter, PlatformServices, Res
 			20 -> ConcurrentHashMap<Any?, Any?>()
 			21 -> TreeMap<Any?, Any?>()
 			22 -> LinkedHashMap<Any?, Any?>()
-			23 -> OrderedTreeMap()
+			23 -> LinkedTreeMap<Any?, Any?>()
 			24 -> TreeSet<Any?>()
 			25 -> LinkedHashSet<Any?>()
 			26 -> ArrayDeque<Any?>()

@@ -1,5 +1,6 @@
 package app.core
 
+import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 
@@ -9,7 +10,7 @@ import retrofit2.Retrofit
  */
 class RestAdapterBuilder(@Suppress("UNUSED_PARAMETER") kind: Byte) {
     private val builder = Retrofit.Builder()
-    var client: HttpClient? = null
+    var client: OkHttpClient? = null
 
     fun baseUrl(url: String) = apply { builder.baseUrl(url) }
 

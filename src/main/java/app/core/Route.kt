@@ -2,12 +2,13 @@ package app.core
 
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Address
 
 /**
  * The concrete route used by a connection attempt.
  */
 class Route(
-  @JvmField val address: ServerAddress,
+  @JvmField val address: Address,
   @JvmField val proxy: Proxy,
   @JvmField val socketAddress: InetSocketAddress
 ) {

@@ -14,6 +14,7 @@ import okhttp3.Interceptor
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 
 object ApiClient {
 
@@ -45,7 +46,7 @@ object ApiClient {
     /**
      * Built lazily on the first createApi call, then shared by every API below.
      */
-    val okHttp: HttpClient by lazy {
+    val okHttp: OkHttpClient by lazy {
         // Route all HTTP traffic through the logging interceptor
         val logging = LoggingInterceptor()
         logging.level = 2

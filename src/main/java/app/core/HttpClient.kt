@@ -1,4 +1,0 @@
-package app.core
-
-/** The HTTP client: okhttp3's own. */
-typealias HttpClient = okhttp3.OkHttpClient
