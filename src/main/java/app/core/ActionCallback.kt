@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import com.landario.hub.data.api.ReviewDetailResponse
 import com.landario.hub.hub.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** Callback shared by several screens; [kind] selects what is done with [target] and [payload]. */
 @Suppress("UNCHECKED_CAST")
@@ -45,7 +46,7 @@ class ActionCallback(val target: Any?, val payload: Any?, val kind: Byte) : () -
             4 -> {
                 val scope = target as CoroutineScope
                 val state = payload as MutableState<*>
-                Launcher.launch(scope, null, StateTask(state, null, 2), 3)
+                scope.launch(block = StateTask(state, null, 2))
             }
             5 -> {
                 val controller = target as NavHostController

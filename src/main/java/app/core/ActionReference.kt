@@ -2,6 +2,7 @@ package app.core
 
 import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
 
 /** Bound reference to the submit, publish or reset action of a [ReviewPublisherState]. */
 class ActionReference(@JvmField val kind: Byte, target: Any?) :
@@ -19,12 +20,12 @@ class ActionReference(@JvmField val kind: Byte, target: Any?) :
                 publisher.state.value = PublishState.Submitting
                 // Submit passes kind 1 to PublishReviewAction and publish passes kind 0, the
                 // reverse of this class's own kind numbers.
-                CoroutineLauncher.launch(publisher.viewModelScope, null, { PublishReviewAction(publisher, 1.toByte()).invoke() }, 3)
+                publisher.viewModelScope.launch { PublishReviewAction(publisher, 1.toByte()).invoke() }
             }
             1 -> {
                 val publisher = receiver as ReviewPublisherState
                 publisher.state.value = PublishState.Publishing
-                CoroutineLauncher.launch(publisher.viewModelScope, null, { PublishReviewAction(publisher, 0.toByte()).invoke() }, 3)
+                publisher.viewModelScope.launch { PublishReviewAction(publisher, 0.toByte()).invoke() }
             }
             else -> {
                 val publisher = receiver as ReviewPublisherState

@@ -2,7 +2,6 @@
 
 package app.core
 
-import app.core.jd
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -10,6 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.UndispatchedCoroutine
 
 object CoroutineContexts {
@@ -38,7 +38,7 @@ object CoroutineContexts {
   @JvmStatic
   fun addDefaultDispatcher(initialContext: CoroutineScope, context: CoroutineContext): CoroutineContext {
     val contextProvided = mergeContexts(initialContext.coroutineContext, context, true)
-    val default = jd.a
+    val default = Dispatchers.Default
     // The default is added only when the merged context differs from it and has no interceptor, so
     // an explicit interceptor is kept.
     return if (contextProvided != default && contextProvided[ContinuationInterceptor.Key] == null) {

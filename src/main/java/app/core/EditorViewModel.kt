@@ -26,7 +26,7 @@ class EditorViewModel : ViewModel() {
 
     /** Sets the new password with the mailed code (LoginSubmitLambda mode 1). */
     fun confirmPasswordReset(email: String, code: String, newPassword: String) {
-        CoroutineLauncher.start(viewModelScope, null, LoginSubmitLambda(this, email, code, newPassword, 1), 3)
+        viewModelScope.launch(block = LoginSubmitLambda(this, email, code, newPassword, 1))
     }
 
     /** Forgets a finished request, so the screen moves on once. */

@@ -1,7 +1,7 @@
 package app.core
 
-import app.core.j4
-import app.core.jd
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Mode 0 publishes the review; any other mode submits it for approval
 class PublishReviewAction(
@@ -12,7 +12,7 @@ class PublishReviewAction(
         // cache.value must be a ReviewCache, or the cast throws ClassCastException.
         val value = this.publisher.cache.value as ReviewCache
         val token = this.publisher.reviewId
-        val result = j4.b(jd.b) { fetchWithSession(value, ReviewActionCoroutine(this@PublishReviewAction.mode, value, token)::run) }
+        val result = withContext(Dispatchers.IO) { fetchWithSession(value, ReviewActionCoroutine(this@PublishReviewAction.mode, value, token)::run) }
         val status = if (this.mode.toInt() == 0) ReviewStatus.PUBLISHED else ReviewStatus.PENDING
         val failedRes = if (this.mode.toInt() == 0) com.landario.hub.hub.R.string.review_publisher_publish_failed else com.landario.hub.hub.R.string.review_publisher_submit_failed
         // A result that is neither FeedState nor ErrorResult leaves the publisher state unchanged.

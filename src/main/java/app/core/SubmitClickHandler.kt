@@ -3,6 +3,7 @@ package app.core
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal class SubmitClickHandler(
     private val variant: Int,
@@ -26,13 +27,13 @@ internal class SubmitClickHandler(
                 val stateVal3 = extra.value
                 // A blank token is sent as null.
                 val token = if (stateVal3.isBlank()) null else stateVal3
-                CoroutineLauncher.start(scope, null, LoginSubmitLambda(viewModel, title, stateVal2, token, 0), 3)
+                scope.launch(block = LoginSubmitLambda(viewModel, title, stateVal2, token, 0))
             }
             else -> {
                 // Other variants require extra to be the email String; title becomes the password
                 // and details the token.
                 val email = extra as String
-                CoroutineLauncher.start(scope, null, LoginSubmitLambda(viewModel, email, title, stateVal2, 1), 3)
+                scope.launch(block = LoginSubmitLambda(viewModel, email, title, stateVal2, 1))
             }
         }
     }

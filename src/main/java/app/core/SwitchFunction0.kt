@@ -6,6 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * kind selects the body; for kinds other than 0, owner, target and state must hold the types that
@@ -40,8 +41,7 @@ class SwitchFunction0 private constructor(
                 focusManager.clearFocus(false)
                 // The password is read when the action runs, not when the lambda is created.
                 val password = state.value as String
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
+                viewModel.viewModelScope.launch(
                     block = HubActionLambda(viewModel, password, null, 1) as suspend CoroutineScope.() -> Unit,
                 )
             }
@@ -60,8 +60,7 @@ class SwitchFunction0 private constructor(
                 // The state is reset to false before the work is launched.
                 state.value = false
                 val action = ActionWrapper(onStateChange, 2)
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
+                viewModel.viewModelScope.launch(
                     block = HubActionLambda(viewModel, action, null, 6) as suspend CoroutineScope.() -> Unit,
                 )
             }

@@ -12,6 +12,7 @@ import com.landario.hub.data.api.ReviewDetailResponse
 import com.landario.hub.hub.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One Function1 shared by several lambdas: kind picks the body, and first and second hold the
@@ -116,8 +117,7 @@ class SwitchFunction1(
                     status.value = ErrorResult3(R.string.review_publisher_comment_required, null)
                 } else {
                     status.value = PublishState.Returning
-                    CoroutineLauncher.launch(
-                        state.viewModelScope,
+                    state.viewModelScope.launch(
                         block = HubActionLambda(state, comment, null, 7) as suspend CoroutineScope.() -> Unit,
                     )
                 }

@@ -8,8 +8,11 @@ import com.landario.hub.data.api.GameModuleDto;
 import com.landario.hub.data.api.ReviewSummaryDto;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of five click behaviours picked by mode. Each mode casts emitterRef and source to its
@@ -42,7 +45,7 @@ public final class UpdateClickAction implements Function0 {
                 if (value instanceof ReadyToInstall) {
                     DiscoverViewModel discoverViewModel = (DiscoverViewModel) obj;
                     String path = ((ReadyToInstall) value).getFilePath();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(discoverViewModel), null, (scope, continuation) -> NavigationEffectLauncher.INSTANCE.installApk(discoverViewModel, path, continuation), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(discoverViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> NavigationEffectLauncher.INSTANCE.installApk(discoverViewModel, path, continuation));
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -3,7 +3,6 @@ package com.landario.hub.auth
 import androidx.lifecycle.viewModelScope
 import app.core.AuthStateHolder
 import app.core.AuthenticatedOnline
-import app.core.CoroutineLauncher
 import app.core.EditorViewModel
 import app.core.LoginResult
 import app.core.LoginSubmitLambda
@@ -19,6 +18,7 @@ import com.landario.hub.data.api.AuthErrorCode
 import com.landario.hub.data.api.RegisterRequest
 import com.landario.hub.data.api.VerifyEmailRequest
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,10 +68,10 @@ class SignInViewModelsTest {
     fun registerThenVerifyWithTheLoggedCode() {
         val viewModel = EditorViewModel()
         // What the register screen's button starts (SubmitClickHandler variant 0).
-        CoroutineLauncher.start(viewModel.viewModelScope, null, LoginSubmitLambda(viewModel, " bo@example.com ", "secret123", "Bo", 0), 3)
+        viewModel.viewModelScope.launch(block = LoginSubmitLambda(viewModel, " bo@example.com ", "secret123", "Bo", 0))
         assertEquals("bo@example.com", settle(viewModel.uiState).email)
         viewModel.resetCompletedState()
-        CoroutineLauncher.start(viewModel.viewModelScope, null, LoginSubmitLambda(viewModel, "bo@example.com", "secret123", null, 0), 3)
+        viewModel.viewModelScope.launch(block = LoginSubmitLambda(viewModel, "bo@example.com", "secret123", null, 0))
         assertEquals(AuthErrorCode.EMAIL_TAKEN, settle(viewModel.uiState).error)
 
         val code = backend.codeFor("bo@example.com")
