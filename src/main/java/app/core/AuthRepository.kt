@@ -1,5 +1,6 @@
 package app.core
 
+import com.google.gson.Gson
 import com.landario.hub.data.api.ApiClient
 import com.landario.hub.data.api.ApiErrorBody
 import com.landario.hub.data.api.AuthApi
@@ -16,7 +17,7 @@ class AuthRepository(
     val sessionStore: SessionStore,
 ) {
     val api: AuthApi = ApiClient.authApi
-    val json = JsonCodec()
+    val json = Gson()
 
     // Runs a request on the IO dispatcher; network failures become NETWORK_UNAVAILABLE.
     suspend fun request(block: suspend () -> LoginResult): LoginResult =
@@ -174,7 +175,7 @@ class AuthRepository(
         // The error body is read once here; a null or undecodable body yields UNKNOWN.
         val raw = response.errorBody()?.string()
         return try {
-            val body = json.decode(raw, ApiErrorBody::class.java)
+            val body = json.fromJson(raw, ApiErrorBody::class.java)
             AuthErrorCode.fromString(body?.error)
         } catch (_: Exception) {
             AuthErrorCode.UNKNOWN

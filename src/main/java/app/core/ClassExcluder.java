@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -31,7 +32,7 @@ public final class ClassExcluder implements JsonAdapterFactory, Cloneable {
     }
 
     @Override
-    public final JsonAdapter create(JsonCodec jsonCodec, TypeDescriptor typeDescriptor) {
+    public final JsonAdapter create(Gson jsonCodec, TypeDescriptor typeDescriptor) {
         Class cls = typeDescriptor.rawType;
         boolean isAnonymousOrLocal = isAnonymousOrLocal(cls);
         boolean skipSerialize;

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import com.google.gson.Gson
 import com.landario.hub.data.api.ApiClient
 import com.landario.hub.data.api.ApiErrorBody
 import com.landario.hub.data.api.EntitlementErrorCode
@@ -32,7 +33,7 @@ class EntitlementService(val context: Context, val sessionStore: SessionStore, v
                 Result.success(body)
             } else {
                 val code = if (response.code() == 401) EntitlementErrorCode.NO_AUTH.name
-                else runCatching { JsonCodec().decode(response.errorBody()?.string(), ApiErrorBody::class.java)?.error }.getOrNull()
+                else runCatching { Gson().fromJson(response.errorBody()?.string(), ApiErrorBody::class.java)?.error }.getOrNull()
                 Result.failure(Failure(EntitlementErrorCode.fromString(code)))
             }
         } catch (e: IOException) {

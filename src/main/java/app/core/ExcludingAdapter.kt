@@ -1,5 +1,6 @@
 package app.core
 
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -10,10 +11,10 @@ class ExcludingAdapter(
     private val excluder: ClassExcluder,
     private val skipDeserialize: Boolean,
     private val skipSerialize: Boolean,
-    private val jsonCodec: JsonCodec,
+    private val jsonCodec: Gson,
     private val typeDescriptor: TypeDescriptor,
 ) : JsonAdapter() {
-    private val delegate by lazy { jsonCodec.gson.getAdapter(TypeToken.get(typeDescriptor.type)) }
+    private val delegate by lazy { jsonCodec.getAdapter(TypeToken.get(typeDescriptor.type)) }
 
     override fun read(reader: StreamJsonReader): Any? {
         if (skipDeserialize) {

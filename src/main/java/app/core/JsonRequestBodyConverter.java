@@ -3,6 +3,7 @@ package app.core;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 import okhttp3.MediaType;
@@ -13,7 +14,7 @@ import okio.ByteString;
 public final class JsonRequestBodyConverter implements Converter {
     public static final MediaType MEDIA_TYPE;
     public static final Charset UTF_8;
-    public final JsonCodec jsonFactory;
+    public final Gson jsonFactory;
     public final TypeAdapter serializer;
 
     static {
@@ -23,7 +24,7 @@ public final class JsonRequestBodyConverter implements Converter {
         UTF_8 = forName;
     }
 
-    public JsonRequestBodyConverter(JsonCodec jsonCodec, TypeAdapter objectSerializer) {
+    public JsonRequestBodyConverter(Gson jsonCodec, TypeAdapter objectSerializer) {
         this.jsonFactory = jsonCodec;
         this.serializer = objectSerializer;
     }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import com.google.gson.Gson
 import com.landario.hub.data.api.ReviewApi
 import java.io.File
 import retrofit2.Response
@@ -10,7 +11,7 @@ class ReviewCache(
     val api: ReviewApi,
     val fetcher: SessionStoreContract
 ) {
-    val serializer = JsonCodec()
+    val serializer = Gson()
 
     suspend fun fetch(): String? {
         // fetcher must be a SessionStore, or this cast throws ClassCastException. Null means no
@@ -34,7 +35,7 @@ class ReviewCache(
                 // A failed write is ignored, and the caller still gets the fetched data.
                 try {
                     file.parentFile?.mkdirs()
-                    val json = serializer.encode(body);
+                    val json = serializer.toJson(body);
                     file.writeText(json)
                 } catch (_: Exception) {
                 }

@@ -51,7 +51,7 @@ class ReviewDetailViewModel(application: Application, val reviewId: String) : An
         return try {
             repository.toResultAndCache(repository.api.getPublicDetail(reviewId), file)
         } catch (e: IOException) {
-            val cached = runCatching { repository.serializer.decode(file.readText(), ReviewDetailResponse::class.java) }.getOrNull()
+            val cached = runCatching { repository.serializer.fromJson(file.readText(), ReviewDetailResponse::class.java) }.getOrNull()
             if (cached != null) FeedState(cached, true) else ErrorResult(ErrorCode2.NETWORK_UNAVAILABLE, e.message)
         }
     }

@@ -25,7 +25,7 @@ fun publicFeedLoader(repository: ReviewRepository, gameId: String): suspend Coro
         // A missing file or one that fails to read or parse counts as no cache.
         try {
             if (cacheFile.exists()) {
-                cached = repository.serializer.decode(cacheFile.readText(), PublicFeedResponse::class.java)
+                cached = repository.serializer.fromJson(cacheFile.readText(), PublicFeedResponse::class.java)
             }
         } catch (ignored: Exception) {
             // Đọc cache lỗi thì coi như không có cache

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.MasterKey
+import com.google.gson.Gson
 import com.landario.hub.data.api.LoginResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,18 +30,18 @@ class SessionStore(
     )
         .build()
 
-    val lock = JsonCodec()
+    val lock = Gson()
 
     /** Saves an empty session. EncryptedFile writes only a new file, so the old one goes first. */
     override suspend fun saveSession() {
         withContext(Dispatchers.IO) {
             clearSession()
-            encryptedFile.openFileOutput().use { it.write(lock.encode(null).toByteArray()) }
+            encryptedFile.openFileOutput().use { it.write(lock.toJson(null).toByteArray()) }
         }
     }
 
     suspend fun saveSession(data: LoginResponse) = withContext(Dispatchers.IO) {
-        val json = lock.encode(
+        val json = lock.toJson(
             SessionEnvelope(
                 data.sessionToken,
                 data.accountId,
@@ -67,6 +68,6 @@ class SessionStore(
     override suspend fun loadSession() = withContext(Dispatchers.IO) {
         // No file means no saved session.
         if (!File(context.filesDir, "session.enc").exists()) return@withContext null
-        lock.decode(String(encryptedFile.openFileInput().use { it.readBytes() }), SessionEnvelope::class.java)
+        lock.fromJson(String(encryptedFile.openFileInput().use { it.readBytes() }), SessionEnvelope::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package com.landario.hub.reviews
 
-import app.core.JsonCodec
+import com.google.gson.Gson
 import com.landario.hub.data.api.ReviewBlock
 import com.landario.hub.data.api.ReviewBody
 import org.junit.Assert.assertEquals
@@ -12,13 +12,13 @@ class ReviewBlocksTest {
         val json = """{"blocks":[{"type":"heading","level":2,"text":"H"},{"type":"paragraph","text":"P"},
             {"type":"quote","text":"Q","attribution":"A"},{"type":"code","language":"kt","code":"x"},
             {"type":"image","assetId":"img"}],"game_module":{"gameId":"g"}}"""
-        val body = JsonCodec().decode(json, ReviewBody::class.java)!!
+        val body = Gson().fromJson(json, ReviewBody::class.java)!!
         val blocks = listOf(
             ReviewBlock.Heading(2, "H"), ReviewBlock.Paragraph("P"), ReviewBlock.Quote("Q", "A"),
             ReviewBlock.Code("kt", "x"), ReviewBlock.Image("img", null),
         )
         assertEquals(blocks, body.blocks)
         assertEquals("g", body.gameModule?.gameId)
-        assertEquals(body, JsonCodec().decode(JsonCodec().encode(body), ReviewBody::class.java))
+        assertEquals(body, Gson().fromJson(Gson().toJson(body), ReviewBody::class.java))
     }
 }

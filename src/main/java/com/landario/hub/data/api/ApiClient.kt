@@ -1,20 +1,18 @@
 package com.landario.hub.data.api
 
-import app.core.ClassExcluder
 import app.core.DurationChecks
 import app.core.HttpClient
 import app.core.HttpClientBuilder
-import app.core.JsonCodec
-import app.core.JsonCodecFactory
 import app.core.LoggingInterceptor
 import app.core.RestAdapterBuilder
+import com.google.gson.Gson
 import com.landario.hub.HubApplication
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
-import java.util.Collections
+import okhttp3.OkHttpClient
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import okhttp3.OkHttpClient
 
 object ApiClient {
 
@@ -26,18 +24,7 @@ object ApiClient {
         CatalogConfig.savedApiBaseUrl(HubApplication.instance)?.removeSuffix("/api/v1")?.trimEnd('/')?.plus("/")
             ?: BASE_URL
 
-    private val gson: JsonCodec = run {
-        val factories = ArrayList<Any>()
-        val hierarchyFactories = ArrayList<Any>()
-        // Registered factories in reverse order, followed by the reversed hierarchy factories
-        val allFactories = ArrayList<Any>(factories.size + hierarchyFactories.size + 3)
-        allFactories.addAll(factories)
-        Collections.reverse(allFactories)
-        val reversedHierarchy = ArrayList<Any>(hierarchyFactories)
-        Collections.reverse(reversedHierarchy)
-        allFactories.addAll(reversedHierarchy)
-        JsonCodec(ClassExcluder.DEFAULT, HashMap<Any, Any>(), true, factories, hierarchyFactories, allFactories)
-    }
+    private val gson = Gson()
 
     const val CONNECT_TIMEOUT_SECONDS = 15L
     const val READ_TIMEOUT_SECONDS = 15L
@@ -77,7 +64,7 @@ object ApiClient {
         Objects.requireNonNull(okHttp, "client == null")
         builder.client = okHttp
         builder.addConverterFactory(
-            JsonCodecFactory.create(gson)
+            GsonConverterFactory.create(gson)
         )
         return builder.build().create(type)
     }
