@@ -1,15 +1,12 @@
 package com.landario.hub.data.api
 
-import app.core.DurationChecks
-import app.core.HttpClient
-import app.core.HttpClientBuilder
-import app.core.LoggingInterceptor
 import app.core.RestAdapterBuilder
 import com.google.gson.Gson
 import com.landario.hub.HubApplication
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -35,27 +32,23 @@ object ApiClient {
      */
     val okHttp: OkHttpClient by lazy {
         // Route all HTTP traffic through the logging interceptor
-        val logging = LoggingInterceptor()
-        logging.level = 2
-        val builder = HttpClientBuilder()
-        builder.interceptors.add(logging)
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor(logging)
         // Each API request (api/v1/...) goes to the server that the api_base_url setting names
         // when it is sent (ahead of the logging, which then logs where it really goes); a request
         // to any other address, such as a download, goes where it says.
-        builder.interceptors.add(0, Interceptor { chain ->
+        builder.interceptors().add(0, Interceptor { chain ->
             if (!chain.request().url.encodedPath.startsWith("/api/v1/")) return@Interceptor chain.proceed(chain.request())
             val server = baseUrl().toHttpUrl()
             val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
             chain.proceed(chain.request().newBuilder().url(url).build())
         })
-        DurationChecks.check()
-        // 15 seconds becomes 15000 ms, which fits in an Int.
-        builder.connectTimeoutMillis = TimeUnit.SECONDS.toMillis(CONNECT_TIMEOUT_SECONDS).toInt()
-        DurationChecks.check()
-        builder.readTimeoutMillis = TimeUnit.SECONDS.toMillis(READ_TIMEOUT_SECONDS).toInt()
-        DurationChecks.check()
-        builder.writeTimeoutMillis = TimeUnit.SECONDS.toMillis(WRITE_TIMEOUT_SECONDS).toInt()
-        HttpClient(builder)
+        builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.build()
     }
 
     private fun <T> createApi(type: Class<T>): T {
