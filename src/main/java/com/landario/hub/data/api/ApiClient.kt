@@ -1,14 +1,13 @@
 package com.landario.hub.data.api
 
-import app.core.RestAdapterBuilder
 import com.google.gson.Gson
 import com.landario.hub.HubApplication
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
@@ -52,10 +51,9 @@ object ApiClient {
     }
 
     private fun <T> createApi(type: Class<T>): T {
-        val builder = RestAdapterBuilder(1.toByte())
+        val builder = Retrofit.Builder()
         builder.baseUrl(baseUrl())
-        Objects.requireNonNull(okHttp, "client == null")
-        builder.client = okHttp
+        builder.client(okHttp)
         builder.addConverterFactory(
             GsonConverterFactory.create(gson)
         )
