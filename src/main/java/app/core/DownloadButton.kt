@@ -21,7 +21,7 @@ import com.landario.hub.hub.R
 @Composable
 fun DownloadButton(
     downloadState: DownloadStatus,
-    actionState: FetchOutcome,
+    actionState: ActionState,
     onDownload: () -> Unit,
     onInstall: () -> Unit,
     onOpen: () -> Unit,
@@ -39,7 +39,7 @@ fun DownloadButton(
                 OutlinedButton(onClick = onCancel) { Text(stringResource(R.string.action_cancel)) }
             }
             is ReadyToInstall ->
-                if (actionState is FetchOutcome.Launched) Button(onClick = onOpen) { Text(stringResource(R.string.action_play)) }
+                if (actionState is ActionState.Launched) Button(onClick = onOpen) { Text(stringResource(R.string.action_play)) }
                 else Button(onClick = onInstall) { Text(stringResource(R.string.action_install)) }
             else -> {
                 // After a failure the card says why (the refusal, or the download or verification error).

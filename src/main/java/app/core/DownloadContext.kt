@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class DownloadContext(val env: AppEnvironment, val downloader: ApkDownloader) {
     val state = MutableStateFlow<DownloadState>(IdleState)
     val downloadState: StateFlow<DownloadState> get() = state
-    val installState = MutableStateFlow<FetchOutcome>(FetchOutcome.Idle)
+    val installState = MutableStateFlow<ActionState>(ActionState.Idle)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var job: Job? = null
@@ -27,7 +27,7 @@ class DownloadContext(val env: AppEnvironment, val downloader: ApkDownloader) {
     fun download(request: DownloadRequest) {
         val previous = job
         current = request
-        installState.value = FetchOutcome.Idle
+        installState.value = ActionState.Idle
         job = scope.launch {
             previous?.cancelAndJoin()
             downloadAndVerify(this@DownloadContext, request)
@@ -46,14 +46,14 @@ class DownloadContext(val env: AppEnvironment, val downloader: ApkDownloader) {
         } else {
             val installer = ApkInstaller(env.context, env, downloader, ReleaseApi.getInstance(env.context))
             when (val result = installer.install(File(ready.filePath))) {
-                is InstallResult.Launching -> FetchOutcome.Launched
+                is InstallResult.Launching -> ActionState.Launched
                 is InstallResult.Error -> FetchFailure(UnknownError(result.reason.toString()))
             }
         }
     }
 
     fun open(request: DownloadRequest) {
-        installState.value = if (ErrorStateBase.launchPackage(env.context, request.packageName)) FetchOutcome.Launched
+        installState.value = if (ErrorStateBase.launchPackage(env.context, request.packageName)) ActionState.Launched
         else FetchFailure(UnknownError("Cannot open ${request.packageName}"))
     }
 

@@ -8,9 +8,6 @@ typealias Release = DownloadRequest
 /** The download demo's name for the download state. */
 typealias DownloadStatus = DownloadState
 
-/** The download cards' name for the state of the install/open action. */
-typealias ActionState = FetchOutcome
-
 /** The update prompt's and the installed list's name for an update. */
 typealias ErrorInfo = UpdateInfo
 

@@ -142,7 +142,7 @@ fun DownloadDemoScreen(
 @Composable
 fun GlobalStateCard(
     downloadState: DownloadStatus,
-    actionState: FetchOutcome,
+    actionState: ActionState,
     onClick: () -> Unit
 ) {
     Column(
@@ -217,7 +217,7 @@ fun GlobalStateCard(
 fun ReleaseCard(
     request: DownloadRequest,
     downloadState: DownloadStatus,
-    actionState: FetchOutcome,
+    actionState: ActionState,
     onDownload: () -> Unit,
     onInstall: () -> Unit,
     onOpen: () -> Unit,

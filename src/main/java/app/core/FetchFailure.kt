@@ -1,6 +1,6 @@
 package app.core
 
-class FetchFailure(val error: CoreUtils) : FetchOutcome() {
+class FetchFailure(val error: CoreUtils) : ActionState() {
     /**
      * Only error counts, so failures with equal errors compare equal.
      */
