@@ -35,7 +35,7 @@ class ApkDownloader(private val context: Context) {
         return InstallFailure("No completed job found in local cache for $packageName / ${release.releaseId}")
     }
 
-    suspend fun downloadApk(request: Release, onProgress: (DownloadProgress) -> Unit): Result<File> {
+    suspend fun downloadApk(request: DownloadRequest, onProgress: (DownloadProgress) -> Unit): Result<File> {
         val destination = File(cacheDir, "${request.appId}_${request.appVersionCode}.apk")
         val partFile = File(cacheDir, "${request.appId}_${request.appVersionCode}.apk.part")
         
@@ -80,7 +80,7 @@ class ApkDownloader(private val context: Context) {
     }
 
 
-    fun verifyApk(file: File, expected: Release, abiInfo: DeviceAbiInfo): VerificationResult {
+    fun verifyApk(file: File, expected: DownloadRequest, abiInfo: DeviceAbiInfo): VerificationResult {
         // Size is checked first so a file of the wrong length fails without being read and hashed.
         if (file.length() != expected.fileSizeBytes) return VerificationResult.FailedResult(VerificationError.SIZE_MISMATCH)
 

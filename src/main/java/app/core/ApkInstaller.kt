@@ -15,8 +15,8 @@ import java.security.MessageDigest
 class ApkInstaller(
     val context: Context,
     private val environment: AppEnvironment,
-    private val cache: AppCache,
-    private val repository: AppUpdateHelper
+    private val cache: ApkDownloader,
+    private val repository: ReleaseApi
 ) {
     /**
      * Polls getPackageInfo once per second. Returns true as soon as the package resolves, and

@@ -22,7 +22,7 @@ class AppLauncher(private val context: Context) {
     }
 
     /** Deletes this app's saved downloads (cacheDir/apk_cache/<package or id>_<code>.apk and .part). */
-    suspend fun clearSpecificCache(info: ErrorInfo): CacheClearResult = withContext(Dispatchers.IO) {
+    suspend fun clearSpecificCache(info: UpdateInfo): CacheClearResult = withContext(Dispatchers.IO) {
         val prefixes = setOf("${info.packageName}_", "${info.newReleaseId}_")
         val files = File(context.cacheDir, "apk_cache").listFiles().orEmpty().filter { f -> prefixes.any { f.name.startsWith(it) } }
         when {

@@ -9,7 +9,7 @@ import com.landario.hub.hub.R
 
 /** Asks before one app's saved downloads are deleted. */
 @Composable
-fun ConfirmDialog(error: ErrorInfo, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+fun ConfirmDialog(error: UpdateInfo, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.action_clear_cache)) } },

@@ -41,9 +41,9 @@ fun sharingCommandHandler(
 
 /** Tìm game đầu tiên có bản cập nhật và kiểm tra nó. */
 fun updateCheckProducer(
-    items: List<GameEntry>,
-    holder: ContextHolder,
-): suspend ProduceStateScope<UpdateResult?>.() -> Unit = {
+    items: List<GameItem>,
+    holder: AppEnvironment,
+): suspend ProduceStateScope<UpdateInfo?>.() -> Unit = {
     val item = items.firstOrNull { it.installStatus == InstallStatus.UPDATE_AVAILABLE }
     if (item != null) {
         // One context is read from holder and shared by all four dependencies.
@@ -51,9 +51,9 @@ fun updateCheckProducer(
         // Only the first UPDATE_AVAILABLE entry is checked; with none, value stays as it was.
         value = UpdateChecker(
             context,
-            DownloadStore(context),
+            ApkDownloader(context),
             PackageStateObserver(context),
-            AppSettings.getInstance(context),
+            ReleaseApi.getInstance(context),
         ).check("demo_account", item.id)
     }
 }

@@ -20,7 +20,7 @@ import com.landario.hub.hub.R
  */
 @Composable
 fun DownloadButton(
-    downloadState: DownloadStatus,
+    downloadState: DownloadState,
     actionState: ActionState,
     onDownload: () -> Unit,
     onInstall: () -> Unit,

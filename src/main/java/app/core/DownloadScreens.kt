@@ -141,7 +141,7 @@ fun DownloadDemoScreen(
  */
 @Composable
 fun GlobalStateCard(
-    downloadState: DownloadStatus,
+    downloadState: DownloadState,
     actionState: ActionState,
     onClick: () -> Unit
 ) {
@@ -216,7 +216,7 @@ fun GlobalStateCard(
 @Composable
 fun ReleaseCard(
     request: DownloadRequest,
-    downloadState: DownloadStatus,
+    downloadState: DownloadState,
     actionState: ActionState,
     onDownload: () -> Unit,
     onInstall: () -> Unit,

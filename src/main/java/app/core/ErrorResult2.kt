@@ -1,6 +1,6 @@
 package app.core
 
-public class ErrorResult2(@JvmField public val error: DownloadError) : DownloadStatus() {
+public class ErrorResult2(@JvmField public val error: DownloadError) : DownloadState() {
 
     override fun equals(other: Any?): Boolean {
         return this === other || other is ErrorResult2 && error == other.error

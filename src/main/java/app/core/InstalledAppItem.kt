@@ -22,7 +22,7 @@ fun InstalledAppItem(
     app: AppDetails,
     onOpenApp: (AppDetails) -> Unit,
     onUpdateApp: (AppDetails) -> Unit,
-    onLongPress: (ErrorInfo) -> Unit,
+    onLongPress: (UpdateInfo) -> Unit,
 ) {
     Row(
         modifier = Modifier

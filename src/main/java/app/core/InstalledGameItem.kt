@@ -18,7 +18,7 @@ import com.landario.hub.hub.R
 fun InstalledGameItem(
     game: GameItem,
     onOpenGame: (GameItem) -> Unit,
-    onLongPress: (ErrorInfo) -> Unit,
+    onLongPress: (UpdateInfo) -> Unit,
 ) {
     Column(
         modifier = Modifier

@@ -95,7 +95,7 @@ fun InstalledScreen(
     onUpdateApp: (AppDetails) -> Unit,
     onOpenGame: (GameItem) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: DiscoverState = viewModel()
+    viewModel: DiscoverViewModel = viewModel()
 ) {
     var showLoadingDialog by remember { mutableStateOf(true) }
     var isLoading by remember { mutableStateOf(true) }
@@ -103,7 +103,7 @@ fun InstalledScreen(
     val loadedContent by viewModel.uiState.collectAsState()
     val appContext = LocalContext.current
     val scope = androidx.compose.runtime.rememberCoroutineScope()
-    var cacheError by remember { mutableStateOf<ErrorInfo?>(null) }
+    var cacheError by remember { mutableStateOf<UpdateInfo?>(null) }
     var showClearCacheDialog by remember { mutableStateOf(false) }
 
     val clearCacheLabelRes = remember { mutableStateOf<String?>(null) }
@@ -149,7 +149,7 @@ fun InstalledScreen(
     // The update check looks at the installed games again after each package install, removal or
     // replacement; an update it finds is offered in the prompt.
     val packageChanges by remember { PackageStateObserver(appContext).observePackageChanges().runningFold(0) { count, _ -> count + 1 } }.collectAsState(initial = 0)
-    val pendingUpdate = produceState<UpdateResult?>(null, installedGames, packageChanges, producer = updateCheckProducer(installedGames, AppEnvironment(appContext)))
+    val pendingUpdate = produceState<UpdateInfo?>(null, installedGames, packageChanges, producer = updateCheckProducer(installedGames, AppEnvironment(appContext)))
     val updatePrompt = remember { mutableStateOf<UpdateInfo?>(null) }
     LaunchedEffect(pendingUpdate.value) { UpdateClickAction(pendingUpdate, updatePrompt).invoke() }
 

@@ -37,7 +37,7 @@ class ScreenItemContent private constructor(
         action,
     )
 
-    constructor(data: List<GameItem>, extra: DiscoverState, state: State<DiscoverUiState>, callback: (Any?) -> Unit, action: (Any?) -> Unit) : this(
+    constructor(data: List<GameItem>, extra: DiscoverViewModel, state: State<DiscoverUiState>, callback: (Any?) -> Unit, action: (Any?) -> Unit) : this(
         0,
         data,
         extra,
@@ -48,7 +48,7 @@ class ScreenItemContent private constructor(
 
     private val discoverGamesSection: @Composable LazyGridItemScope.() -> Unit = {
         @Suppress("UNCHECKED_CAST") val items = data_ as List<GameItem>
-        val state = extra_ as DiscoverState
+        val state = extra_ as DiscoverViewModel
         @Suppress("UNCHECKED_CAST") val uiState = state_ as State<DiscoverUiState>
         @Suppress("UNCHECKED_CAST") val onGameClick = callback_ as (Any?) -> Unit
         @Suppress("UNCHECKED_CAST") val onGameLongPress = action_ as (Any?) -> Unit
@@ -62,7 +62,7 @@ class ScreenItemContent private constructor(
             // the header and spacer.
             if (items.isEmpty() && uiState.value is DiscoverUiState.Ready) {
                 // Keyed on state, so the same handler survives recomposition until the
-                // DiscoverState instance changes.
+                // DiscoverViewModel instance changes.
                 val bShared: () -> Unit = remember(state) { ViewModelAction(state, 2) }
                 EmptyStates.emptyStateByContext(EmptyCatalogState.noGames, onAction = bShared)
             } else {

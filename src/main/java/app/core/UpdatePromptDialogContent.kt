@@ -14,7 +14,7 @@ import com.landario.hub.hub.R
 
 /** Title (part 0) or body (any other part) of the update prompt dialog. */
 class UpdatePromptDialogContent(
-    val updateInfo: ErrorInfo,
+    val updateInfo: UpdateInfo,
     val part: Byte
 ) {
     @Composable
