@@ -72,7 +72,7 @@ internal class GrantHistoryClient(context: Context) {
 // Chuyển Response của Retrofit thành ApiResult; body rỗng khi thành công coi là UNKNOWN.
 internal fun toApiResult(response: Response<*>): NetworkResult {
     if (response.isSuccessful) {
-        val body = response.body() ?: return ApiFailure(ApiErrorKind.UNKNOWN)
+        val body = response.body() ?: return NetworkResult.Error(ErrorType.UNKNOWN)
         return FeedState(body, false)
     }
     // Every non-2xx code, including 3xx, is mapped here.
@@ -80,13 +80,13 @@ internal fun toApiResult(response: Response<*>): NetworkResult {
 }
 
 // 404 → NOT_FOUND, 401/403 → NO_AUTH, 5xx → NETWORK_UNAVAILABLE, còn lại → UNKNOWN.
-internal fun httpFailure(code: Int): ApiFailure {
+internal fun httpFailure(code: Int): NetworkResult.Error {
     val kind = when {
-        code == 404 -> ApiErrorKind.NOT_FOUND
-        code == 401 || code == 403 -> ApiErrorKind.NO_AUTH
+        code == 404 -> ErrorType.NOT_FOUND
+        code == 401 || code == 403 -> ErrorType.NO_AUTH
         // For example, 503 is grouped with connectivity errors instead of UNKNOWN.
-        code in 500..599 -> ApiErrorKind.NETWORK_UNAVAILABLE
-        else -> ApiErrorKind.UNKNOWN
+        code in 500..599 -> ErrorType.NETWORK_UNAVAILABLE
+        else -> ErrorType.UNKNOWN
     }
-    return ApiFailure(kind)
+    return NetworkResult.Error(kind)
 }

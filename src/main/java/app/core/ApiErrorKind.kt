@@ -1,4 +1,0 @@
-package app.core
-
-/** GrantHistoryClient's name for ErrorType. */
-typealias ApiErrorKind = ErrorType

@@ -1,4 +1,0 @@
-package app.core
-
-/** GrantHistoryClient's name for a failed NetworkResult. */
-typealias ApiFailure = NetworkResult.Error
