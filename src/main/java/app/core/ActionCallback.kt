@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.landario.hub.data.api.ReviewDetailResponse
+import com.landario.hub.download.PackageStateObserver
 import com.landario.hub.hub.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ class ActionCallback(val target: Any?, val payload: Any?, val kind: Byte) : () -
                 controller.navigate((payload as Screen).route, NavRouteHandler(controller, 14))
             }
             6 -> {
-                val observer = target as PackageObserver
+                val observer = target as PackageStateObserver
                 val receiver = payload as BroadcastReceiver
                 // unregisterReceiver throws IllegalArgumentException if the receiver is not
                 // registered.
