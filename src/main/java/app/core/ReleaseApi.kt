@@ -54,7 +54,7 @@ class ReleaseApi(val context: Context) {
         )
     }
 
-    fun getStorageStats(): StorageStats {
+    fun getStorageStats(): CacheStats {
         val downloads = File(context.getExternalFilesDir(null), "downloads")
         val catalogBytes = try {
             val catalogCache = File(context.filesDir, "catalog_snapshot.json")
@@ -77,7 +77,7 @@ class ReleaseApi(val context: Context) {
         mediaBytes += try {
             context.getExternalFilesDir(null)?.takeIf { it.exists() }?.directorySize() ?: 0L
         } catch (_: Exception) { 0L }
-        return StorageStats(installed, dataBytes, mediaBytes)
+        return CacheStats(installed, dataBytes, mediaBytes)
     }
 
     private fun File.directorySize(): Long {

@@ -1,4 +1,0 @@
-package app.core
-
-/** ReleaseApi's name for CacheStats. */
-typealias StorageStats = CacheStats
