@@ -53,7 +53,7 @@ object AuthStateHolder {
     suspend fun login(username: String, password: String): LoginResult {
         val result = authRepository().login(username, password)
         // Only success touches shared state; a failed login leaves earlier values in place.
-        if (result is LoginSuccess) {
+        if (result is LoginResult.Success) {
             val response = result.payload as LoginResponse
             isLoggedIn.value = true
             email.value = response.email

@@ -18,8 +18,8 @@ class EditorViewModel : ViewModel() {
             val repo = ServiceLocator.authRepository()
             val result = repo.runOnIo { repo.safeCall { repo.api.verifyEmail(VerifyEmailRequest(email.trim(), code)) } }
             uiState.value = when (result) {
-                is AuthSuccess -> uiState.value.copy(isLoading = false, verified = true)
-                is AuthFailure -> uiState.value.copy(isLoading = false, error = result.code)
+                is LoginResult.Success -> uiState.value.copy(isLoading = false, verified = true)
+                is LoginResult.Failure -> uiState.value.copy(isLoading = false, error = result.code)
             }
         }
     }

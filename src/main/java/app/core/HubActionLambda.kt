@@ -121,15 +121,15 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (apiResponse.isSuccessful) {
                         val body = apiResponse.body()
                         if (body != null) {
-                            return AuthSuccess(body)
+                            return LoginResult.Success(body)
                         }
-                        return AuthFailure(AuthErrorCode.UNKNOWN)
+                        return LoginResult.Failure(AuthErrorCode.UNKNOWN)
                     }
-                    return AuthFailure((target as AuthRepository).parseErrorCode(apiResponse))
+                    return LoginResult.Failure((target as AuthRepository).parseErrorCode(apiResponse))
                 } catch (e: IOException) {
-                    return AuthFailure(AuthErrorCode.NETWORK_UNAVAILABLE)
+                    return LoginResult.Failure(AuthErrorCode.NETWORK_UNAVAILABLE)
                 } catch (e: Exception) {
-                    return AuthFailure(AuthErrorCode.UNKNOWN)
+                    return LoginResult.Failure(AuthErrorCode.UNKNOWN)
                 }
             }
             1 -> {
@@ -150,8 +150,8 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     outcome
                 }
-                when (val outcome = response as AuthResult) {
-                    is AuthSuccess -> state.updateState(
+                when (val outcome = response as LoginResult) {
+                    is LoginResult.Success -> state.updateState(
                         null,
                         (state.value as LoginUiState).copy(
                             isLoading = false,
@@ -159,7 +159,7 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                             submittedEmail = email.trim()
                         )
                     )
-                    is AuthFailure -> state.updateState(
+                    is LoginResult.Failure -> state.updateState(
                         null,
                         (state.value as LoginUiState).copy(isLoading = false, error = outcome.code)
                     )

@@ -13,10 +13,3 @@ sealed class SavedSessionState
 
 /** No saved session is left: there was none, or the server no longer accepts it. */
 data object SessionCleared : SavedSessionState()
-
-// The other names the sign-in code gives these results.
-typealias AuthResult = LoginResult
-typealias AuthSuccess = LoginResult.Success
-typealias AuthFailure = LoginResult.Failure
-typealias LoginSuccess = LoginResult.Success
-typealias SubmitFailure = LoginResult.Failure

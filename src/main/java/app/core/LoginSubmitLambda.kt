@@ -21,7 +21,7 @@ internal class LoginSubmitLambda(
         val result = repo.runOnIo { repo.safeCall(AuthRequestLambda(repo, email, password, token, null, mode)) }
 
         when (result) {
-            is LoginSuccess -> {
+            is LoginResult.Success -> {
                 // Only mode 0 writes the email back into the state, trimmed the same way.
                 if (mode == 0.toByte()) {
                     currentState.value = currentState.value.copy(isLoading = false, isSuccess = true, email = this.email.trim())
@@ -29,7 +29,7 @@ internal class LoginSubmitLambda(
                     currentState.value = currentState.value.copy(isLoading = false, isSuccess = true)
                 }
             }
-            is SubmitFailure -> {
+            is LoginResult.Failure -> {
                 val error = result.code
                 // Failure clears loading and records the error; isSuccess is left unchanged.
                 currentState.value = currentState.value.copy(

@@ -24,8 +24,8 @@ class LoginViewModel : ViewModel() {
             val trimmed = email.trim()
             val repository = ServiceLocator.authRepository()
             state.value = when (val outcome = repository.safeCall(AuthRequestLambda(repository, trimmed, null, 2))) {
-                is AuthSuccess -> state.value.copy(isLoading = false, isSuccess = true, submittedEmail = trimmed)
-                is AuthFailure -> state.value.copy(isLoading = false, error = outcome.code)
+                is LoginResult.Success -> state.value.copy(isLoading = false, isSuccess = true, submittedEmail = trimmed)
+                is LoginResult.Failure -> state.value.copy(isLoading = false, error = outcome.code)
             }
         }
     }
