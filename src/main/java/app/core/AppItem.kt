@@ -25,6 +25,3 @@ data class AppItem @JvmOverloads constructor(
     val releaseNotes: String? = null,
     val permissions: List<String> = emptyList(),
 )
-
-/** Discover's and app detail's name for a catalogue app. */
-typealias AppDetails = AppItem

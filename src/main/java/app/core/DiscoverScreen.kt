@@ -49,7 +49,7 @@ import com.landario.hub.hub.R
  */
 @Composable
 fun DiscoverScreen(
-    onAppClick: (AppDetails) -> Unit,
+    onAppClick: (AppItem) -> Unit,
     onDetailDismissed: (GameItem) -> Unit,
     onSeeAllClick: (String) -> Unit,
     modifier: Modifier = Modifier,
@@ -70,7 +70,7 @@ fun DiscoverScreen(
     val uiState by viewModel.uiState.collectAsState()
 
     // Apps: supported only, then filter chip, then search query, then sorted.
-    val filteredApps: List<AppDetails> =
+    val filteredApps: List<AppItem> =
         (uiState as? DiscoverUiState.Ready)?.apps
             ?.filter { it.capabilityState != ItemCapabilityState.UNSUPPORTED_CAPABILITY }
             ?.filter { app ->

@@ -19,9 +19,9 @@ import com.landario.hub.hub.R
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun InstalledAppItem(
-    app: AppDetails,
-    onOpenApp: (AppDetails) -> Unit,
-    onUpdateApp: (AppDetails) -> Unit,
+    app: AppItem,
+    onOpenApp: (AppItem) -> Unit,
+    onUpdateApp: (AppItem) -> Unit,
     onLongPress: (UpdateInfo) -> Unit,
 ) {
     Row(

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun InstalledHiddenAppRow(
-    app: AppDetails,
+    app: AppItem,
 ) {
     Row(
         modifier = Modifier
@@ -91,8 +91,8 @@ fun InstalledHiddenGameRow(
 
 @Composable
 fun InstalledScreen(
-    onOpenApp: (AppDetails) -> Unit,
-    onUpdateApp: (AppDetails) -> Unit,
+    onOpenApp: (AppItem) -> Unit,
+    onUpdateApp: (AppItem) -> Unit,
     onOpenGame: (GameItem) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: DiscoverViewModel = viewModel()

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 class LazyItemsContent2(
   val shape:   SurfaceShape,
-  val items:   List<AppDetails>,
-  val onAction: (AppDetails) -> Unit,
-  val hook:    (AppDetails) -> Unit
+  val items:   List<AppItem>,
+  val onAction: (AppItem) -> Unit,
+  val hook:    (AppItem) -> Unit
 ) {
   // Grid tiles or list rows, depending on the surface.
   @Composable

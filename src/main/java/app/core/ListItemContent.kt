@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 /** An app as a list row: name and description; a tap runs onAction, a long press onLongClick. */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun ListItemContent(modifier: Modifier?, app: AppDetails, onAction: () -> Unit, onLongClick: () -> Unit) {
+fun ListItemContent(modifier: Modifier?, app: AppItem, onAction: () -> Unit, onLongClick: () -> Unit) {
     Column(
         modifier = (modifier ?: Modifier)
             .fillMaxWidth()
