@@ -54,7 +54,7 @@ fun GameDetailScreen(
         onBack: () -> Unit,
         onNavigate: (String) -> Unit = {},
         modifier: Modifier = Modifier,
-        accessViewModel: AccessViewModel = viewModel(),
+        accessViewModel: GameDetailViewModel = viewModel(),
         catalogViewModel: CatalogViewModel = viewModel(),
 ) {
     val context: Context = LocalContext.current
@@ -203,7 +203,7 @@ internal fun LazyListScope.gameDetailItems(
     context: Context,
     feedback: MutableState<Int>,
     session: State<Boolean>,
-    accessViewModel: AccessViewModel,
+    accessViewModel: GameDetailViewModel,
     action: PrimaryAction,
     progress: State<Boolean>,
     showSessionDialog: MutableState<Boolean>,

@@ -14,7 +14,7 @@ object GameDetailScreens {
         onBack: () -> Unit,
         onReviewClick: (String) -> Unit = {},
         modifier: Modifier = Modifier,
-        accessViewModel: AccessViewModel = viewModel(),
+        accessViewModel: GameDetailViewModel = viewModel(),
         catalogViewModel: CatalogViewModel = viewModel(),
     ) = GameDetailScreen(gameId, onBack, onReviewClick, modifier, accessViewModel, catalogViewModel)
 

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Game detail's view model (AccessViewModel too): the game's access from the account's
- * entitlements (AccessTask.resolveModuleAccess), and the game's public review feed (GameReviewList).
+ * Game detail's view model: the game's access from the account's entitlements
+ * (AccessTask.resolveModuleAccess), and the game's public review feed (GameReviewList).
  */
 class GameDetailViewModel(application: Application) : AndroidViewModel(application) {
     private val sessionStore = SessionStore(application)
@@ -111,6 +111,3 @@ suspend fun resolveModuleAccess(vm: GameDetailViewModel, moduleId: String?) {
         }
     }
 }
-
-/** Game detail's name for its access view model. */
-typealias AccessViewModel = GameDetailViewModel
