@@ -211,7 +211,7 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             5 -> {
                 // The view model loads the review itself (ReviewDetailViewModel.load): on the io
                 // dispatcher, clearing the previous result first.
-                (input as ReviewLoadViewModel).load()
+                (input as ReviewDetailViewModel).load()
                 return Unit
             }
             6 -> {

@@ -67,6 +67,3 @@ class ReviewDetailViewModel(application: Application, val reviewId: String) : An
         is ServerBlock.Image -> ImageBlock(caption.orEmpty(), null, assetId)
     }
 }
-
-/** The review detail's name for the view model that loads a review (HubActionLambda mode 5). */
-typealias ReviewLoadViewModel = ReviewDetailViewModel
