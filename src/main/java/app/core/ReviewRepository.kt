@@ -7,11 +7,8 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
-/** The review calls' repository: ReviewCache, under the name the feed and return loaders use. */
-typealias ReviewRepository = ReviewCache
-
 /** Tải feed công khai của game, dùng cache khi mất mạng. */
-fun publicFeedLoader(repository: ReviewRepository, gameId: String): suspend CoroutineScope.() -> Any = {
+fun publicFeedLoader(repository: ReviewCache, gameId: String): suspend CoroutineScope.() -> Any = {
     val cacheKey = listOf("game_$gameId", "p1", "s20").joinToString("_")
     val cacheFile = repository.cacheFile("feed_$cacheKey")
     try {
@@ -41,7 +38,7 @@ fun publicFeedLoader(repository: ReviewRepository, gameId: String): suspend Coro
 
 /** Gửi yêu cầu trả lại review với token đăng nhập. */
 fun returnReviewAction(
-    repository: ReviewRepository,
+    repository: ReviewCache,
     reviewId: String,
     reason: String,
 ): suspend (String) -> Response<StateTransitionResponse> = { token ->
