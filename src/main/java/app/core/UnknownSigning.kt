@@ -1,7 +1,7 @@
 package app.core
 
 // Signing state used when the signer of the installed package cannot be determined.
-class UnknownSigning : SigningStatus() {
+class UnknownSigning : VerifyResult() {
     /**
      * All instances are equal, and the constant hash code keeps hashing consistent with that.
      */

@@ -11,6 +11,3 @@ sealed class VerifyResult {
 
     data class LineageError(val reason: String) : VerifyResult()
 }
-
-/** UnknownSigning's name for its base. */
-typealias SigningStatus = VerifyResult
