@@ -11,6 +11,6 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun EmptyStateAction(images: ArrayList<Any?>) {
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        images.filterIsInstance<ReviewBlockData>().forEach { ReviewBlock(it) }
+        images.filterIsInstance<ReviewBlock>().forEach { ReviewBlock(it) }
     }
 }

@@ -5,9 +5,3 @@ package app.core
  * ParagraphBlock, QuoteBlock, CodeBlock or ImageBlock, made from the server's blocks.
  */
 sealed class ReviewBlock
-
-/** The body block renderer's name for a block. */
-typealias ReviewBlockData = ReviewBlock
-
-/** The body block renderer's name for a heading. */
-typealias HeadingBlock = Heading

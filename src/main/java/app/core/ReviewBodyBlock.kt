@@ -109,11 +109,11 @@ fun imageBlock(caption: String, detail: String?, label: String) {
 }
 
 @Composable
-fun ReviewBlock(block: ReviewBlockData) {
+fun ReviewBlock(block: ReviewBlock) {
     // A block matching none of these types renders nothing.
     when (block) {
         is ParagraphBlock -> paragraphBlock(block.text)
-        is HeadingBlock -> headingBlock(block.text, block.level)
+        is Heading -> headingBlock(block.text, block.level)
         is QuoteBlock -> quoteBlock(block.text, block.source)
         is CodeBlock -> codeBlock(block.language, block.code)
         is ImageBlock -> imageBlock(block.caption, block.detail, block.label)
