@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
-/** Bound reference to the submit, publish or reset action of a [ReviewPublisherState]. */
+/** Bound reference to the submit, publish or reset action of a [ReviewPublisherViewModel]. */
 class ActionReference(@JvmField val kind: Byte, target: Any?) :
-    FunctionReferenceImpl(0, target, ReviewPublisherState::class.java, nameOf(kind), signatureOf(kind), 0),
+    FunctionReferenceImpl(0, target, ReviewPublisherViewModel::class.java, nameOf(kind), signatureOf(kind), 0),
     () -> Any? {
 
     /**
@@ -16,19 +16,19 @@ class ActionReference(@JvmField val kind: Byte, target: Any?) :
     override fun invoke() {
         when (kind.toInt()) {
             0 -> {
-                val publisher = receiver as ReviewPublisherState
+                val publisher = receiver as ReviewPublisherViewModel
                 publisher.state.value = PublishState.Submitting
                 // Submit passes kind 1 to PublishReviewAction and publish passes kind 0, the
                 // reverse of this class's own kind numbers.
                 publisher.viewModelScope.launch { PublishReviewAction(publisher, 1.toByte()).invoke() }
             }
             1 -> {
-                val publisher = receiver as ReviewPublisherState
+                val publisher = receiver as ReviewPublisherViewModel
                 publisher.state.value = PublishState.Publishing
                 publisher.viewModelScope.launch { PublishReviewAction(publisher, 0.toByte()).invoke() }
             }
             else -> {
-                val publisher = receiver as ReviewPublisherState
+                val publisher = receiver as ReviewPublisherViewModel
                 publisher.state.value = PublishState.Idle
             }
         }

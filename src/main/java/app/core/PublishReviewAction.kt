@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 // Mode 0 publishes the review; any other mode submits it for approval
 class PublishReviewAction(
-    val publisher: ReviewPublisher,
+    val publisher: ReviewPublisherViewModel,
     val mode: Byte,
 ) {
     suspend fun invoke() {

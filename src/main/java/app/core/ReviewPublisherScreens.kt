@@ -40,7 +40,7 @@ fun ReviewPublisherScreen(
     draftId: String,
     onNavigateToEditor: (String) -> Unit,
     onBack: () -> Unit,
-    reviewViewModel: ReviewPublisherState = viewModel(
+    reviewViewModel: ReviewPublisherViewModel = viewModel(
         key = "ReviewPublisher_$draftId",
         factory = ReviewPublisherViewModelFactory(
             LocalContext.current.applicationContext as Application,

@@ -53,9 +53,3 @@ class ReviewPublisherViewModel(application: Application, val reviewId: String) :
         }
     }
 }
-
-/** The publisher actions' name for their view model. */
-typealias ReviewPublisherState = ReviewPublisherViewModel
-
-/** PublishReviewAction's name for the publisher view model. */
-typealias ReviewPublisher = ReviewPublisherViewModel

@@ -105,7 +105,7 @@ class SwitchFunction1(
                 )
             }
             4.toByte() -> {
-                val state = first as ReviewPublisherState
+                val state = first as ReviewPublisherViewModel
                 val showDialog = second as MutableState<Boolean>
                 val comment = p1 as String
                 // The dialog closes before the comment is checked, so it also closes for a blank
