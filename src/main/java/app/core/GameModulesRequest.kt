@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** The module list's view model for one game (GameModuleViewModel): loads the modules at once and on retry. */
+/** The module list's view model for one game: loads the modules at once and on retry. */
 class GameModulesRequest(@JvmField val gameId: String, @JvmField val repository: GameModulesRepository) : ViewModel() {
     val uiState = MutableStateFlow<GameDetailState>(GameDetailState.Loading)
 
@@ -18,9 +18,3 @@ class GameModulesRequest(@JvmField val gameId: String, @JvmField val repository:
         viewModelScope.launch { GameModulesLoader(this@GameModulesRequest).load() }
     }
 }
-
-/** Game detail's name for the module list's view model. */
-typealias GameModuleViewModel = GameModulesRequest
-
-/** Game detail's name for the module list's view model factory. */
-typealias ModuleViewModelFactory = GameViewModelFactory
