@@ -122,7 +122,7 @@ fun GameDetailScreen(
     }
     // The key includes gameId so each game gets its own instance in the shared store. The
     // application context keeps the view model from holding the screen's context.
-    val vm = viewModel<GameModulesRequest>(key = "GameModuleVM-$gameId", factory = GameViewModelFactory(context.applicationContext, gameId))
+    val vm = viewModel<GameModuleViewModel>(key = "GameModuleVM-$gameId", factory = GameViewModelFactory(context.applicationContext, gameId))
     val moduleState = vm.uiState.collectAsState()
     LazyColumn(
             modifier = modifier
@@ -209,7 +209,7 @@ internal fun LazyListScope.gameDetailItems(
     showSessionDialog: MutableState<Boolean>,
     gameId: String,
     onNavigate: (String) -> Unit,
-    vm: GameModulesRequest,
+    vm: GameModuleViewModel,
     moduleState: State<GameDetailState>,
 ) {
     val tab = when (action) {

@@ -2,7 +2,7 @@ package app.core
 
 import com.landario.hub.hub.R
 
-class GameModulesLoader(private val owner: GameModulesRequest) {
+class GameModulesLoader(private val owner: GameModuleViewModel) {
     /**
      * Each call publishes exactly one state to owner.uiState, after the fetch resumes.
      */

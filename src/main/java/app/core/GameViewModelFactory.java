@@ -11,7 +11,7 @@ import com.landario.hub.data.api.GameModuleApi;
 import java.util.Objects;
 
 /**
- * Ignores modelClass apart from a null check and always returns a GameModulesRequest for sourceId.
+ * Ignores modelClass apart from a null check and always returns a GameModuleViewModel for sourceId.
  */
 public final class GameViewModelFactory implements ViewModelProvider.Factory {
     public final String sourceId;
@@ -46,6 +46,6 @@ public final class GameViewModelFactory implements ViewModelProvider.Factory {
             }
         }
 
-        return new GameModulesRequest(this.sourceId, instance);
+        return new GameModuleViewModel(this.sourceId, instance);
     }
 }

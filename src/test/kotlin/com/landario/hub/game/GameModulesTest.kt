@@ -4,7 +4,7 @@ import app.core.ErrorReason
 import app.core.GameDetailState
 import app.core.GameModulesLoader
 import app.core.GameModulesRepository
-import app.core.GameModulesRequest
+import app.core.GameModuleViewModel
 import app.core.ResultWrapper
 import app.core.SessionStore
 import com.landario.hub.HubApplication
@@ -36,7 +36,7 @@ class GameModulesTest {
         assertEquals(listOf("MODULE_OWNERSHIP" to false, "VIP" to false), modules.modules.map { it.entitlement to it.isOwned })
         assertEquals(Triple(2, 1, 0), Triple(modules.availableCount, modules.hiddenCount, modules.ownedCount))
 
-        val viewModel = GameModulesRequest("game_unknown", repository())
+        val viewModel = GameModuleViewModel("game_unknown", repository())
         GameModulesLoader(viewModel).load()
         assertEquals(GameDetailState.NotFound, viewModel.uiState.value)
     }

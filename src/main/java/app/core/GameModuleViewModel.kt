@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /** The module list's view model for one game: loads the modules at once and on retry. */
-class GameModulesRequest(@JvmField val gameId: String, @JvmField val repository: GameModulesRepository) : ViewModel() {
+class GameModuleViewModel(@JvmField val gameId: String, @JvmField val repository: GameModulesRepository) : ViewModel() {
     val uiState = MutableStateFlow<GameDetailState>(GameDetailState.Loading)
 
     init {
@@ -15,6 +15,6 @@ class GameModulesRequest(@JvmField val gameId: String, @JvmField val repository:
 
     fun retry() {
         uiState.value = GameDetailState.Loading
-        viewModelScope.launch { GameModulesLoader(this@GameModulesRequest).load() }
+        viewModelScope.launch { GameModulesLoader(this@GameModuleViewModel).load() }
     }
 }
