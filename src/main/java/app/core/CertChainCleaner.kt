@@ -7,7 +7,7 @@ import java.util.ArrayDeque
 import javax.net.ssl.SSLPeerUnverifiedException
 import okhttp3.internal.tls.TrustRootIndex
 
-class CertChainCleaner(private val trustRootFinder: TrustRootIndex) : AppHelper() {
+class CertChainCleaner(private val trustRootFinder: TrustRootIndex) : ErrorStateBase() {
   @Throws(SSLPeerUnverifiedException::class)
   override fun transformList(sourcePath: String, targetPath: List<Certificate>): List<Certificate> {
     // Copying into a deque lets used certs be removed without touching the caller's list; an empty

@@ -16,7 +16,7 @@ class CertChainLambda(val owner: x5, val first: Any, val second: Any, val kind: 
         0 -> {
             @Suppress("UNCHECKED_CAST")
             var chainList: List<Certificate> = first as List<Certificate>
-            val pathCleaner: CertificateCleaner? = owner.cleaner
+            val pathCleaner: ErrorStateBase? = owner.cleaner
             if (pathCleaner != null) {
                 // A null result from the cleaner keeps the original chain.
                 val mutableList: List<Certificate>? = pathCleaner.transformList(second as String, chainList)
@@ -32,7 +32,7 @@ class CertChainLambda(val owner: x5, val first: Any, val second: Any, val kind: 
         }
         else -> {
             // Throws NullPointerException when no cleaner is set.
-            val nestedCleanerRef: CertificateCleaner = owner.cleaner!!
+            val nestedCleanerRef: ErrorStateBase = owner.cleaner!!
             val provider = first as Handshake
             val certList = provider.peerCertificates
             val resultCerts = nestedCleanerRef.transformList((second as Address).url.host, certList)

@@ -2,9 +2,6 @@ package app.core
 
 // The renamed and shortened names that the library copies use.
 
-// The certificate chain cleaner is merged into ErrorStateBase.
-typealias AppHelper = ErrorStateBase
-typealias CertificateCleaner = ErrorStateBase
 typealias SuspendFlow = AsyncSource
 
 // okhttp3

@@ -30,7 +30,7 @@ object Timeouts {
             COROUTINE_SUSPENDED -> COROUTINE_SUSPENDED
             else -> when (val state = (t as JobSupport).makeCompletingOnce(result)) {
                 // Children are still running, so the result arrives later through resume.
-                AppHelper.COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
+                ErrorStateBase.COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
                 is CompletedExceptionally -> {
                     val e = state.cause
                     // Any failure other than this task's own timeout propagates.
@@ -40,7 +40,7 @@ object Timeouts {
                     // is returned.
                     if (result is CompletedExceptionally) throw result.cause else result
                 }
-                else -> AppHelper.unwrap(state)
+                else -> ErrorStateBase.unwrap(state)
             }
         }
     }
