@@ -24,7 +24,7 @@ import okhttp3.ResponseBody
  * The kind decides which interface this instance serves and what state holds. Each method casts
  * state and throws ClassCastException when used with the wrong kind.
  */
-class HeadersBuilder(val kind: Byte, val state: Any?) : ObjectConstructor<Any?>, Flow<Any?>, Converter, SuspendFlow {
+class HeadersBuilder(val kind: Byte, val state: Any?) : ObjectConstructor<Any?>, Flow<Any?>, Converter, AsyncSource {
 
     /**
      * Kind 3 gets a name/value list with room for 10 pairs, kind 6 gets a LinkedHashSet, and all

@@ -2,7 +2,6 @@ package app.core
 
 // The renamed and shortened names that the library copies use.
 
-typealias SuspendFlow = AsyncSource
 
 // okhttp3
 typealias x5 = CertificatePinner
