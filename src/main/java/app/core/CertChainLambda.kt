@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.x5
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import okhttp3.Address
@@ -8,7 +7,7 @@ import okhttp3.Handshake
 
 // kind 0: first = peer certificate chain, second = host name; the chain is cleaned when a cleaner is set.
 // kind 1: first = certificate source, second = server address; a cleaner is required.
-class CertChainLambda(val owner: x5, val first: Any, val second: Any, val kind: Byte) : () -> Any? {
+class CertChainLambda(val owner: CertificatePinner, val first: Any, val second: Any, val kind: Byte) : () -> Any? {
     /**
      * Any kind other than 0 takes the second branch.
      */

@@ -4,7 +4,6 @@ package app.core
 
 
 // okhttp3
-typealias x5 = CertificatePinner
 
 // retrofit2 and gson
 typealias mq = CancelHandler2
