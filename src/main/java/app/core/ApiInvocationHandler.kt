@@ -3,8 +3,6 @@
 package app.core
 
 import app.core.c5
-import app.core.mq
-import app.core.nq
 import retrofit2.Call
 import retrofit2.HttpServiceMethod
 import retrofit2.OkHttpCall
@@ -59,9 +57,9 @@ class ApiInvocationHandler(
           // intercepted() = CPS-Continuation thành Continuation
           // thay vì resume(result) cần dispatch Main thì tự động dispatch
           val cancellable = c5(1, continuation.intercepted())
-          // The two suspending branches differ only in the flag, 0 or 1, passed to mq and nq.
-          cancellable.d(mq(adapted, 0))
-          adapted.enqueue(nq(cancellable, 0))
+          // The two suspending branches differ only in the flag, 0 or 1, passed to CancelHandler2 and ResponseCallback.
+          cancellable.d(CancelHandler2(adapted, 0))
+          adapted.enqueue(ResponseCallback(cancellable, 0))
           cancellable.t()
         } catch (e: Exception) {
           // Failures during setup go to Entitlement.rethrowSuspended along with the continuation.
@@ -76,8 +74,8 @@ class ApiInvocationHandler(
           // intercepted() = CPS-Continuation thành Continuation
           // thay vì resume(result) cần dispatch Main thì tự động dispatch
           val cancellable = c5(1, continuation.intercepted())
-          cancellable.d(mq(adapted, 1))
-          adapted.enqueue(nq(cancellable, 1))
+          cancellable.d(CancelHandler2(adapted, 1))
+          adapted.enqueue(ResponseCallback(cancellable, 1))
           cancellable.t()
         } catch (e: Exception) {
           (suspend { e.suspendAndThrow() } as (Continuation<Any?>) -> Any?)(continuation)

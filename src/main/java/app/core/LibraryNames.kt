@@ -6,8 +6,6 @@ package app.core
 // okhttp3
 
 // retrofit2 and gson
-typealias mq = CancelHandler2
-typealias nq = ResponseCallback
 
 // Own class: kotlinx.coroutines.Empty is private, so ErrorStateBase could not initialise with it.
 internal class BooleanValue(val isActive: Boolean)
