@@ -12,13 +12,13 @@ import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.ChannelIterator
 
 /**
- * Coroutine that exposes its BufferedChannel as a ReviewSource; offer, peek, send, await and
+ * Coroutine that exposes its BufferedChannel as a ReceivingChannel; offer, peek, send, await and
  * iteration go straight to the channel.
  */
 internal abstract class ChannelCoroutine(
     parentContext: CoroutineContext,
     protected val channel: BufferedChannel<Any?>
-) : AbstractCoroutine(parentContext, true), ReviewSource {
+) : AbstractCoroutine(parentContext, true), ReceivingChannel {
 
     /**
      * Only one close handler may ever be registered; a second registration ends in fail or

@@ -56,7 +56,7 @@ internal fun createChannel(capacity: Int, onBufferOverflow: Int, placeholder: In
     return when (capacity) {
         -2 -> {
             if (actualOnBufferOverflow == 1) {
-                BufferedChannel(ReviewSource.defaults)
+                BufferedChannel(ReceivingChannel.defaults)
             } else {
                 LinkedChannel(1, actualOnBufferOverflow)
             }
@@ -129,7 +129,7 @@ internal fun checkBounds(
 // Emits every element of the channel; when consume is set the channel is cancelled afterwards.
 internal suspend fun emitAll(
     flowCollector: FlowCollector<Any?>,
-    reviewSource: ReviewSource,
+    reviewSource: ReceivingChannel,
     consume: Boolean
 ) {
     // This throws before the try, so a consuming call does not cancel the source in this case.

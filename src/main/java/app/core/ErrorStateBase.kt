@@ -196,7 +196,7 @@ abstract class ErrorStateBase {
             start: SharingStarted,
             init: Float?,
         ): ReadonlyStateFlow<Any?> {
-            1.coerceAtLeast(ReviewSource.defaults)
+            1.coerceAtLeast(ReceivingChannel.defaults)
             val setup = kotlinx.coroutines.flow.SharingConfig(valueOf, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, EmptyCoroutineContext)
             // The state is seeded with init, and a null init is stored as the null symbol.
             val state: kotlinx.coroutines.flow.StateFlowImpl<Any?> = wrapValue(init)

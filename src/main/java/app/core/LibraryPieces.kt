@@ -105,7 +105,7 @@ interface MutableStateSource : kotlinx.coroutines.flow.FlowCollector<Any?> {
     fun tryEmit(value: Any?): Boolean
 }
 
-/** The send side of the Channel copy (ReviewSource), as ChannelCoroutine implements it. */
+/** The send side of the Channel copy (ReceivingChannel), as ChannelCoroutine implements it. */
 interface ReceiveSource {
     fun offer(element: Any?): Any?
     fun sendSuspend(element: Any?, continuation: Continuation<Any?>): Any?

@@ -5,7 +5,7 @@ package app.core
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.ChannelIterator
 
-interface ReviewSource : ReceiveSource {
+interface ReceivingChannel : ReceiveSource {
     fun peek(): Any?
     fun cancel(cancellationException: CancellationException?)
     fun iterator(): ChannelIterator<Any?>
