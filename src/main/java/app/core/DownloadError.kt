@@ -1,7 +1,4 @@
 package app.core
 
-/**
- * Why a download failed (AuthorizationError, FileError, MessageError). The first commit calls this
- * base AppHelper, a name that also stands for the certificate chain cleaner (ErrorStateBase).
- */
+/** Why a download failed (AuthorizationError, FileError, MessageError). */
 abstract class DownloadError
