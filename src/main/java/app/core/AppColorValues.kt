@@ -1,4 +1,4 @@
-// Color(argb) for AppColors.java, and the muted text colour the screens use by its own name.
+// Color(argb) for AppColors.java.
 @file:JvmName("ColorKt")
 
 package app.core
@@ -11,6 +11,3 @@ import androidx.compose.ui.graphics.Color
  */
 @JvmName("Color")
 fun boxedColor(argb: Long): Color? = Color(argb)
-
-// A getter, not a field: this class initialises while AppColors is still filling its fields.
-val TextMuted: Color get() = AppColors.TextMuted

@@ -78,13 +78,13 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
                     if (app.isFree) {
                         BadgeText(
                             stringResource(R.string.state_free),
-                            AppColors.FreeBadge
+                            AppColors.Free
                         )
                     }
                     if (app.isVip) {
                         BadgeText(
                             stringResource(R.string.state_vip),
-                            AppColors.VipBadge
+                            AppColors.Vip
                         )
                     }
 
@@ -93,7 +93,7 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
                     if (app.hasVipFeatures && !app.isVip) {
                         BadgeText(
                             stringResource(R.string.state_has_vip_features),
-                            AppColors.VipBadge.copy(
+                            AppColors.Vip.copy(
                                 alpha = 0.8f
                             )
                         )

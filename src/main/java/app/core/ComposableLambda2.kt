@@ -82,7 +82,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
                     Text(
                         text = stringResource(R.string.dev_notice_game_detail_fixture),
                         style = MaterialTheme.typography.bodySmall,
-                        color = AppColors.textSecondary.copy(alpha = 0.6f)
+                        color = AppColors.SecondaryText.copy(alpha = 0.6f)
                     )
 
                     if (isTraceInProgress())
@@ -153,7 +153,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
                     Text(
                         text = stringResource(R.string.dev_notice_fixture_replace),
                         style = MaterialTheme.typography.bodySmall,
-                        color = AppColors.textSecondary.copy(alpha = 0.6f),
+                        color = AppColors.SecondaryText.copy(alpha = 0.6f),
                         modifier = Modifier.padding(vertical = Dimens.smallSpacing)
                     )
 
@@ -202,7 +202,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
                             Text(
                                 text = stringResource(R.string.games_reviews_subtitle),
                                 style = MaterialTheme.typography.bodyMedium,
-                                color = AppColors.textSecondary
+                                color = AppColors.SecondaryText
                             )
                         }
                     )
@@ -417,7 +417,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
                             Text(
                                 text = stringResource(R.string.screen_profile_subtitle),
                                 style = MaterialTheme.typography.bodyMedium,
-                                color = AppColors.textSecondary
+                                color = AppColors.SecondaryText
                             )
                         }
                     )

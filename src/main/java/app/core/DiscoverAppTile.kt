@@ -130,12 +130,12 @@ fun DiscoverAppTile(
         if (item.isFree) {
             BadgeText(
                 text = stringResource(R.string.state_free),
-                color = AppColors.freeBadge
+                color = AppColors.Free
             )
         } else {
             BadgeText(
                 text = stringResource(R.string.state_vip),
-                color = AppColors.vipBadge
+                color = AppColors.Vip
             )
         }
 

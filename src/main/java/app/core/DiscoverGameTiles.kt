@@ -43,7 +43,7 @@ fun DiscoverGameTile(
         modifier = modifier
             .fillMaxWidth()
             .clip(t.shapes.large)
-            .background(AppColors.surfaceColor)
+            .background(AppColors.Card)
             .clickable(onClick = onClick)
             .padding(Dimens.cardPadding),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -64,7 +64,7 @@ fun DiscoverGameTile(
                 modifier = Modifier
                     .size(80.dp)
                     .clip(t.shapes.medium)
-                    .background(AppColors.surfaceColor),
+                    .background(AppColors.Card),
                 contentAlignment = Alignment.Center
             ) {
                 // take(1) returns an empty string for an empty name rather than throwing, so the
@@ -95,7 +95,7 @@ fun DiscoverGameTile(
         Text(
             text = item.description,
             style = t.typography.bodySmall,
-            color = AppColors.textSecondary,
+            color = AppColors.SecondaryText,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             modifier = Modifier.fillMaxWidth()
@@ -112,7 +112,7 @@ fun DiscoverGameTile(
             // Only two labels exist. Any item that is not free is labelled VIP.
             BadgeText(
                 text = if (item.isFree) "FREE" else "VIP",
-                color = if (item.isFree) AppColors.freeColor else AppColors.textPrimary,
+                color = if (item.isFree) AppColors.Free else AppColors.textPrimary,
             )
         }
         // The image spacing is reused here to separate the badges from the button.

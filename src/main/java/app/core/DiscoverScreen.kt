@@ -260,7 +260,7 @@ fun FilterChips(
                     color = if (index == selectedIndex)
                         MaterialTheme.colorScheme.onPrimary
                     else
-                        AppColors.TextSecondary
+                        AppColors.SecondaryText
                 )
             }
         }
@@ -306,7 +306,7 @@ fun MiniGameBanner() {
             Text(
                 text = stringResource(R.string.mini_game_subtitle),
                 style = MaterialTheme.typography.bodyMedium,
-                color = AppColors.TextSecondary
+                color = AppColors.SecondaryText
             )
             Spacer(modifier = Modifier.height(Dimens.c))
             Button(
@@ -403,7 +403,7 @@ fun VietnameseGameBanner(
             Text(
                 text = stringResource(R.string.vietnamese_game_banner_subtitle),
                 style = MaterialTheme.typography.bodySmall,
-                color = AppColors.TextSecondary
+                color = AppColors.SecondaryText
             )
             Spacer(modifier = Modifier.height(Dimens.c))
             Text(

@@ -48,7 +48,7 @@ fun DiskRow(
             Text(
                 text = title,
                 style = MaterialTheme.typography.bodyMedium,
-                color = AppColors.textSecondary,
+                color = AppColors.SecondaryText,
             )
             Text(
                 text = value,
@@ -130,7 +130,7 @@ fun DiskManagementSection(
             modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
-                .background(AppColors.cardBackground)
+                .background(AppColors.CardBackground)
                 .padding(16.dp),
     ) {
         Column {
@@ -212,7 +212,7 @@ fun ClearCacheConfirmDialog(
                 colors =
                     ButtonDefaults.buttonColors(
                         containerColor = AppColors.surfaceMuted,
-                        contentColor = AppColors.textSecondary,
+                        contentColor = AppColors.SecondaryText,
                     ),
             ) {
                 Text(stringResource(R.string.action_cancel))

@@ -149,14 +149,14 @@ fun GlobalStateCard(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(AppColors.surface)
+            .background(AppColors.Card)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Text(
             text = "Global State",
             style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold),
-            color = AppColors.onSurface
+            color = AppColors.Text
         )
 
         Row(
@@ -175,7 +175,7 @@ fun GlobalStateCard(
                 Text(
                     text = downloadState::class.simpleName ?: "Unknown",
                     style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Medium),
-                    color = AppColors.primaryText
+                    color = AppColors.Text
                 )
             }
 
@@ -188,7 +188,7 @@ fun GlobalStateCard(
                 Text(
                     text = actionState::class.simpleName ?: "Unknown",
                     style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Medium),
-                    color = AppColors.primaryText
+                    color = AppColors.Text
                 )
             }
         }
@@ -202,7 +202,7 @@ fun GlobalStateCard(
             shape = Shapes2.buttonShape,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppColors.buttonContainer,
-                contentColor = AppColors.secondaryText
+                contentColor = AppColors.SecondaryText
             ),
             content = ButtonContent.globalStateButton
         )
@@ -248,7 +248,7 @@ fun ReleaseCard(
                 Text(
                     text = "Version: ${request.releaseVersionName}",
                     style = MaterialTheme.typography.bodySmall,
-                    color = AppColors.secondaryText
+                    color = AppColors.SecondaryText
                 )
                 // Simple size formatter
                 val sizeStr = when {
@@ -265,7 +265,7 @@ fun ReleaseCard(
                 Text(
                     text = "Size: $sizeStr",
                     style = MaterialTheme.typography.bodySmall,
-                    color = AppColors.secondaryText
+                    color = AppColors.SecondaryText
                 )
             }
 
@@ -275,13 +275,13 @@ fun ReleaseCard(
                 Text(
                     text = "Min SDK: ${request.minSdkVersion}",
                     style = MaterialTheme.typography.bodySmall,
-                    color = AppColors.secondaryText
+                    color = AppColors.SecondaryText
                 )
                 // Access tag indicator
                 val accessTag = if (request.accessConfig.isVip) "VIP Required" else "Free"
                 // The colour and the text both come from isVip, so the tag label and its colour
                 // always agree. requiredRoleRank is not shown on the card.
-                val tagColor = if (request.accessConfig.isVip) AppColors.vip else AppColors.free
+                val tagColor = if (request.accessConfig.isVip) AppColors.Vip else AppColors.Free
                 Text(
                     text = accessTag,
                     style = MaterialTheme.typography.bodySmall,

@@ -168,7 +168,7 @@ fun FeatureListSection(featureId: String, hasVip: Boolean, isVipOnly: Boolean, a
         Spacer(Modifier.height(4.dp))
         Text(
                 text = stringResource(R.string.label_features_gate_help),
-                color = AppColors.TextMuted,
+                color = AppColors.Muted,
                 style = MaterialTheme.typography.bodySmall,
         )
         Spacer(Modifier.height(8.dp))

@@ -145,7 +145,7 @@ fun LoadingSkeleton() {
                 .fillMaxWidth()
                 .height(72.dp)
                 .clip(MaterialTheme.shapes.medium)
-                .background(AppColors.d),
+                .background(AppColors.LoadingPlaceholder),
         )
         // Card skeletons (3 placeholders)
         repeat(3) {
@@ -154,7 +154,7 @@ fun LoadingSkeleton() {
                     .fillMaxWidth()
                     .height(120.dp)
                     .clip(MaterialTheme.shapes.medium)
-                    .background(AppColors.d),
+                    .background(AppColors.LoadingPlaceholder),
             )
         }
         Spacer(Modifier.height(Dimens.b))
@@ -167,13 +167,13 @@ fun LoadingSkeleton() {
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),
-                color = AppColors.f,
+                color = AppColors.accent,
                 strokeWidth = 2.dp,
             )
             Spacer(Modifier.width(Dimens.b))
             Text(
                 text = stringResource(R.string.label_modules_loading),
-                color = AppColors.j,
+                color = AppColors.SecondaryText,
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -194,7 +194,7 @@ fun SummaryHeader(
         modifier = Modifier
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.medium)
-            .background(AppColors.c)
+            .background(AppColors.SummaryCard)
             .padding(Dimens.d),
     ) {
         Column(verticalArrangement = Arrangement.Top) {
@@ -213,7 +213,7 @@ fun SummaryHeader(
                     moduleCount,
                     availableCount,
                 ),
-                color = AppColors.j,
+                color = AppColors.SecondaryText,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }
@@ -254,7 +254,7 @@ fun ErrorBox(
         Spacer(Modifier.height(Dimens.a))
         Text(
             text = message,
-            color = AppColors.j,
+            color = AppColors.SecondaryText,
             style = MaterialTheme.typography.bodyMedium,
         )
         if (showRetry) {
@@ -263,7 +263,7 @@ fun ErrorBox(
                 onClick = onRetry,
                 shape = Shapes2.b,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppColors.f,
+                    containerColor = AppColors.accent,
                     contentColor = MaterialTheme.colorScheme.onPrimary,
                 ),
             ) {

@@ -107,7 +107,7 @@ private fun NetworkUnavailableState(onRetry: () -> Unit, modifier: Modifier) {
             Spacer(Modifier.height(12.dp))
             Text(
                 text = stringResource(R.string.label_offline_using_cache_short),
-                color = AppColors.TextSecondary,
+                color = AppColors.SecondaryText,
                 style = MaterialTheme.typography.bodyMedium,
             )
             Spacer(Modifier.height(12.dp))
@@ -148,7 +148,7 @@ internal fun ReviewRow(dto: ReviewSummaryDto, onClick: () -> Unit) {
             // A missing excerpt is shown as empty text rather than hiding the row.
             Text(
                 text = dto.excerpt ?: "",
-                color = AppColors.TextSecondary,
+                color = AppColors.SecondaryText,
                 style = MaterialTheme.typography.bodySmall,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,

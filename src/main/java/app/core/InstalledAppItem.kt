@@ -36,7 +36,7 @@ fun InstalledAppItem(
     ) {
         Column(modifier = Modifier.weight(1f)) {
             Text(text = app.name, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyLarge)
-            Text(text = app.version, color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
+            Text(text = app.version, color = AppColors.SecondaryText, style = MaterialTheme.typography.bodySmall)
         }
         if (app.installStatus == InstallStatus.UPDATE_AVAILABLE) {
             TextButton(onClick = { onUpdateApp(app) }) { Text(stringResource(R.string.action_update)) }

@@ -31,7 +31,7 @@ fun InstalledGameItem(
     ) {
         Text(text = game.name, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyLarge)
         if (game.installStatus == InstallStatus.UPDATE_AVAILABLE) {
-            Text(text = stringResource(R.string.module_state_has_update), color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
+            Text(text = stringResource(R.string.module_state_has_update), color = AppColors.SecondaryText, style = MaterialTheme.typography.bodySmall)
         }
     }
 }

@@ -22,6 +22,6 @@ fun ListItemContent(modifier: Modifier?, app: AppItem, onAction: () -> Unit, onL
             .padding(Dimens.paddingMedium),
     ) {
         Text(text = app.name, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyLarge)
-        Text(text = app.description, color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
+        Text(text = app.description, color = AppColors.SecondaryText, style = MaterialTheme.typography.bodySmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
     }
 }

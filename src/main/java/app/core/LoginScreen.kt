@@ -303,7 +303,7 @@ fun LoginScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = AppColors.cardBackground,
+                    color = AppColors.CardBackground,
                     shape = MaterialTheme.shapes.medium
                 )
                 .padding(Dimens.fieldSpacing)

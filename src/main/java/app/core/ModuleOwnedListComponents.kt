@@ -38,7 +38,7 @@ fun ModuleOwnedList(
             if (list.isEmpty()) {
                 Text(
                     text = stringResource(R.string.module_owned_list_empty),
-                    color = AppColors.TextMuted,
+                    color = AppColors.Muted,
                     style = MaterialTheme.typography.bodyMedium
                 )
             } else {
@@ -66,7 +66,7 @@ fun ModuleRow(dto: ModuleEntitlementDto) {
         // This line is the same fixed text on every row and shows no data from dto.
         Text(
             text = stringResource(R.string.module_owned_list_section_title),
-            color = AppColors.TextSecondary,
+            color = AppColors.SecondaryText,
             style = MaterialTheme.typography.bodySmall
         )
         val t = dto.grantedAt
@@ -75,7 +75,7 @@ fun ModuleRow(dto: ModuleEntitlementDto) {
             Spacer(Modifier.height(2.dp))
             Text(
                 text = stringResource(R.string.module_granted_at, t),
-                color = AppColors.TextMuted,
+                color = AppColors.Muted,
                 style = MaterialTheme.typography.labelSmall
             )
         }

@@ -101,7 +101,7 @@ fun ResetConfirmScreen(
         // code was sent to.
         Text(
             text = stringResource(R.string.screen_reset_subtitle) + "\n" + email,
-            color = AppColors.mutedText,
+            color = AppColors.Muted,
             textAlign = TextAlign.Center,
             style = typography.bodyMedium
         )
@@ -132,7 +132,7 @@ fun ResetConfirmScreen(
                 focusedBorderColor = colors.primary,
                 unfocusedBorderColor = colors.surfaceVariant,
                 focusedLabelColor = colors.primary,
-                unfocusedLabelColor = AppColors.mutedText
+                unfocusedLabelColor = AppColors.Muted
             )
         )
         
@@ -174,7 +174,7 @@ fun ResetConfirmScreen(
                 focusedBorderColor = colors.primary,
                 unfocusedBorderColor = colors.surfaceVariant,
                 focusedLabelColor = colors.primary,
-                unfocusedLabelColor = AppColors.mutedText
+                unfocusedLabelColor = AppColors.Muted
             )
         )
         
@@ -187,12 +187,12 @@ fun ResetConfirmScreen(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppColors.errorColor.copy(alpha = 0.1f), RoundedCornerShape(8.dp))
+                    .background(AppColors.error.copy(alpha = 0.1f), RoundedCornerShape(8.dp))
                     .padding(12.dp)
             ) {
                 Text(
                     text = translatedError,
-                    color = AppColors.errorColor,
+                    color = AppColors.error,
                     style = typography.bodyMedium
                 )
             }
@@ -247,7 +247,7 @@ fun ResetConfirmScreen(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.cardSurface, RoundedCornerShape(12.dp))
+                .background(AppColors.CardBackground, RoundedCornerShape(12.dp))
                 .padding(16.dp)
         ) {
             Column {
@@ -262,7 +262,7 @@ fun ResetConfirmScreen(
                 // Put a space after each bullet of the flow description
                 Text(
                     text = stringResource(R.string.label_reset_password_flow).replace("\u2022", "\u2022 "),
-                    color = AppColors.mutedText,
+                    color = AppColors.Muted,
                     style = typography.bodySmall
                 )
             }

@@ -187,7 +187,7 @@ fun ResetRequestScreen(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.card, RoundedCornerShape(12.dp))
+                .background(AppColors.CardBackground, RoundedCornerShape(12.dp))
                 .padding(16.dp)
         ) {
             Column {

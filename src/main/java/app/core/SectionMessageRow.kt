@@ -13,7 +13,7 @@ fun SectionMessageRow(message: String) {
     Text(
         text = message,
         modifier = Modifier.fillMaxWidth().padding(Dimens.paddingMedium),
-        color = AppColors.secondaryText,
+        color = AppColors.SecondaryText,
         style = MaterialTheme.typography.bodyMedium,
     )
 }
