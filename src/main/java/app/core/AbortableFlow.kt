@@ -7,9 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 class AbortableFlow(
-  private val upstream: Flow<Any?>, 
-  private val transform: suspend (t: 
-  Any?) -> Boolean, private val mode: Byte) : Flow<Any?> {
+    private val upstream: Flow<Any?>,
+    private val transform: suspend (t: Any?) -> Boolean,
+    private val mode: Byte,
+) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (mode.toInt()) {
             0 -> {
@@ -24,7 +25,8 @@ class AbortableFlow(
                         throw e
                     }
                 }
-                } else -> upstream.collect(GuardedFlow(collector, transform))
-               }
+            }
+            else -> upstream.collect(GuardedFlow(collector, transform))
+        }
     }
 }

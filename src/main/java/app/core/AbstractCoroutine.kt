@@ -33,8 +33,8 @@ abstract class AbstractCoroutine(
         context = parentContext + this
     }
 
-    final override fun handleOnCompletionException(q: Throwable) {
-        kotlinx.coroutines.handleCoroutineException(context, q)
+    final override fun handleOnCompletionException(exception: Throwable) {
+        kotlinx.coroutines.handleCoroutineException(context, exception)
     }
 
     override fun nameString(): String {
@@ -94,15 +94,15 @@ abstract class AbstractCoroutine(
 
     // Hands the final state to onCancelled for failures and to onSuccess otherwise.
     final override fun onCompletionInternal(
-        o: Any?
+        state: Any?
     ) {
-        if (o is CompletedExceptionally) {
-            val cause: Throwable = o.cause
+        if (state is CompletedExceptionally) {
+            val cause: Throwable = state.cause
             // A nonzero flag counts as handled.
-            val handled = o.handled
+            val handled = state.handled
             onCancelled(handled, cause)
         } else {
-            onSuccess(o)
+            onSuccess(state)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.core
 
 import com.landario.hub.HubApplication
-import java.io.IOException
 import java.util.concurrent.CancellationException
 
 suspend fun downloadAndVerify(context: DownloadContext, request: DownloadRequest) {

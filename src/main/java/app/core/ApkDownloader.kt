@@ -111,7 +111,7 @@ class ApkDownloader(private val context: Context) {
                     // longVersionCode exists from API 28; older releases only have the int
                     // versionCode.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        packageInfo.longVersionCode.toLong()
+                        packageInfo.longVersionCode
                     } else {
                         packageInfo.versionCode.toLong()
                     }

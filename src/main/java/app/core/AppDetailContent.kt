@@ -266,7 +266,7 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
                                 // When the package is not on the device, the label is Install
                                 // whatever installStatus says. Otherwise it follows installStatus,
                                 // with UNKNOWN_VERSION treated as an update.
-                                val text = remember(isInstalled.value, app.installStatus) {
+                                val labelRes = remember(isInstalled.value, app.installStatus) {
                                     when {
                                         !isInstalled.value -> R.string.action_install
                                         else -> when (app.installStatus) {
@@ -279,7 +279,7 @@ internal class AppDetailContent(private val app: AppItem, private val kind: Int)
                                     }
                                 }
                                 Text(
-                                    text = stringResource(text),
+                                    text = stringResource(labelRes),
                                     style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold)
                                 )
                             } else {

@@ -22,22 +22,22 @@ object AuthStateHolder {
     }
 
     suspend fun refreshSession(): Any {
-        return when (val r = authRepository().fetchCurrentUser()) {
+        return when (val sessionState = authRepository().fetchCurrentUser()) {
             is AuthenticatedOnline -> {
                 isLoggedIn.value = true
-                val s = r.session
-                email.value = s.email
-                displayName.value = s.displayName
-                // The online branch takes the generation from r.me, not from the saved session.
-                sessionGeneration.value = r.me.sessionGeneration
+                val session = sessionState.session
+                email.value = session.email
+                displayName.value = session.displayName
+                // The online branch takes the generation from sessionState.me, not from the saved session.
+                sessionGeneration.value = sessionState.me.sessionGeneration
                 SessionOnline
             }
             is OfflineSavedSession -> {
                 isLoggedIn.value = true
-                val s = r.session
-                email.value = s.email
-                displayName.value = s.displayName
-                sessionGeneration.value = s.sessionGeneration
+                val session = sessionState.session
+                email.value = session.email
+                displayName.value = session.displayName
+                sessionGeneration.value = session.sessionGeneration
                 SessionOffline
             }
             is SessionCleared -> {
