@@ -26,10 +26,3 @@ fun BadgeText(text: String, color: Color) {
         Text(text = text, color = color, style = MaterialTheme.typography.labelSmall)
     }
 }
-
-// The same badge under the names the game detail header and the profile card call it by.
-@Composable
-fun badgeText(text: String, color: Color) = BadgeText(text, color)
-
-@Composable
-fun Badge(text: String, color: Color) = BadgeText(text, color)

@@ -65,12 +65,12 @@ internal fun GameDetailHeader(
         Spacer(Modifier.height(Dimens.spaceSm))
         // If no flag is set the row is empty, but the spacers around it still reserve their space.
         Row(horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSm), verticalAlignment = Alignment.Top) {
-            if (isFree) badgeText(stringResource(R.string.state_free), AppColors.Free)
-            if (isVip) badgeText(stringResource(R.string.state_vip), AppColors.Vip)
+            if (isFree) BadgeText(stringResource(R.string.state_free), AppColors.Free)
+            if (isVip) BadgeText(stringResource(R.string.state_vip), AppColors.Vip)
             // The VIP-features badge is hidden when isVip is set, so a VIP item never shows both
             // VIP badges.
-            if (hasVipFeatures && !isVip) badgeText(stringResource(R.string.badge_has_vip_features), AppColors.Vip.copy(alpha = 0.8f))
-            if (hasReview) badgeText(stringResource(R.string.badge_has_review), MaterialTheme.colorScheme.primary)
+            if (hasVipFeatures && !isVip) BadgeText(stringResource(R.string.badge_has_vip_features), AppColors.Vip.copy(alpha = 0.8f))
+            if (hasReview) BadgeText(stringResource(R.string.badge_has_review), MaterialTheme.colorScheme.primary)
         }
         Spacer(Modifier.height(Dimens.spaceMd))
         Text(description, style = MaterialTheme.typography.bodyMedium, color = AppColors.Muted)
@@ -87,19 +87,19 @@ internal fun GameDetailHeader(
 internal fun ModuleOwnershipBadge(state: AccessBlock) {
     when (state) {
         is AccessBlock.Owned ->
-            badgeText(stringResource(R.string.state_owned), AppColors.Accent)
+            BadgeText(stringResource(R.string.state_owned), AppColors.Accent)
         is AccessBlock.Vip ->
-            badgeText(stringResource(R.string.state_vip), AppColors.Success)
+            BadgeText(stringResource(R.string.state_vip), AppColors.Success)
         is AccessBlock.OwnedModule ->
-            badgeText(stringResource(R.string.state_owned_module), AppColors.Accent)
+            BadgeText(stringResource(R.string.state_owned_module), AppColors.Accent)
         is AccessBlock.Checking ->
-            badgeText(stringResource(R.string.state_checking_permission), AppColors.Checking)
+            BadgeText(stringResource(R.string.state_checking_permission), AppColors.Checking)
         is AccessBlock.OfflineCache ->
-            badgeText(stringResource(R.string.state_offline_cache), AppColors.Warning)
+            BadgeText(stringResource(R.string.state_offline_cache), AppColors.Warning)
         is AccessBlock.RequiresVip ->
-            badgeText(stringResource(R.string.label_requires_vip), AppColors.Warning)
+            BadgeText(stringResource(R.string.label_requires_vip), AppColors.Warning)
         is AccessBlock.RequiresModule ->
-            badgeText(stringResource(R.string.label_requires_module), AppColors.Warning)
+            BadgeText(stringResource(R.string.label_requires_module), AppColors.Warning)
         is AccessBlock.Denied -> {
             // Reason codes are matched exactly and case-sensitively. Any other value falls back to
             // the unknown-denial text instead of failing.
@@ -108,7 +108,7 @@ internal fun ModuleOwnershipBadge(state: AccessBlock) {
                 "EXPIRED" -> R.string.permission_denial_expired
                 else -> R.string.permission_denial_unknown
             }
-            badgeText(stringResource(reasonRes), AppColors.Denied)
+            BadgeText(stringResource(reasonRes), AppColors.Denied)
         }
     }
 }

@@ -126,12 +126,12 @@ internal fun ProfileHeaderCard(
             // Exact, case-sensitive match. Any other value, including a different casing, shows
             // the unverified badge.
             if (account.state == "VERIFIED") {
-              Badge(
+              BadgeText(
                 stringResource(R.string.badge_verified),
                 AppColors.Verified,
               )
             } else {
-              Badge(
+              BadgeText(
                 stringResource(R.string.badge_unverified),
                 AppColors.Text,
               )

@@ -28,12 +28,12 @@ fun PublisherActionBar(
         OutlinedButton(
             onClick = onEditPublisher,
             modifier = Modifier.weight(1f),
-            content = ButtonIcons.submitContent,
+            content = PublisherButtonLabels.submitContent,
         )
         OutlinedButton(
             onClick = onUploadGameClick,
             modifier = Modifier.weight(1f),
-            content = ButtonIcons.outlinedContent,
+            content = PublisherButtonLabels.outlinedContent,
         )
         // The filled button uses the accent colour with onPrimary content, so it stands out from
         // the outlined game button beside it.
@@ -44,7 +44,7 @@ fun PublisherActionBar(
                 containerColor = AppColors.accent,
                 contentColor = MaterialTheme.colorScheme.onPrimary,
             ),
-            content = ButtonIcons.filledContent,
+            content = PublisherButtonLabels.filledContent,
         )
     }
 }
