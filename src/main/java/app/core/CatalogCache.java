@@ -39,12 +39,9 @@ public final class CatalogCache {
     public volatile CatalogSnapshot cachedSnapshot;
 
     public CatalogCache(Context context) {
-        context.getClass();
         // Mode 0 is MODE_PRIVATE. The application context supplies both the preferences and the
         // file location.
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("hub_catalog_cache", 0);
-        sharedPreferences.getClass();
-        this.preferences = sharedPreferences;
+        this.preferences = context.getApplicationContext().getSharedPreferences("hub_catalog_cache", 0);
         this.snapshotFile = new File(context.getApplicationContext().getFilesDir(), "catalog_snapshot.json");
     }
 
@@ -119,54 +116,54 @@ public final class CatalogCache {
     public static String serializeSnapshot(CatalogSnapshot snapshot) throws JSONException {
         JSONArray apps = new JSONArray();
         for (AppEntity app : snapshot.getApps()) {
-            JSONObject ao = new JSONObject();
-            ao.put("appId", app.getAppId());
-            ao.put("name", app.getName());
-            ao.put("packageName", app.getPackageName());
-            ao.put("version", app.getVersion());
-            ao.put("capabilities", new JSONArray(app.getCapabilities()));
+            JSONObject appJson = new JSONObject();
+            appJson.put("appId", app.getAppId());
+            appJson.put("name", app.getName());
+            appJson.put("packageName", app.getPackageName());
+            appJson.put("version", app.getVersion());
+            appJson.put("capabilities", new JSONArray(app.getCapabilities()));
             JSONObject compatibility = new JSONObject();
             // minSdk and abi go in a nested compatibility object, not at the app's top level.
             compatibility.put("minSdk", app.getMinSdk());
             compatibility.put("abi", new JSONArray(app.getAbi()));
-            ao.put("compatibility", compatibility);
-            ao.put("state", app.getState());
-            apps.put(ao);
+            appJson.put("compatibility", compatibility);
+            appJson.put("state", app.getState());
+            apps.put(appJson);
         }
         JSONArray games = new JSONArray();
         for (GameEntity game : snapshot.getGames()) {
-            JSONObject go = new JSONObject();
-            go.put("gameId", game.getGameId());
-            go.put("title", game.getTitle());
-            go.put("relationship", game.getRelationship());
-            go.put("editions", new JSONArray(game.getEditions()));
-            go.put("state", game.getState());
-            go.put("order", game.getOrder());
-            games.put(go);
+            JSONObject gameJson = new JSONObject();
+            gameJson.put("gameId", game.getGameId());
+            gameJson.put("title", game.getTitle());
+            gameJson.put("relationship", game.getRelationship());
+            gameJson.put("editions", new JSONArray(game.getEditions()));
+            gameJson.put("state", game.getState());
+            gameJson.put("order", game.getOrder());
+            games.put(gameJson);
         }
         JSONArray contentArr = new JSONArray();
         for (ContentEntity item : snapshot.getContent()) {
-            JSONObject co = new JSONObject();
-            co.put("contentId", item.getContentId());
+            JSONObject contentJson = new JSONObject();
+            contentJson.put("contentId", item.getContentId());
             // JSONObject.NULL keeps the key with an explicit null, whereas putting a Java null
             // would remove the key.
-            co.put("parentId", item.getParentId() == null ? JSONObject.NULL : item.getParentId());
-            co.put("type", item.getType());
-            co.put("schema", item.getSchema());
-            co.put("language", item.getLanguage());
-            co.put("title", item.getTitle());
-            co.put("state", item.getState());
-            co.put("unknownCapability", item.getUnknownCapability());
-            contentArr.put(co);
+            contentJson.put("parentId", item.getParentId() == null ? JSONObject.NULL : item.getParentId());
+            contentJson.put("type", item.getType());
+            contentJson.put("schema", item.getSchema());
+            contentJson.put("language", item.getLanguage());
+            contentJson.put("title", item.getTitle());
+            contentJson.put("state", item.getState());
+            contentJson.put("unknownCapability", item.getUnknownCapability());
+            contentArr.put(contentJson);
         }
         JSONArray tombs = new JSONArray();
         for (TombstoneEntity tombstone : snapshot.getTombstones()) {
-            JSONObject to = new JSONObject();
-            to.put("id", tombstone.getId());
-            to.put("type", tombstone.getType());
-            to.put("name", tombstone.getName());
-            to.put("state", tombstone.getState());
-            tombs.put(to);
+            JSONObject tombstoneJson = new JSONObject();
+            tombstoneJson.put("id", tombstone.getId());
+            tombstoneJson.put("type", tombstone.getType());
+            tombstoneJson.put("name", tombstone.getName());
+            tombstoneJson.put("state", tombstone.getState());
+            tombs.put(tombstoneJson);
         }
         JSONObject entities = new JSONObject();
         entities.put("apps", apps);
@@ -194,8 +191,6 @@ public final class CatalogCache {
         root.put("tombstones", tombs);
         root.put("metadata", metadata);
         root.put("canonicalPayload", snapshot.getCanonicalPayload());
-        String json = root.toString();
-        json.getClass();
-        return json;
+        return root.toString();
     }
 }
