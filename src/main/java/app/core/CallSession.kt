@@ -101,8 +101,8 @@ class CallSession(
         if (cancelExchange) {
             activeExchange?.let { exchange ->
                 exchange.exchangeFinder.cancel()
-                val webSocketOrHttpCodec = exchange.client
-                webSocketOrHttpCodec.exchangeMessageDone(exchange, requestDone = true, responseDone = true, e = null)
+                val call = exchange.client
+                call.exchangeMessageDone(exchange, requestDone = true, responseDone = true, e = null)
             }
         }
         exchange = null

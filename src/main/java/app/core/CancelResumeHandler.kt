@@ -9,26 +9,26 @@ class CancelResumeHandler(
 ) : JobNode() {
     override val onCancelling: Boolean get() = true
     override fun invoke(cause: Throwable?) {
-        val continuationToken = job
-        val state = continuation.getContinuationCancellationCause(continuationToken)
+        val parent = job
+        val cancellationCause = continuation.getContinuationCancellationCause(parent)
         if (continuation.isReusable()) {
             val dispatched = continuation.delegate
             while (true) {
-                val state1 = UnsafeHolder.unsafe.getObjectVolatile(dispatched, ReusableContinuation.REUSABLE_STATE_OFFSET)
-                if (state1 == reusableClaimedSymbol) {
+                val reusableState = UnsafeHolder.unsafe.getObjectVolatile(dispatched, ReusableContinuation.REUSABLE_STATE_OFFSET)
+                if (reusableState == reusableClaimedSymbol) {
                     // Hand the cancellation cause to the claimed reusable slot
-                    if (UnsafeHolder.unsafe.compareAndSwapObject(dispatched, ReusableContinuation.REUSABLE_STATE_OFFSET, reusableClaimedSymbol, state)) {
+                    if (UnsafeHolder.unsafe.compareAndSwapObject(dispatched, ReusableContinuation.REUSABLE_STATE_OFFSET, reusableClaimedSymbol, cancellationCause)) {
                         return
                     }
                 } else {
-                    if (state1 is Throwable) return
-                    if (UnsafeHolder.unsafe.compareAndSwapObject(dispatched, ReusableContinuation.REUSABLE_STATE_OFFSET, state1, null)) {
+                    if (reusableState is Throwable) return
+                    if (UnsafeHolder.unsafe.compareAndSwapObject(dispatched, ReusableContinuation.REUSABLE_STATE_OFFSET, reusableState, null)) {
                         break
                     }
                 }
             }
         }
-        continuation.cancel(state)
+        continuation.cancel(cancellationCause)
         if (!continuation.isReusable()) {
             continuation.detachChild()
         }

@@ -35,18 +35,18 @@ public final class CatalogLoadLambda extends SuspendLambda implements Function2<
      * to handling its result.
      */
     public boolean label;
-    public final CatalogViewModel this$0;
+    public final CatalogViewModel viewModel;
     public final boolean forceRefresh;
 
     public CatalogLoadLambda(CatalogViewModel viewModel, boolean forceRefresh, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = viewModel;
+        this.viewModel = viewModel;
         this.forceRefresh = forceRefresh;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new CatalogLoadLambda(this$0, forceRefresh, continuation);
+        return new CatalogLoadLambda(viewModel, forceRefresh, continuation);
     }
 
     @Override
@@ -56,7 +56,6 @@ public final class CatalogLoadLambda extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CatalogViewModel viewModel = this.this$0;
         CatalogRepository repository = viewModel.repository;
         MutableStateFlow uiState = viewModel.uiState;
         Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -176,7 +175,6 @@ public final class CatalogLoadLambda extends SuspendLambda implements Function2<
                     boolean hasReview = entity.getHasReview();
                     gameItems.add(new GameItem(gameId, title, "", null, "", free, vip, false, hasReview));
                 }
-                CatalogLoadState previous = repository.catalogFlow.getValue();
                 boolean cached = success.fromCache;
                 String message = success.error;
                 int totalItems = snapshot.getMetadata().getTotalItems();

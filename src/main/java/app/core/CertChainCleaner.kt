@@ -9,10 +9,10 @@ import okhttp3.internal.tls.TrustRootIndex
 
 class CertChainCleaner(private val trustRootFinder: TrustRootIndex) : ErrorStateBase() {
   @Throws(SSLPeerUnverifiedException::class)
-  override fun transformList(sourcePath: String, targetPath: List<Certificate>): List<Certificate> {
+  override fun transformList(hostname: String, chain: List<Certificate>): List<Certificate> {
     // Copying into a deque lets used certs be removed without touching the caller's list; an empty
     // list throws at removeFirst.
-    val pending = ArrayDeque(targetPath)
+    val pending = ArrayDeque(chain)
     val result: MutableList<Certificate> = ArrayList()
     result.add(pending.removeFirst())
     var signedByKnownRoot = false
@@ -69,11 +69,11 @@ class CertChainCleaner(private val trustRootFinder: TrustRootIndex) : ErrorState
     throw SSLPeerUnverifiedException("Certificate chain too long: $result")
   }
 
-  override fun equals(itemsList: Any?): Boolean {
-    if (itemsList === this) {
+  override fun equals(other: Any?): Boolean {
+    if (other === this) {
       return true
     }
-    return itemsList is CertChainCleaner && itemsList.trustRootFinder == this.trustRootFinder
+    return other is CertChainCleaner && other.trustRootFinder == this.trustRootFinder
   }
 
   override fun hashCode(): Int = trustRootFinder.hashCode()

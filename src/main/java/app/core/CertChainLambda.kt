@@ -18,9 +18,9 @@ class CertChainLambda(val owner: CertificatePinner, val first: Any, val second: 
             val pathCleaner: ErrorStateBase? = owner.cleaner
             if (pathCleaner != null) {
                 // A null result from the cleaner keeps the original chain.
-                val mutableList: List<Certificate>? = pathCleaner.transformList(second as String, chainList)
-                if (mutableList != null) {
-                    chainList = mutableList
+                val cleaned: List<Certificate>? = pathCleaner.transformList(second as String, chainList)
+                if (cleaned != null) {
+                    chainList = cleaned
                 }
             }
 
@@ -31,11 +31,10 @@ class CertChainLambda(val owner: CertificatePinner, val first: Any, val second: 
         }
         else -> {
             // Throws NullPointerException when no cleaner is set.
-            val nestedCleanerRef: ErrorStateBase = owner.cleaner!!
-            val provider = first as Handshake
-            val certList = provider.peerCertificates
-            val resultCerts = nestedCleanerRef.transformList((second as Address).url.host, certList)
-            resultCerts
+            val cleaner: ErrorStateBase = owner.cleaner!!
+            val source = first as Handshake
+            val certList = source.peerCertificates
+            cleaner.transformList((second as Address).url.host, certList)
         }
     }
 }
