@@ -15,7 +15,7 @@ public class CatalogRepository(
     @JvmField val cache: CatalogCache
 ) {
     @JvmField val state: MutableStateFlow<CatalogLoadState> = MutableStateFlow(LoadLoading)
-    @JvmField val catalogFlow: CatalogReviewStateFlow = CatalogReviewStateFlow(state)
+    @JvmField val catalogFlow: CatalogStateFlow = CatalogStateFlow(state)
     @Volatile
     @JvmField
     var cachedPublicKey: SignatureVerifier? = null
