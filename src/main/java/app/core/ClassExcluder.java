@@ -1,6 +1,7 @@
 package app.core;
 
 import com.google.gson.Gson;
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -23,9 +24,8 @@ public final class ClassExcluder implements JsonAdapterFactory, Cloneable {
 
     public static boolean isAnonymousOrLocal(Class<?> cls) {
         // Enums are let through, because enum constants with bodies are anonymous classes.
-        // Modifier bit 8 is static, so static nested classes are never treated as anonymous or
-        // local.
-        if (!Enum.class.isAssignableFrom(cls) && (cls.getModifiers() & 8) == 0 && (cls.isAnonymousClass() || cls.isLocalClass())) {
+        // Static nested classes are never treated as anonymous or local.
+        if (!Enum.class.isAssignableFrom(cls) && (cls.getModifiers() & Modifier.STATIC) == 0 && (cls.isAnonymousClass() || cls.isLocalClass())) {
             return true;
         }
         return false;
@@ -70,7 +70,7 @@ public final class ClassExcluder implements JsonAdapterFactory, Cloneable {
     @Override
     public final Object clone() {
         try {
-            return (ClassExcluder) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             Assertions.fail(e);
             return null;

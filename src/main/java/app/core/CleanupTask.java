@@ -3,9 +3,7 @@ package app.core;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.Iterator;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class CleanupTask extends okhttp3.internal.concurrent.Task {
@@ -25,13 +23,10 @@ public final class CleanupTask extends okhttp3.internal.concurrent.Task {
      */
     @Override
     public final long runOnce() {
-        byte b = this.mode;
-        Object obj = this.task;
         int idleCount = 0;
-        switch (b) {
+        switch (mode) {
             case 0:
-                Http2Session session = (Http2Session) obj;
-                session.getClass();
+                Http2Session session = (Http2Session) task;
                 try {
                     // ping() may throw IOException without declaring it
                     if (false) {
@@ -45,15 +40,14 @@ public final class CleanupTask extends okhttp3.internal.concurrent.Task {
                 }
                 return -1L;
             case 1:
-                ThreadPoolHolder threadPoolHolder = (ThreadPoolHolder) obj;
+                ThreadPoolHolder threadPoolHolder = (ThreadPoolHolder) task;
                 long nanoTime = System.nanoTime();
                 PooledConnection longestIdle = null;
-                Iterator it = ((ConcurrentLinkedQueue) threadPoolHolder.connections).iterator();
+                Iterator<PooledConnection> it = threadPoolHolder.connections.iterator();
                 long longestIdleDuration = Long.MIN_VALUE;
                 int inUseCount = 0;
                 while (it.hasNext()) {
-                    PooledConnection connection = (PooledConnection) it.next();
-                    connection.getClass();
+                    PooledConnection connection = it.next();
                     synchronized (connection) {
                         if (threadPoolHolder.pruneAndGetCallCount(connection, nanoTime) > 0) {
                             inUseCount++;
@@ -64,7 +58,6 @@ public final class CleanupTask extends okhttp3.internal.concurrent.Task {
                                 longestIdle = connection;
                                 longestIdleDuration = idleDuration;
                             }
-                            Unit unit = Unit.INSTANCE;
                         }
                     }
                 }
@@ -82,7 +75,6 @@ public final class CleanupTask extends okhttp3.internal.concurrent.Task {
                     }
                     return -1L;
                 }
-                longestIdle.getClass();
                 synchronized (longestIdle) {
                     // A call acquired since the scan cancels this eviction, and 0 asks for an
                     // immediate rescan.
@@ -98,7 +90,6 @@ public final class CleanupTask extends okhttp3.internal.concurrent.Task {
                 }
                 // The socket is closed outside the connection lock, after removal from the pool.
                 Socket socket = longestIdle.socket;
-                socket.getClass();
                 okhttp3.internal.Util.closeQuietly(socket);
                 // An empty pool needs no further cleanup, so queued cleanup tasks are cancelled.
                 if (threadPoolHolder.connections.isEmpty()) {
@@ -106,7 +97,7 @@ public final class CleanupTask extends okhttp3.internal.concurrent.Task {
                 }
                 return 0L;
             default:
-                ((Function0) obj).invoke();
+                ((Function0) task).invoke();
                 return -1L;
         }
     }
@@ -116,7 +107,7 @@ public final class CleanupTask extends okhttp3.internal.concurrent.Task {
      */
     public CleanupTask(ThreadPoolHolder threadPoolHolder, String name) {
         super(name, true);
-        this.mode = (byte) 1;
+        this.mode = 1;
         this.task = threadPoolHolder;
     }
 }
