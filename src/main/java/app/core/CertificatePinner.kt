@@ -41,7 +41,7 @@ public class CertificatePinner(
                 message.append("\n    ")
                 message.append(okhttp3.CertificatePinner.pin(certificate))
                 message.append(": ")
-                message.append(certificate.getSubjectDN().getName())
+                message.append(certificate.subjectDN.name)
             }
 
             message.append("\n  Pinned certificates for ")

@@ -86,7 +86,6 @@ internal abstract class ChannelCoroutine(
     override fun close(cause: Throwable?): Boolean = channel.closeOrCancelImpl(cause, false)
 
     override fun iterator(): ChannelIterator<Any?> {
-        val channel = this.channel
         return channel.iterator()
     }
 

@@ -74,11 +74,11 @@ abstract class ChannelFlow<T>(
     open fun fuseFallback(): Flow<Any?>? = null
 
     open fun broadcastIn(scope: CoroutineScope): ReceivingChannel {
-        val startedUndispatched = this.capacity
+        val requestedCapacity = this.capacity
         // Capacity -3 is turned into -2 before the channel is created.
-        val rendezvous = startedUndispatched == -3
+        val optionalChannel = requestedCapacity == -3
         val channel = createChannel(
-            if (rendezvous) -2 else startedUndispatched,
+            if (optionalChannel) -2 else requestedCapacity,
             onBufferOverflow, 0,
         )
         val producerCoroutine = ChannelFlowProducer(
@@ -104,6 +104,6 @@ abstract class ChannelFlow<T>(
                 add("onBufferOverflow=${kotlinx.coroutines.channels.BufferOverflow.entries[onBufferOverflow - 1]}")
             }
         }
-        return "${this.javaClass.getSimpleName()}[${properties.joinToString(", ")}]"
+        return "${javaClass.simpleName}[${properties.joinToString(", ")}]"
     }
 }
