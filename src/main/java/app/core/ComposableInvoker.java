@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableInvoker implements Function2 {
     public final byte kind;
-    public final String text;
-    public final Function0 content;
+    public final String appId;
+    public final Function0 onRetry;
     public final Modifier modifier;
-    public final DiscoverViewModel colors;
+    public final DiscoverViewModel viewModel;
     public final int flags;
 
-    public ComposableInvoker(String text, Function0 content, Modifier modifier, DiscoverViewModel colors, int flags, byte kind) {
+    public ComposableInvoker(String appId, Function0 onRetry, Modifier modifier, DiscoverViewModel viewModel, int flags, byte kind) {
         this.kind = kind;
-        this.text = text;
-        this.content = content;
+        this.appId = appId;
+        this.onRetry = onRetry;
         this.modifier = modifier;
-        this.colors = colors;
+        this.viewModel = viewModel;
         this.flags = flags;
     }
 
@@ -40,23 +40,15 @@ public final class ComposableInvoker implements Function2 {
                 // Bit 0 is set on every restart before updateChangedFlags adjusts the mask for
                 // AppDetailScreen.
                 int changed = this.flags | 1;
-                String text = this.text;
-                Function0 content = this.content;
-                Modifier modifier = this.modifier;
-                DiscoverViewModel colors = this.colors;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-                AppDetailScreenKt.AppDetailScreen(text, content, modifier, colors, composer, updatedFlags, 0);
+                AppDetailScreenKt.AppDetailScreen(appId, onRetry, modifier, viewModel, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Composer otherComposer = (Composer)composerArg;
                 changedArg.getClass();
                 int otherChanged = this.flags | 1;
-                String otherText = this.text;
-                Function0 otherContent = this.content;
-                Modifier otherModifier = this.modifier;
-                DiscoverViewModel otherColors = this.colors;
                 int otherUpdatedFlags = RecomposeScopeImplKt.updateChangedFlags(otherChanged);
-                AppDetailScreenKt.AppDetailScreen(otherText, otherContent, otherModifier, otherColors, otherComposer, otherUpdatedFlags, 0);
+                AppDetailScreenKt.AppDetailScreen(appId, onRetry, modifier, viewModel, otherComposer, otherUpdatedFlags, 0);
                 return Unit.INSTANCE;
         }
     }
