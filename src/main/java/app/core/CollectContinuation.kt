@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CollectContinuation(val collector: Flow<Any?>, completion: Continuation<Any?>?) :
+internal class CollectContinuation(val flow: Flow<Any?>, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
 
     var result: Any? = null
@@ -16,13 +16,13 @@ internal class CollectContinuation(val collector: Flow<Any?>, completion: Contin
 
     var value: Any? = null
 
-    var flow: FlowCollector<Any?>? = null
+    var collector: FlowCollector<Any?>? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sets the sign bit of label, then re-enters collect with this continuation; result holds
         // the resumed value.
         this.label = this.label or Int.MIN_VALUE
-        return (collector::collect as (Any?, Continuation<Any?>) -> Any?)(null, this)
+        return (flow::collect as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

@@ -28,8 +28,8 @@ class CollectorSwitch(
         } else {
             // Stores the first value accepted by the predicate and aborts the flow
             @Suppress("UNCHECKED_CAST")
-            val p = target as suspend (Any?) -> Boolean
-            if (p(value)) {
+            val predicate = target as suspend (Any?) -> Boolean
+            if (predicate(value)) {
                 @Suppress("UNCHECKED_CAST")
                 (key as Ref.ObjectRef<Any?>).element = value
                 // The exception carries this collector so the catcher can tell its own abort

@@ -30,12 +30,12 @@ public class CompletedContinuation(
     }
 
     override fun hashCode(): Int {
-        var result1 = result?.hashCode() ?: 0
-        result1 = 31 * result1 + (cancelHandler?.hashCode() ?: 0)
-        result1 = 31 * result1 + (onCancellation?.hashCode() ?: 0)
-        result1 = 31 * result1 + (idempotentResume?.hashCode() ?: 0)
-        result1 = 31 * result1 + (cancelCause?.hashCode() ?: 0)
-        return result1
+        var hash = result?.hashCode() ?: 0
+        hash = 31 * hash + (cancelHandler?.hashCode() ?: 0)
+        hash = 31 * hash + (onCancellation?.hashCode() ?: 0)
+        hash = 31 * hash + (idempotentResume?.hashCode() ?: 0)
+        hash = 31 * hash + (cancelCause?.hashCode() ?: 0)
+        return hash
     }
 
     override fun toString(): String {
