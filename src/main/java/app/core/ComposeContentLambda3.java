@@ -73,7 +73,7 @@ public final class ComposeContentLambda3 implements Function2
                          // color except the container at its default, which is why those three
                          // arguments are 0L.
                          ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, 0L, 0L, 0L, composer1, (Button$stable << 12) | 6, 14);
-                         ComposableLambda lambda = ButtonLambdas2.confirmButtonLambda;
+                         ComposableLambda lambda = ClearCacheButtonLabels.confirmButtonLambda;
 
                          // The trailing two ints are Compose's changed and default masks. They
                          // must agree with which arguments are passed and which are left null.
@@ -103,7 +103,7 @@ public final class ComposeContentLambda3 implements Function2
                          }
 
                          // Text-only button with no custom colors or shape.
-                         ComposableLambda lambda = ButtonLambdas2.dismissButtonLambda;
+                         ComposableLambda lambda = ClearCacheButtonLabels.dismissButtonLambda;
                          ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer1, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Continuation that resumes [Flow.collect] after a suspension. */
-class CollectContinuation4(
+class CollectingFlowContinuation(
     @JvmField val flow: Flow<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {

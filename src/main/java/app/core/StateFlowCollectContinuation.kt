@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlowSlot
 
 /** Saved state of a suspended [StateFlowImpl.collect] call. */
-class CollectContinuation2(@JvmField val owner: StateFlowImpl, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class StateFlowCollectContinuation(@JvmField val owner: StateFlowImpl, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
 
     var flow: StateFlowImpl? = null
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.landario.hub.hub.R
 
 /** The clear-cache dialog's button labels (ComposeContentLambda3 kinds 0 and 1): Clear and Cancel. */
-object ButtonLambdas2 {
+object ClearCacheButtonLabels {
     @JvmField
     val confirmButtonLambda: ComposableLambda = composableLambdaInstance(-1669205603, false, TextLabel(R.string.action_clear))
 
