@@ -37,14 +37,12 @@ public final class ComposeContentLambda implements Function3 {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        byte branch = this.branch;
         Unit unit = null;
-        State uiState = this.uiState;
         switch (branch) {
             case 0: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 // This throws NullPointerException on a null scope, which is otherwise unused in
                 // every branch.
                 scope.getClass();
@@ -53,14 +51,14 @@ public final class ComposeContentLambda implements Function3 {
                 // forced recomposition. For example, 16 may skip, while 17 or 0 always run the
                 // body. Skipping also needs composer.getSkipping(), so a composer that cannot skip
                 // still re-runs the content.
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Tracing is paired: traceEventStart here and traceEventEnd at the end of the
                     // body, each guarded by isTraceInProgress(). Anything added between them must
                     // not return early, or the end event is lost.
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(177223785, intValue, -1, "com.landario.hub.ui.screens.ResetRequestScreen.<anonymous>.<anonymous> (ForgotPasswordScreen.kt:150)");
+                        ComposerKt.traceEventStart(177223785, changed, -1, "com.landario.hub.ui.screens.ResetRequestScreen.<anonymous>.<anonymous> (ForgotPasswordScreen.kt:150)");
                     }
                     if (((LoginUiState) uiState.getValue()).isLoading) {
                         // Each arm of the isLoading test opens its own replaceable group with a
@@ -93,13 +91,13 @@ public final class ComposeContentLambda implements Function3 {
             case 1: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(353235132, intValue, -1, "com.landario.hub.ui.screens.ResetRequestScreen.<anonymous>.<anonymous> (ForgotPasswordScreen.kt:167)");
+                        ComposerKt.traceEventStart(353235132, changed, -1, "com.landario.hub.ui.screens.ResetRequestScreen.<anonymous>.<anonymous> (ForgotPasswordScreen.kt:167)");
                     }
                     String label = StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.label_back_to_login, composer, 0);
                     TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyLarge();
@@ -132,13 +130,13 @@ public final class ComposeContentLambda implements Function3 {
             case 2: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(2135876638, intValue, -1, "com.landario.hub.ui.screens.LoginScreen.<anonymous>.<anonymous> (LoginScreen.kt:243)");
+                        ComposerKt.traceEventStart(2135876638, changed, -1, "com.landario.hub.ui.screens.LoginScreen.<anonymous>.<anonymous> (LoginScreen.kt:243)");
                     }
                     String label = StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.screen_login_forgot_password, composer, 0);
                     TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium();
@@ -156,13 +154,13 @@ public final class ComposeContentLambda implements Function3 {
             case 3: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1760868213, intValue, -1, "com.landario.hub.ui.screens.LoginScreen.<anonymous>.<anonymous> (LoginScreen.kt:217)");
+                        ComposerKt.traceEventStart(1760868213, changed, -1, "com.landario.hub.ui.screens.LoginScreen.<anonymous>.<anonymous> (LoginScreen.kt:217)");
                     }
                     String label = ComposeDrawingHelpersKt.concatStrings(
                             "\u2190 ",
@@ -187,13 +185,13 @@ public final class ComposeContentLambda implements Function3 {
             case 4: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1593998110, intValue, -1, "com.landario.hub.ui.screens.LoginScreen.<anonymous>.<anonymous> (LoginScreen.kt:200)");
+                        ComposerKt.traceEventStart(-1593998110, changed, -1, "com.landario.hub.ui.screens.LoginScreen.<anonymous>.<anonymous> (LoginScreen.kt:200)");
                     }
                     // The spinner replaces the login label while loading. The group keys in the
                     // two arms differ, so flipping isLoading swaps them as separate subtrees.
@@ -218,13 +216,13 @@ public final class ComposeContentLambda implements Function3 {
             case 5: {
                 LazyItemScope scope = (LazyItemScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1427893470, intValue, -1, "com.landario.hub.ui.screens.MyProfileScreen.<anonymous>.<anonymous>.<anonymous> (MyProfileScreen.kt:139)");
+                        ComposerKt.traceEventStart(-1427893470, changed, -1, "com.landario.hub.ui.screens.MyProfileScreen.<anonymous>.<anonymous>.<anonymous> (MyProfileScreen.kt:139)");
                     }
                     // The section label is emitted before the header card, so the two appear in
                     // this order inside the same lazy item.
@@ -239,9 +237,9 @@ public final class ComposeContentLambda implements Function3 {
             case 6: {
                 LazyItemScope scope = (LazyItemScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     // Here the skip path returns early instead of using an else block. The effect
                     // matches the other branches: the trace calls and groups below run only when
                     // not skipping.
@@ -249,25 +247,25 @@ public final class ComposeContentLambda implements Function3 {
                     return Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(1171050467, intValue, -1, "com.landario.hub.ui.screens.MyProfileScreen.<anonymous>.<anonymous>.<anonymous> (MyProfileScreen.kt:147)");
+                    ComposerKt.traceEventStart(1171050467, changed, -1, "com.landario.hub.ui.screens.MyProfileScreen.<anonymous>.<anonymous>.<anonymous> (MyProfileScreen.kt:147)");
                 }
                 // The label is emitted on every state, including loading and error, before the
                 // state-specific body below.
                 MyProfileScreenKt.SectionLabel(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.section_vip_status, composer, 0), composer, 0);
-                Object uio = uiState.getValue();
+                Object vipState = uiState.getValue();
                 // The chain handles Loading, Loaded and Error. Any other state value reaches the
                 // last arm, which still opens and closes its own group before calling
                 // Unreachable.fail(), so group nesting matches the other arms. A new state kind
                 // needs its own arm here.
-                if (uio instanceof VipUiState.Loading) {
+                if (vipState instanceof VipUiState.Loading) {
                     composer.startReplaceableGroup(98072431);
                     MyProfileScreenKt.LoadingBox(composer, 0);
                     composer.endReplaceableGroup();
-                } else if (uio instanceof Loaded) {
+                } else if (vipState instanceof Loaded) {
                     composer.startReplaceableGroup(98074341);
-                    VipStatusCardKt.VipStatusCard(((Loaded) uio).state, null, composer, 0, 2);
+                    VipStatusCardKt.VipStatusCard(((Loaded) vipState).state, null, composer, 0, 2);
                     composer.endReplaceableGroup();
-                } else if (uio instanceof VipUiState.Error) {
+                } else if (vipState instanceof VipUiState.Error) {
                     composer.startReplaceableGroup(98076926);
                     // Only the message resource differs from the other error boxes; branches 7 and
                     // 8 use their own error strings.
@@ -286,21 +284,21 @@ public final class ComposeContentLambda implements Function3 {
             case 7: {
                 LazyItemScope scope = (LazyItemScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-524972892, intValue, -1, "com.landario.hub.ui.screens.MyProfileScreen.<anonymous>.<anonymous>.<anonymous> (MyProfileScreen.kt:159)");
+                    ComposerKt.traceEventStart(-524972892, changed, -1, "com.landario.hub.ui.screens.MyProfileScreen.<anonymous>.<anonymous>.<anonymous> (MyProfileScreen.kt:159)");
                 }
                 String label = StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.section_owned_modules, composer, 0);
-                Object uio = uiState.getValue();
+                Object countedState = uiState.getValue();
                 // The count comes only from a LoadedModules state with a non-null list. While
                 // loading, on error, or with a null list it is 0. For example, three owned modules
                 // show a count of 3, and a ModulesLoading state shows 0.
-                LoadedModules loadedModules = uio instanceof LoadedModules ? (LoadedModules) uio : null;
+                LoadedModules loadedModules = countedState instanceof LoadedModules ? (LoadedModules) countedState : null;
                 int size = 0;
                 if (loadedModules != null) {
                     List modules = loadedModules.modules;
@@ -309,18 +307,18 @@ public final class ComposeContentLambda implements Function3 {
                 MyProfileScreenKt.SectionLabelWithCount(label, size, composer, 0);
                 // The state is read again to choose the body, separately from the count above. A
                 // new state kind must be handled in both the count and this chain.
-                Object uio2 = uiState.getValue();
-                if (uio2 instanceof ModulesLoading) {
+                Object shownState = uiState.getValue();
+                if (shownState instanceof ModulesLoading) {
                     composer.startReplaceableGroup(-1987765680);
                     MyProfileScreenKt.LoadingBox(composer, 0);
                     composer.endReplaceableGroup();
-                } else if (uio2 instanceof LoadedModules) {
+                } else if (shownState instanceof LoadedModules) {
                     composer.startReplaceableGroup(-1987763668);
                     // The list receives the modules from the same LoadedModules instance that
                     // matched the test above, which may differ from the one counted.
-                    ModuleOwnedListComponentsKt.ModuleOwnedList(((LoadedModules) uio2).modules, Modifier.Companion, composer, 0);
+                    ModuleOwnedListComponentsKt.ModuleOwnedList(((LoadedModules) shownState).modules, Modifier.Companion, composer, 0);
                     composer.endReplaceableGroup();
-                } else if (uio2 instanceof ModulesError) {
+                } else if (shownState instanceof ModulesError) {
                     composer.startReplaceableGroup(-1987760804);
                     MyProfileScreenKt.ErrorBox(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.error_loading_modules, composer, 0), composer, 0);
                     composer.endReplaceableGroup();
@@ -337,21 +335,21 @@ public final class ComposeContentLambda implements Function3 {
             case 8: {
                 LazyItemScope scope = (LazyItemScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(2073971045, intValue, -1, "com.landario.hub.ui.screens.MyProfileScreen.<anonymous>.<anonymous>.<anonymous> (MyProfileScreen.kt:174)");
+                    ComposerKt.traceEventStart(2073971045, changed, -1, "com.landario.hub.ui.screens.MyProfileScreen.<anonymous>.<anonymous>.<anonymous> (MyProfileScreen.kt:174)");
                 }
                 String label = StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.section_permission_history, composer, 0);
-                Object uio = uiState.getValue();
+                Object countedState = uiState.getValue();
                 // As in branch 7, the count is read only from a GrantHistoryLoaded state with a
                 // non-null item list, and is 0 otherwise. Five history items show 5, and
                 // GrantHistoryLoading or GrantHistoryError show 0.
-                GrantHistoryLoaded grantHistoryLoaded = uio instanceof GrantHistoryLoaded ? (GrantHistoryLoaded) uio : null;
+                GrantHistoryLoaded grantHistoryLoaded = countedState instanceof GrantHistoryLoaded ? (GrantHistoryLoaded) countedState : null;
                 int size = 0;
                 if (grantHistoryLoaded != null) {
                     List items = grantHistoryLoaded.items;
@@ -360,18 +358,18 @@ public final class ComposeContentLambda implements Function3 {
                 MyProfileScreenKt.SectionLabelWithCount(label, size, composer, 0);
                 // This is a second, separate read of the state for the body; the count above does
                 // not share it.
-                Object uio2 = uiState.getValue();
-                if (uio2 instanceof GrantHistoryLoading) {
+                Object shownState = uiState.getValue();
+                if (shownState instanceof GrantHistoryLoading) {
                     composer.startReplaceableGroup(221358929);
                     MyProfileScreenKt.LoadingBox(composer, 0);
                     composer.endReplaceableGroup();
-                } else if (uio2 instanceof GrantHistoryLoaded) {
+                } else if (shownState instanceof GrantHistoryLoaded) {
                     composer.startReplaceableGroup(221360939);
                     // The list receives the items from the same GrantHistoryLoaded instance that
                     // matched the test above.
-                    GrantHistoryComponentsKt.DemoHistoryList(((GrantHistoryLoaded) uio2).items, Modifier.Companion, composer, 0);
+                    GrantHistoryComponentsKt.DemoHistoryList(((GrantHistoryLoaded) shownState).items, Modifier.Companion, composer, 0);
                     composer.endReplaceableGroup();
-                } else if (uio2 instanceof GrantHistoryError) {
+                } else if (shownState instanceof GrantHistoryError) {
                     composer.startReplaceableGroup(221363741);
                     MyProfileScreenKt.ErrorBox(StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.error_loading_history, composer, 0), composer, 0);
                     composer.endReplaceableGroup();
@@ -388,12 +386,12 @@ public final class ComposeContentLambda implements Function3 {
             case 9: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(1780064039, intValue, -1, "com.landario.hub.ui.screens.RegisterScreen.<anonymous>.<anonymous> (RegisterScreen.kt:298)");
+                    if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(1780064039, changed, -1, "com.landario.hub.ui.screens.RegisterScreen.<anonymous>.<anonymous> (RegisterScreen.kt:298)");
                     // This follows the same spinner-or-label pattern as branch 4, with the
                     // register label.
                     if (((LoginUiState) uiState.getValue()).isLoading) {
@@ -417,13 +415,13 @@ public final class ComposeContentLambda implements Function3 {
             case 10: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1193340102, intValue, -1, "com.landario.hub.ui.screens.RegisterScreen.<anonymous>.<anonymous> (RegisterScreen.kt:315)");
+                        ComposerKt.traceEventStart(-1193340102, changed, -1, "com.landario.hub.ui.screens.RegisterScreen.<anonymous>.<anonymous> (RegisterScreen.kt:315)");
                     }
                     String label = ComposeDrawingHelpersKt.concatStrings(
                             "\u2190 ",
@@ -448,12 +446,12 @@ public final class ComposeContentLambda implements Function3 {
             case 11: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(428308721, intValue, -1, "com.landario.hub.ui.screens.ResetConfirmScreen.<anonymous>.<anonymous> (ResetConfirmScreen.kt:193)");
+                    if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(428308721, changed, -1, "com.landario.hub.ui.screens.ResetConfirmScreen.<anonymous>.<anonymous> (ResetConfirmScreen.kt:193)");
                     // This follows the same spinner-or-label pattern, with the reset title as the
                     // label.
                     if (((LoginUiState) uiState.getValue()).isLoading) {
@@ -477,13 +475,13 @@ public final class ComposeContentLambda implements Function3 {
             case 12: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1635844994, intValue, -1, "com.landario.hub.ui.screens.ResetConfirmScreen.<anonymous>.<anonymous> (ResetConfirmScreen.kt:210)");
+                        ComposerKt.traceEventStart(-1635844994, changed, -1, "com.landario.hub.ui.screens.ResetConfirmScreen.<anonymous>.<anonymous> (ResetConfirmScreen.kt:210)");
                     }
                     String label = StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.label_back_arrow, new Object[]{StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.action_back, composer, 0)}, composer, 0);
                     TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyLarge();
@@ -505,14 +503,14 @@ public final class ComposeContentLambda implements Function3 {
             case 13: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-1823260589, intValue, -1, "com.landario.hub.ui.screens.VerifyEmailScreen.<anonymous>.<anonymous> (VerifyEmailScreen.kt:150)");
+                    ComposerKt.traceEventStart(-1823260589, changed, -1, "com.landario.hub.ui.screens.VerifyEmailScreen.<anonymous>.<anonymous> (VerifyEmailScreen.kt:150)");
                 }
                 // This follows the same spinner-or-label pattern, but skipping returns early above
                 // instead of using an else block.
@@ -536,13 +534,13 @@ public final class ComposeContentLambda implements Function3 {
             default: {
                 RowScope scope = (RowScope) p1;
                 Composer composer = (Composer) p2;
-                int intValue = (Integer) p3;
+                int changed = (Integer) p3;
                 scope.getClass();
-                if ((intValue & 0x11) == 16 && composer.getSkipping()) {
+                if ((changed & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1870676768, intValue, -1, "com.landario.hub.ui.screens.VerifyEmailScreen.<anonymous>.<anonymous> (VerifyEmailScreen.kt:167)");
+                        ComposerKt.traceEventStart(1870676768, changed, -1, "com.landario.hub.ui.screens.VerifyEmailScreen.<anonymous>.<anonymous> (VerifyEmailScreen.kt:167)");
                     }
                     String label = StringResources_androidKt.stringResource(com.landario.hub.hub.R.string.label_back_to_register, composer, 0);
                     TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyLarge();
