@@ -4,17 +4,12 @@ package app.core
 import androidx.compose.ui.unit.dp
 
 object Dimens {
-    val a = 4.dp
-    val b = 8.dp
-    val c = 12.dp
-    val d = 16.dp
-    val e = 24.dp
-    val f = 32.dp
-
     val spaceXs = 4.dp
     val spaceSm = 8.dp
     val spaceMd = 12.dp
     val spaceLg = 16.dp
+    val spaceXl = 24.dp
+    val spaceXxl = 32.dp
 
     val spacingSmall = 8.dp
     val spacingMedium = 12.dp

@@ -112,13 +112,13 @@ fun DiscoverScreen(
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background),
         contentPadding = PaddingValues(
-            start = Dimens.d,
-            end = Dimens.d,
-            top = Dimens.d,
-            bottom = Dimens.e
+            start = Dimens.spaceLg,
+            end = Dimens.spaceLg,
+            top = Dimens.spaceLg,
+            bottom = Dimens.spaceXl
         ),
-        verticalArrangement = Arrangement.spacedBy(Dimens.e),
-        horizontalArrangement = Arrangement.spacedBy(Dimens.d),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spaceXl),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spaceLg),
     ) {
         // SLOT 1 — Chips lọc (span 2)
         item(
@@ -237,7 +237,7 @@ fun FilterChips(
     onChipClick: (Int) -> Unit
 ) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(Dimens.b),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSm),
         verticalAlignment = Alignment.Top
     ) {
         // The highlight compares list position with selectedIndex, so an index outside the list
@@ -250,7 +250,7 @@ fun FilterChips(
                         color = if (index == selectedIndex) AppColors.Accent else AppColors.Surface
                     )
                     .clickable { onChipClick(index) }
-                    .padding(horizontal = Dimens.d, vertical = Dimens.b)
+                    .padding(horizontal = Dimens.spaceLg, vertical = Dimens.spaceSm)
             ) {
                 // Selected chips use onPrimary text over the Accent background. Unselected chips
                 // use the secondary text color over Surface.
@@ -283,7 +283,7 @@ fun MiniGameBanner() {
             .clip(MaterialTheme.shapes.medium)
             .background(Color.Transparent)
             .clickable(onClick = { })
-            .padding(horizontal = Dimens.a, vertical = Dimens.b),
+            .padding(horizontal = Dimens.spaceXs, vertical = Dimens.spaceSm),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -302,13 +302,13 @@ fun MiniGameBanner() {
                     contentDescription = "Mini Game"
                 }
             )
-            Spacer(modifier = Modifier.height(Dimens.a))
+            Spacer(modifier = Modifier.height(Dimens.spaceXs))
             Text(
                 text = stringResource(R.string.mini_game_subtitle),
                 style = MaterialTheme.typography.bodyMedium,
                 color = AppColors.SecondaryText
             )
-            Spacer(modifier = Modifier.height(Dimens.c))
+            Spacer(modifier = Modifier.height(Dimens.spaceMd))
             Button(
                 onClick = { },
                 shape = Shapes.b,
@@ -316,7 +316,7 @@ fun MiniGameBanner() {
                     containerColor = AppColors.Accent,
                     contentColor = MaterialTheme.colorScheme.onPrimary
                 ),
-                contentPadding = PaddingValues(horizontal = Dimens.d, vertical = 6.dp)
+                contentPadding = PaddingValues(horizontal = Dimens.spaceLg, vertical = 6.dp)
             ) {
                 Text(
                     text = stringResource(R.string.mini_game_join_btn),
@@ -331,7 +331,7 @@ fun MiniGameBanner() {
             contentDescription = null,
             modifier = Modifier
                 .size(width = 110.dp, height = 72.dp)
-                .padding(start = Dimens.b)
+                .padding(start = Dimens.spaceSm)
         )
     }
 }
@@ -381,7 +381,7 @@ fun VietnameseGameBanner(
             .clip(MaterialTheme.shapes.large)
             .background(AppColors.Accent.copy(alpha = 0.18f))
             .clickable { onClick() }
-            .padding(Dimens.d),
+            .padding(Dimens.spaceLg),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -399,13 +399,13 @@ fun VietnameseGameBanner(
                     heading()
                 }
             )
-            Spacer(modifier = Modifier.height(Dimens.b))
+            Spacer(modifier = Modifier.height(Dimens.spaceSm))
             Text(
                 text = stringResource(R.string.vietnamese_game_banner_subtitle),
                 style = MaterialTheme.typography.bodySmall,
                 color = AppColors.SecondaryText
             )
-            Spacer(modifier = Modifier.height(Dimens.c))
+            Spacer(modifier = Modifier.height(Dimens.spaceMd))
             Text(
                 text = stringResource(R.string.vietnamese_game_banner_cta),
                 style = MaterialTheme.typography.labelLarge,
@@ -419,7 +419,7 @@ fun VietnameseGameBanner(
             contentDescription = null,
             modifier = Modifier
                 .size(96.dp)
-                .padding(start = Dimens.a)
+                .padding(start = Dimens.spaceXs)
         )
     }
 }

@@ -46,7 +46,7 @@ fun GameModuleList(
     modifier: Modifier = Modifier,
 ) {
     Column(
-        modifier = modifier.fillMaxSize().padding(horizontal = Dimens.d, vertical = 0.dp),
+        modifier = modifier.fillMaxSize().padding(horizontal = Dimens.spaceLg, vertical = 0.dp),
         verticalArrangement = Arrangement.Top,
     ) {
         // Each GameDetailState variant renders exactly one of these layouts, inside the padded
@@ -98,7 +98,7 @@ fun GameModuleList(
                     availableCount = data.availableCount,
                 )
 
-                Spacer(Modifier.height(Dimens.c))
+                Spacer(Modifier.height(Dimens.spaceMd))
 
                 // ── Module list ───────────────────────────────────────────
                 if (data.modules.isEmpty()) {
@@ -106,8 +106,8 @@ fun GameModuleList(
                     EmptyState(stringResource(R.string.label_modules_empty))
                 } else {
                     LazyColumn(
-                        contentPadding = PaddingValues(vertical = Dimens.b),
-                        verticalArrangement = Arrangement.spacedBy(Dimens.c),
+                        contentPadding = PaddingValues(vertical = Dimens.spaceSm),
+                        verticalArrangement = Arrangement.spacedBy(Dimens.spaceMd),
                     ) {
                         // Keys are module ids, so ids must be unique within the list. LazyColumn
                         // throws on a duplicate key. Keys also keep each card's state tied to its
@@ -136,7 +136,7 @@ fun LoadingSkeleton() {
     // 120dp blocks for cards.
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(Dimens.c),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spaceMd),
         horizontalAlignment = Alignment.Start,
     ) {
         // Header skeleton
@@ -157,7 +157,7 @@ fun LoadingSkeleton() {
                     .background(AppColors.LoadingPlaceholder),
             )
         }
-        Spacer(Modifier.height(Dimens.b))
+        Spacer(Modifier.height(Dimens.spaceSm))
         // The spinner and label are centred under the placeholders, so the screen shows loading
         // text as well as grey blocks.
         Row(
@@ -170,7 +170,7 @@ fun LoadingSkeleton() {
                 color = AppColors.accent,
                 strokeWidth = 2.dp,
             )
-            Spacer(Modifier.width(Dimens.b))
+            Spacer(Modifier.width(Dimens.spaceSm))
             Text(
                 text = stringResource(R.string.label_modules_loading),
                 color = AppColors.SecondaryText,
@@ -195,7 +195,7 @@ fun SummaryHeader(
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.medium)
             .background(AppColors.SummaryCard)
-            .padding(Dimens.d),
+            .padding(Dimens.spaceLg),
     ) {
         Column(verticalArrangement = Arrangement.Top) {
             Text(
@@ -203,7 +203,7 @@ fun SummaryHeader(
                 color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.titleMedium,
             )
-            Spacer(Modifier.height(Dimens.a))
+            Spacer(Modifier.height(Dimens.spaceXs))
             // The three counts are passed in a fixed order: owned, total modules, available. The
             // placeholders in game_module_count_label must follow that order.
             Text(
@@ -235,7 +235,7 @@ fun ErrorBox(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = Dimens.f),
+            .padding(vertical = Dimens.spaceXxl),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -245,20 +245,20 @@ fun ErrorBox(
             text = icon,
             style = MaterialTheme.typography.displayMedium,
         )
-        Spacer(Modifier.height(Dimens.c))
+        Spacer(Modifier.height(Dimens.spaceMd))
         Text(
             text = title,
             color = MaterialTheme.colorScheme.onBackground,
             style = MaterialTheme.typography.titleMedium,
         )
-        Spacer(Modifier.height(Dimens.a))
+        Spacer(Modifier.height(Dimens.spaceXs))
         Text(
             text = message,
             color = AppColors.SecondaryText,
             style = MaterialTheme.typography.bodyMedium,
         )
         if (showRetry) {
-            Spacer(Modifier.height(Dimens.d))
+            Spacer(Modifier.height(Dimens.spaceLg))
             Button(
                 onClick = onRetry,
                 shape = Shapes2.b,
