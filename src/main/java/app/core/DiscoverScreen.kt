@@ -50,7 +50,7 @@ import com.landario.hub.hub.R
 @Composable
 fun DiscoverScreen(
     onAppClick: (AppItem) -> Unit,
-    onDetailDismissed: (GameItem) -> Unit,
+    onGameClick: (GameItem) -> Unit,
     onSeeAllClick: (String) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: DiscoverViewModel = viewModel()
@@ -120,7 +120,7 @@ fun DiscoverScreen(
         verticalArrangement = Arrangement.spacedBy(Dimens.spaceXl),
         horizontalArrangement = Arrangement.spacedBy(Dimens.spaceLg),
     ) {
-        // SLOT 1 — Chips lọc (span 2)
+        // Chips lọc (span 2)
         item(
             span = { GridItemSpan(2) },
             key = "filter_chips",
@@ -140,7 +140,7 @@ fun DiscoverScreen(
             SearchRow(viewModel.searchQuery, { viewModel.searchQuery = it }, stringResource(R.string.hint_search_catalog))
         }
 
-        // SLOT 2 — Tiêu đề mục nổi bật
+        // Tiêu đề mục nổi bật
         item(
             span = { GridItemSpan(2) },
             key = "header_featured",
@@ -222,7 +222,7 @@ fun DiscoverScreen(
                 key = game.id,
                 contentType = ContentTypeGameBanner
             ) {
-                DiscoverGameTile(item = game, onClick = { onDetailDismissed(game) }, onAction = { onDetailDismissed(game) })
+                DiscoverGameTile(item = game, onClick = { onGameClick(game) }, onAction = { onGameClick(game) })
             }
         }
     }

@@ -129,7 +129,7 @@ class NavRouteHandler(
                 builder.composable("discover") {
                     DiscoverScreen(
                         onAppClick = { app -> NavRouteHandler(navController, 5)(app.appId) },
-                        onDetailDismissed = { game -> NavRouteHandler(navController, 6)(game.id) },
+                        onGameClick = { game -> NavRouteHandler(navController, 6)(game.id) },
                         onSeeAllClick = {},
                     )
                 }
