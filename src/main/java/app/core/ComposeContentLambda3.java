@@ -37,19 +37,19 @@ public final class ComposeContentLambda3 implements Function2
      }
 
      @Override
-     public final Object invoke(Object composer, Object changedFlags)
+     public final Object invoke(Object composerArg, Object changedArg)
      {
           switch (this.kind)
           {
                case 0:
-                    Composer composer1 = (Composer) composer;
-                    int r_changedFlags = ((Integer) changedFlags).intValue();
+                    Composer composer = (Composer) composerArg;
+                    int changed = ((Integer) changedArg).intValue();
 
                     // Skips only when the low two bits equal 2 and the composer allows skipping.
                     // Flags 6 give 6 & 3 = 2 and may skip; flags 7 give 3 and always run.
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
@@ -57,7 +57,7 @@ public final class ComposeContentLambda3 implements Function2
                          {
                               // traceEventEnd below runs under the same condition, so start and
                               // end stay paired.
-                              ComposerKt.traceEventStart(-1669205603, r_changedFlags, -1, "com.landario.hub.ui.components.ClearCacheConfirmDialog.<anonymous> (DiskManagementSection.kt:203)");
+                              ComposerKt.traceEventStart(-1669205603, changed, -1, "com.landario.hub.ui.components.ClearCacheConfirmDialog.<anonymous> (DiskManagementSection.kt:203)");
                          }
 
                          // Only this case passes a custom shape; the other buttons use the
@@ -72,12 +72,12 @@ public final class ComposeContentLambda3 implements Function2
                          // The last argument is the default mask. 14 (bits 1 to 3) leaves every
                          // color except the container at its default, which is why those three
                          // arguments are 0L.
-                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, 0L, 0L, 0L, composer1, (Button$stable << 12) | 6, 14);
+                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, 0L, 0L, 0L, composer, (Button$stable << 12) | 6, 14);
                          ComposableLambda lambda = ClearCacheButtonLabels.confirmButtonLambda;
 
                          // The trailing two ints are Compose's changed and default masks. They
                          // must agree with which arguments are passed and which are left null.
-                         ButtonKt.Button(this.onClick, null, false, shape, buttonColors, null, null, null, null, (Function3) lambda, composer1, 805309440, 486);
+                         ButtonKt.Button(this.onClick, null, false, shape, buttonColors, null, null, null, null, (Function3) lambda, composer, 805309440, 486);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -88,23 +88,23 @@ public final class ComposeContentLambda3 implements Function2
                     break;
 
                case 1:
-                    composer1 = (Composer) composer;
-                    r_changedFlags = ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    changed = ((Integer) changedArg).intValue();
 
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
                          if (ComposerKt.isTraceInProgress())
                          {
-                              ComposerKt.traceEventStart(2085332187, r_changedFlags, -1, "com.landario.hub.ui.components.ClearCacheConfirmDialog.<anonymous> (DiskManagementSection.kt:212)");
+                              ComposerKt.traceEventStart(2085332187, changed, -1, "com.landario.hub.ui.components.ClearCacheConfirmDialog.<anonymous> (DiskManagementSection.kt:212)");
                          }
 
                          // Text-only button with no custom colors or shape.
                          ComposableLambda lambda = ClearCacheButtonLabels.dismissButtonLambda;
-                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer1, 805306368, 510);
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -115,18 +115,18 @@ public final class ComposeContentLambda3 implements Function2
                     break;
 
                case 2:
-                    composer1 = (Composer) composer;
-                    r_changedFlags = ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    changed = ((Integer) changedArg).intValue();
 
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
                          if (ComposerKt.isTraceInProgress())
                          {
-                              ComposerKt.traceEventStart(1293971175, r_changedFlags, -1, "com.landario.hub.ui.components.DonateDialog.<anonymous> (DonateDialog.kt:41)");
+                              ComposerKt.traceEventStart(1293971175, changed, -1, "com.landario.hub.ui.components.DonateDialog.<anonymous> (DonateDialog.kt:41)");
                          }
 
                          // Passing the empty Modifier behaves like the default, but the Button
@@ -137,17 +137,17 @@ public final class ComposeContentLambda3 implements Function2
                          long containerColor = (long) KotlinNames.call(AppColors.Surface, "unbox-impl");
 
                          // The content color comes from the theme's onPrimary, not from AppColors.
-                         ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer1, MaterialTheme.$stable);
+                         ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
                          long onPrimary = (long) KotlinNames.call(colorScheme, "getOnPrimary-0d7_KjU");
 
                          int Button$stable = ButtonDefaults.$stable;
 
                          // Mask 12 (bits 2 and 3) keeps the container and content colors and
                          // defaults only the two disabled colors.
-                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer1, (Button$stable << 12) | 6, 12);
-                         ComposableLambda lambda = DialogLambdas.DialogTitleLambda;
+                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer, (Button$stable << 12) | 6, 12);
+                         ComposableLambda lambda = DialogLambdas.DonateButtonLambda;
 
-                         ButtonKt.Button(this.onClick, modifier, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer1, 805306416, 492);
+                         ButtonKt.Button(this.onClick, modifier, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer, 805306416, 492);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -158,18 +158,18 @@ public final class ComposeContentLambda3 implements Function2
                     break;
 
                case 3:
-                    composer1 = (Composer) composer;
-                    r_changedFlags = ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    changed = ((Integer) changedArg).intValue();
 
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
                          if (ComposerKt.isTraceInProgress())
                          {
-                              ComposerKt.traceEventStart(-1537623606, r_changedFlags, -1, "com.landario.hub.ui.components.LogoutDialog.<anonymous> (LogoutDialog.kt:56)");
+                              ComposerKt.traceEventStart(-1537623606, changed, -1, "com.landario.hub.ui.components.LogoutDialog.<anonymous> (LogoutDialog.kt:56)");
                          }
 
                          ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
@@ -177,15 +177,15 @@ public final class ComposeContentLambda3 implements Function2
                          // Surface.
                          long containerColor = (long) KotlinNames.call(AppColors.Outline, "unbox-impl");
 
-                         ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer1, MaterialTheme.$stable);
+                         ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
                          long onPrimary = (long) KotlinNames.call(colorScheme, "getOnPrimary-0d7_KjU");
 
                          int Button$stable = ButtonDefaults.$stable;
 
-                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer1, (Button$stable << 12) | 6, 12);
+                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer, (Button$stable << 12) | 6, 12);
                          ComposableLambda lambda = LogoutLambdas.logoutButtonLambda;
 
-                         ButtonKt.Button(this.onClick, null, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer1, 805306368, 494);
+                         ButtonKt.Button(this.onClick, null, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer, 805306368, 494);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -196,22 +196,22 @@ public final class ComposeContentLambda3 implements Function2
                     break;
 
                case 4:
-                    composer1 = (Composer) composer;
-                    r_changedFlags = ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    changed = ((Integer) changedArg).intValue();
 
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
                          if (ComposerKt.isTraceInProgress())
                          {
-                              ComposerKt.traceEventStart(391308620, r_changedFlags, -1, "com.landario.hub.ui.components.LogoutDialog.<anonymous> (LogoutDialog.kt:65)");
+                              ComposerKt.traceEventStart(391308620, changed, -1, "com.landario.hub.ui.components.LogoutDialog.<anonymous> (LogoutDialog.kt:65)");
                          }
 
                          ComposableLambda lambda = LogoutLambdas.logoutTextLambda;
-                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer1, 805306368, 510);
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -222,22 +222,22 @@ public final class ComposeContentLambda3 implements Function2
                     break;
 
                case 5:
-                    composer1 = (Composer) composer;
-                    r_changedFlags = ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    changed = ((Integer) changedArg).intValue();
 
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
                          if (ComposerKt.isTraceInProgress())
                          {
-                              ComposerKt.traceEventStart(1868601677, r_changedFlags, -1, "com.landario.hub.ui.components.ReturnReviewDialog.<anonymous> (ReturnReviewDialog.kt:74)");
+                              ComposerKt.traceEventStart(1868601677, changed, -1, "com.landario.hub.ui.components.ReturnReviewDialog.<anonymous> (ReturnReviewDialog.kt:74)");
                          }
 
                          ComposableLambda lambda = ReturnLambdas.returnTextLambda;
-                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer1, 805306368, 510);
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -248,38 +248,38 @@ public final class ComposeContentLambda3 implements Function2
                     break;
 
                case 6:
-                    composer1 = (Composer) composer;
-                    r_changedFlags = ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    changed = ((Integer) changedArg).intValue();
 
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
                          if (ComposerKt.isTraceInProgress())
                          {
-                              ComposerKt.traceEventStart(1984077010, r_changedFlags, -1, "com.landario.hub.ui.screens.ReviewPublisherScreen.<anonymous> (ReviewPublisherScreen.kt:95)");
+                              ComposerKt.traceEventStart(1984077010, changed, -1, "com.landario.hub.ui.screens.ReviewPublisherScreen.<anonymous> (ReviewPublisherScreen.kt:95)");
                          }
 
                          ComposableLambda titleLambda = PreviewLambdas.previewLambda;
                          // Builds the kind-7 lambda for the actions slot. Its key -288961460 must
                          // equal the trace key in case 7.
-                         ComposableLambda actionsLambda = ComposableLambdaKt.composableLambda(composer1, -288961460, true, new ComposeContentLambda3(this.onClick, (byte) 7));
+                         ComposableLambda actionsLambda = ComposableLambdaKt.composableLambda(composer, -288961460, true, new ComposeContentLambda3(this.onClick, (byte) 7));
                          TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
 
                          MaterialTheme materialTheme = MaterialTheme.INSTANCE;
 
                          int stable = MaterialTheme.$stable;
 
-                         long background = (long) KotlinNames.call(materialTheme.getColorScheme(composer1, stable), "getBackground-0d7_KjU");
-                         long onBackground = (long) KotlinNames.call(materialTheme.getColorScheme(composer1, stable), "getOnBackground-0d7_KjU");
-                         long onBackground2 = (long) KotlinNames.call(materialTheme.getColorScheme(composer1, stable), "getOnBackground-0d7_KjU");
+                         long background = (long) KotlinNames.call(materialTheme.getColorScheme(composer, stable), "getBackground-0d7_KjU");
+                         long titleColor = (long) KotlinNames.call(materialTheme.getColorScheme(composer, stable), "getOnBackground-0d7_KjU");
+                         long navigationIconColor = (long) KotlinNames.call(materialTheme.getColorScheme(composer, stable), "getOnBackground-0d7_KjU");
 
                          // Default mask 18 (bits 1 and 4) leaves the two 0L colors at their
-                         // defaults. The other three colors come from the theme, and onBackground2
-                         // and onBackground hold the same color.
-                         KotlinNames.call(AppBarKt.class, "TopAppBar", (Function2) titleLambda, null, (Function2) actionsLambda, null, null, KotlinNames.call(topAppBarDefaults, "topAppBarColors-zjMxDiM", background, 0L, onBackground2, onBackground, 0L, composer1, TopAppBarDefaults.$stable << 15, 18), null, composer1, 390, 90);
+                         // defaults. The other three colors come from the theme, and navigationIconColor
+                         // and titleColor hold the same color.
+                         KotlinNames.call(AppBarKt.class, "TopAppBar", (Function2) titleLambda, null, (Function2) actionsLambda, null, null, KotlinNames.call(topAppBarDefaults, "topAppBarColors-zjMxDiM", background, 0L, navigationIconColor, titleColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 90);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -290,24 +290,24 @@ public final class ComposeContentLambda3 implements Function2
                     break;
 
                case 7:
-                    composer1 = (Composer) composer;
-                    r_changedFlags = ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    changed = ((Integer) changedArg).intValue();
 
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
                          if (ComposerKt.isTraceInProgress())
                          {
-                              ComposerKt.traceEventStart(-288961460, r_changedFlags, -1, "com.landario.hub.ui.screens.ReviewPublisherScreen.<anonymous>.<anonymous> (ReviewPublisherScreen.kt:98)");
+                              ComposerKt.traceEventStart(-288961460, changed, -1, "com.landario.hub.ui.screens.ReviewPublisherScreen.<anonymous>.<anonymous> (ReviewPublisherScreen.kt:98)");
                          }
 
                          ComposableLambda content = PreviewLambdas.previewLambdaAlt;
                          // The icon content is a shared singleton lambda, so it is not rebuilt on
                          // recomposition.
-                         IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer1, 196608, 30);
+                         IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -318,24 +318,24 @@ public final class ComposeContentLambda3 implements Function2
                     break;
 
                case 8:
-                    composer1 = (Composer) composer;
-                    r_changedFlags = ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    changed = ((Integer) changedArg).intValue();
 
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
                          if (ComposerKt.isTraceInProgress())
                          {
-                              ComposerKt.traceEventStart(-22528791, r_changedFlags, -1, "com.landario.hub.ui.screens.UpdatePromptDialog.<anonymous> (UpdatePromptDialog.kt:88)");
+                              ComposerKt.traceEventStart(-22528791, changed, -1, "com.landario.hub.ui.screens.UpdatePromptDialog.<anonymous> (UpdatePromptDialog.kt:88)");
                          }
 
                          ComposableLambda confirmLambda = UpdateLambdas.updateConfirmLambda;
                          // A filled Button with default colors and shape, unlike the other filled
                          // buttons here.
-                         ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, (Function3) confirmLambda, composer1, 805306368, 510);
+                         ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, (Function3) confirmLambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -348,22 +348,22 @@ public final class ComposeContentLambda3 implements Function2
                default:
 
                     // Any kind outside 0 to 8 ends up here.
-                    composer1 = (Composer) composer;
-                    r_changedFlags = ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    changed = ((Integer) changedArg).intValue();
 
-                    if ((r_changedFlags & 0x00000003) == 0x00000002 && composer1.getSkipping())
+                    if ((changed & 0x00000003) == 0x00000002 && composer.getSkipping())
                     {
-                         composer1.skipToGroupEnd();
+                         composer.skipToGroupEnd();
                     }
                     else
                     {
                          if (ComposerKt.isTraceInProgress())
                          {
-                              ComposerKt.traceEventStart(315758759, r_changedFlags, -1, "com.landario.hub.ui.screens.UpdatePromptDialog.<anonymous> (UpdatePromptDialog.kt:93)");
+                              ComposerKt.traceEventStart(315758759, changed, -1, "com.landario.hub.ui.screens.UpdatePromptDialog.<anonymous> (UpdatePromptDialog.kt:93)");
                          }
 
                          ComposableLambda dismissLambda = UpdateLambdas.updateDismissLambda;
-                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) dismissLambda, composer1, 805306368, 510);
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) dismissLambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {

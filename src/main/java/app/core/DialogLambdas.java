@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class DialogLambdas
 {
-    public static final ComposableLambda DialogTitleLambda = ComposableLambdaKt.composableLambdaInstance(-1530052361, false, new DialogContentLambdaFactory((byte) 14));
-    public static final ComposableLambda DialogConfirmLambda = ComposableLambdaKt.composableLambdaInstance(1002776419, false, new ButtonLabelLambda((byte) 4));
-    public static final ComposableLambda DialogDismissLambda = ComposableLambdaKt.composableLambdaInstance(-143764094, false, new ButtonLabelLambda((byte) 5));
+    public static final ComposableLambda DonateButtonLambda = ComposableLambdaKt.composableLambdaInstance(-1530052361, false, new DialogContentLambdaFactory((byte) 14));
+    public static final ComposableLambda DonateTitleLambda = ComposableLambdaKt.composableLambdaInstance(1002776419, false, new ButtonLabelLambda((byte) 4));
+    public static final ComposableLambda DonateMessageLambda = ComposableLambdaKt.composableLambdaInstance(-143764094, false, new ButtonLabelLambda((byte) 5));
 }
