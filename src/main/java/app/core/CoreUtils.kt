@@ -43,12 +43,12 @@ val nullSymbol: Symbol = Symbol("NULL")
  * thread.
  */
 @Volatile
-var state: SharedStateHolder = SharedStateHolder(0)
+var packageInfoLookup: SharedStateHolder = SharedStateHolder(0)
 
-internal fun createChannel(capacity: Int, onBufferOverflow: Int, placeholder: Int): BufferedChannel<Any?>? {
+internal fun createChannel(capacity: Int, onBufferOverflow: Int, defaultsMask: Int): BufferedChannel<Any?>? {
     var actualOnBufferOverflow = onBufferOverflow
-    // Bit 2 of placeholder forces overflow mode 1, whatever onBufferOverflow says.
-    if (placeholder and 2 != 0) {
+    // Bit 2 of defaultsMask forces overflow mode 1, whatever onBufferOverflow says.
+    if (defaultsMask and 2 != 0) {
         actualOnBufferOverflow = 1
     }
     // Mode 1 gives a BufferedChannel and other modes a LinkedChannel, with two exceptions: -1
@@ -138,9 +138,9 @@ internal suspend fun emitAll(
     }
     var cause: Throwable? = null
     try {
-        val it = reviewSource.iterator()
-        while (it.hasNext()) {
-            flowCollector.emit(it.next())
+        val iterator = reviewSource.iterator()
+        while (iterator.hasNext()) {
+            flowCollector.emit(iterator.next())
         }
     } catch (throwable: Throwable) {
         cause = throwable
@@ -375,7 +375,7 @@ fun Context.checkSignature(
 
         // A null lookup result is reported as an extraction failure, not as an exception.
         // An APK file's path is read as an archive; any other name is looked up as an installed package.
-        val packageInfo = (if (java.io.File(packageName).isFile) packageManager.getPackageArchiveInfo(packageName, flags) else state.invoke(this, packageName, flags)) as PackageInfo?
+        val packageInfo = (if (java.io.File(packageName).isFile) packageManager.getPackageArchiveInfo(packageName, flags) else packageInfoLookup.invoke(this, packageName, flags)) as PackageInfo?
             ?: return CertCheckResult(
                 isValid = false,
                 error = SignatureError.SIGNATURE_EXTRACTION_FAILED
