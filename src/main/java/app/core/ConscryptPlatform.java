@@ -62,9 +62,9 @@ public final class ConscryptPlatform extends Platform
         protocols.getClass();
 
         // Only Conscrypt sockets get session tickets and ALPN; any other socket is left unchanged.
-        boolean useSessionTickets = Conscrypt.isConscrypt(sslSocket);
+        boolean isConscrypt = Conscrypt.isConscrypt(sslSocket);
 
-        if (useSessionTickets)
+        if (isConscrypt)
         {
             Conscrypt.setUseSessionTickets(sslSocket, true);
 
