@@ -59,7 +59,7 @@ internal fun scaleAndOffset(x: Float, scale: Float, originOffset: Float, originS
  */
 internal fun combineDpHash(hash: Int, factor: Int, dp: Dp) = (dp.hashCode() + hash) * factor
 
-internal fun combineIntHash(v: Int, hash: Int, factor: Int) = (v.hashCode() + hash) * factor
+internal fun combineIntHash(value: Int, hash: Int, factor: Int) = (value.hashCode() + hash) * factor
 
 /**
  * Only a is sized as a varint, taking 1 to 5 bytes (300 takes 2). b, c and d are added as given.
@@ -104,16 +104,16 @@ internal fun ULongArray.applyToULongAt(index: Int, fn: (ULong) -> Any?) = fn(get
 
 internal fun UShortArray.applyToUShortAt(index: Int, fn: (UShort) -> Any?) = fn(get(index))
 
-internal fun concatWithIntAndChar(aLine: String, v2: Int, v3: Char) =
-    StringBuilder(aLine).append(v2).append(v3).toString()
+internal fun concatWithIntAndChar(prefix: String, number: Int, suffix: Char) =
+    StringBuilder(prefix).append(number).append(suffix).toString()
 
-internal fun concat(v1: String, v2: String) = "$v1$v2"
+internal fun concat(first: String, second: String) = "$first$second"
 
 internal fun buildIntString(value: Int, prefix: String, suffix: String) =
     StringBuilder(prefix).append(value).append(suffix)
 
-internal fun concatFive(sb: String, v1: String, v2: String, v3: String, va: String) =
-    sb.let { i -> StringBuilder(i).append(v1).append(v2).append(v3).append(va) }
+internal fun concatFive(first: String, second: String, third: String, fourth: String, fifth: String) =
+    StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
 
 /**
  * Any value already stored under key is replaced by the new empty list.
@@ -148,7 +148,7 @@ internal fun PathBuilder.addVHVHClose(v1: Float, h1: Float, v2: Float, h2: Float
     close()
 }
 
-internal fun concatStrings(sb: String, v1: String) = sb + v1
+internal fun concatStrings(first: String, second: String) = first + second
 
 internal fun PathBuilder.addRelHVLineClose(hA: Float, v1: Float, l2x: Float, l2y: Float) {
     horizontalLineToRelative(hA)
