@@ -36,13 +36,13 @@ fun DiscoverGameTile(
     onAction: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val t = MaterialTheme
+    val theme = MaterialTheme
     // Clip comes before background and clickable so the fill and the ripple follow the rounded
     // shape. Padding comes last so it sits inside the clickable area.
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clip(t.shapes.large)
+            .clip(theme.shapes.large)
             .background(AppColors.Card)
             .clickable(onClick = onClick)
             .padding(Dimens.cardPadding),
@@ -56,14 +56,14 @@ fun DiscoverGameTile(
                 contentDescription = item.name,
                 modifier = Modifier
                     .size(80.dp)
-                    .clip(t.shapes.medium)
+                    .clip(theme.shapes.medium)
             )
         } else {
             // Without a cover, the first letter of the name stands in for it
             Box(
                 modifier = Modifier
                     .size(80.dp)
-                    .clip(t.shapes.medium)
+                    .clip(theme.shapes.medium)
                     .background(AppColors.Card),
                 contentAlignment = Alignment.Center
             ) {
@@ -71,7 +71,7 @@ fun DiscoverGameTile(
                 // placeholder box is then blank.
                 Text(
                     text = item.name.take(1),
-                    style = t.typography.headlineMedium,
+                    style = theme.typography.headlineMedium,
                     color = AppColors.textPrimary
                 )
             }
@@ -82,8 +82,8 @@ fun DiscoverGameTile(
         // Title
         Text(
             text = item.name,
-            style = t.typography.titleMedium,
-            color = t.colorScheme.onSurface,
+            style = theme.typography.titleMedium,
+            color = theme.colorScheme.onSurface,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             modifier = Modifier.fillMaxWidth()
@@ -94,7 +94,7 @@ fun DiscoverGameTile(
         // Description
         Text(
             text = item.description,
-            style = t.typography.bodySmall,
+            style = theme.typography.bodySmall,
             color = AppColors.SecondaryText,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
@@ -123,7 +123,7 @@ fun DiscoverGameTile(
             shape = ButtonShapes.actionButton,
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppColors.textPrimary,
-                contentColor = t.colorScheme.onPrimary
+                contentColor = theme.colorScheme.onPrimary
             ),
             modifier = Modifier
                 .fillMaxWidth()
