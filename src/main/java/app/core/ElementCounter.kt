@@ -7,7 +7,7 @@ class ElementCounter : Function2<Int, CoroutineContext.Element, Int> {
     /**
      * Ignores the element and adds one, so a fold counts elements.
      */
-    override fun invoke(p1: Int, p2: CoroutineContext.Element): Int = p1 + 1
+    override fun invoke(count: Int, element: CoroutineContext.Element): Int = count + 1
 
     companion object {
         val counter = ElementCounter()

@@ -10,7 +10,7 @@ class EmitContinuation4(
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
 
-    var label3 = 0
+    var label = 0
     var savedSource: Any? = null
     var savedCollector: Any? = null
     var savedTarget: Any? = null
@@ -20,7 +20,7 @@ class EmitContinuation4(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resumed call, so emit continues from the saved label.
-        label3 = label3 or Int.MIN_VALUE
+        label = label or Int.MIN_VALUE
         // Re-enters emit; the real arguments are restored from the saved fields.
         return (owner::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
