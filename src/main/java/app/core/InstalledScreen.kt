@@ -222,7 +222,7 @@ fun InstalledScreen(
     // Dialog
     cacheError?.let { error ->
         ConfirmDialog(
-            error = error,
+            info = error,
             onConfirm = {
                 scope.launch {
                     showClearCacheDialog = true
