@@ -37,27 +37,27 @@ public final class DialogContentLambda implements Function2
      }
 
      @Override
-     public final Object invoke(Object composer, Object changedFlags)
+     public final Object invoke(Object composerArg, Object changedArg)
      {
           switch (this.kind)
           {
                case 0:
-                    Composer composer1 = (Composer) composer;
-                    ((Integer) changedFlags).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     // Setting bit 0 of the captured flags makes the restarted composable run its
                     // body instead of skipping.
                     int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
-                    DiscoverGameTilesKt.DiscoverGameTile((GameItem) this.state, this.onDismiss, this.onConfirm, this.modifier, composer1, newChangedFlags, 0);
+                    DiscoverGameTilesKt.DiscoverGameTile((GameItem) this.state, this.onDismiss, this.onConfirm, this.modifier, composer, newChangedFlags, 0);
                     break;
 
                default:
 
-                    composer1 = (Composer) composer;
-                    ((Integer) changedFlags).intValue();
+                    composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
-                    ConfirmDialogKt.ConfirmDialog((UpdateInfo) this.state, this.onConfirm, this.onDismiss, composer1, newChangedFlags);
+                    ConfirmDialogKt.ConfirmDialog((UpdateInfo) this.state, this.onConfirm, this.onDismiss, composer, newChangedFlags);
                     break;
           }
 
