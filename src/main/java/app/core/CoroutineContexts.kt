@@ -14,37 +14,37 @@ import kotlinx.coroutines.UndispatchedCoroutine
 
 object CoroutineContexts {
   @JvmStatic
-  fun mergeContexts(context: CoroutineContext, context2: CoroutineContext, check: Boolean): CoroutineContext {
+  fun mergeContexts(originalContext: CoroutineContext, appendContext: CoroutineContext, isNewCoroutine: Boolean): CoroutineContext {
     val result: CoroutineContext
-    val isModServices = context.fold(false, DispatcherCheck.INSTANCE) as Boolean
-    val hasContinuationInterceptor = context2.fold(false, DispatcherCheck.INSTANCE) as Boolean
+    val originalHasCopyable = originalContext.fold(false, DispatcherCheck.INSTANCE)
+    val appendHasCopyable = appendContext.fold(false, DispatcherCheck.INSTANCE)
     // Element-wise folding is used only when either side folds to true with DispatcherCheck;
-    // otherwise plain plus lets context2 replace matching keys.
-    val isModelChild = isModServices || hasContinuationInterceptor
+    // otherwise plain plus lets appendContext replace matching keys.
+    val hasCopyable = originalHasCopyable || appendHasCopyable
 
-    if (isModelChild) {
-      var removedContext: CoroutineContext = EmptyCoroutineContext
-      result = context.fold(removedContext, ContextCombiner(2))
-      removedContext = context2
-      if (hasContinuationInterceptor) {
-        removedContext = removedContext
+    if (hasCopyable) {
+      var leftoverContext: CoroutineContext = EmptyCoroutineContext
+      result = originalContext.fold(leftoverContext, ContextCombiner(2))
+      leftoverContext = appendContext
+      if (appendHasCopyable) {
+        leftoverContext = leftoverContext
           .fold(EmptyCoroutineContext, ElementCombiner.INSTANCE)
       }
-      return result + removedContext
+      return result + leftoverContext
     }
-    return context + context2
+    return originalContext + appendContext
   }
 
   @JvmStatic
-  fun addDefaultDispatcher(initialContext: CoroutineScope, context: CoroutineContext): CoroutineContext {
-    val contextProvided = mergeContexts(initialContext.coroutineContext, context, true)
+  fun addDefaultDispatcher(scope: CoroutineScope, context: CoroutineContext): CoroutineContext {
+    val combined = mergeContexts(scope.coroutineContext, context, true)
     val default = Dispatchers.Default
     // The default is added only when the merged context differs from it and has no interceptor, so
     // an explicit interceptor is kept.
-    return if (contextProvided != default && contextProvided[ContinuationInterceptor.Key] == null) {
-      contextProvided + default
+    return if (combined != default && combined[ContinuationInterceptor.Key] == null) {
+      combined + default
     } else {
-      contextProvided
+      combined
     }
   }
 
@@ -52,7 +52,7 @@ object CoroutineContexts {
   fun enterThreadContext(
     frame: Continuation<*>,
     context: CoroutineContext,
-    index: Any?
+    oldValue: Any?
   ): UndispatchedCoroutine<*>? {
     // Without a stack frame and a KEY element, nothing is configured.
     if (frame !is CoroutineStackFrame) {
@@ -62,16 +62,16 @@ object CoroutineContexts {
       return null
     } 
     var coroutine: UndispatchedCoroutine<*>? = null
-    var unsafeElement: CoroutineStackFrame = frame
+    var current: CoroutineStackFrame = frame
     // Walks callers until a boundary or the top; only the first coroutine found is configured.
-    while (unsafeElement !is DispatchedCoroutine<*>) {
-      unsafeElement = unsafeElement.callerFrame ?: break
-      if (unsafeElement is UndispatchedCoroutine<*>) {
-        coroutine = unsafeElement
+    while (current !is DispatchedCoroutine<*>) {
+      current = current.callerFrame ?: break
+      if (current is UndispatchedCoroutine<*>) {
+        coroutine = current
         break
       }
     }
-    coroutine?.saveThreadContext(context, index)
+    coroutine?.saveThreadContext(context, oldValue)
     return coroutine
   }
 }
