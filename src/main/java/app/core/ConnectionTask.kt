@@ -23,8 +23,8 @@ class ConnectionTask(
         when (kind.toInt()) {
             0 -> {
                 val connection = owner as Http2Connection
-                val header = (payload as Ref.ObjectRef<*>).element as Settings
-                connection.listener.onSettings(connection, header)
+                val settings = (payload as Ref.ObjectRef<*>).element as Settings
+                connection.listener.onSettings(connection, settings)
             }
             1 -> {
                 val connection = owner as Http2Connection
@@ -34,7 +34,7 @@ class ConnectionTask(
                 } catch (e: IOException) {
                     // If the listener fails, the stream is closed with code 2. An error from that
                     // close is ignored.
-                    Platform.get().log("Http2Connection.Listener failure for ${connection.connectionName}", 4, e)
+                    Platform.get().log("Http2Connection.Listener failure for ${connection.connectionName}", Platform.INFO, e)
                     try {
                         stream.close(ErrorCode.PROTOCOL_ERROR, e)
                     } catch (ignored: IOException) {
@@ -52,12 +52,12 @@ class ConnectionTask(
                         val previous = reader.connection.peerSettings
                         val merged = Settings()
                         // Copy every id whose bit is set in the mask, previous values first, then the new ones over them.
-                        for (i in 0 until 10) {
+                        for (i in 0 until Settings.COUNT) {
                             if (((1 shl i) and previous.set) != 0) {
                                 merged.set(i, previous.values[i])
                             }
                         }
-                        for (i in 0 until 10) {
+                        for (i in 0 until Settings.COUNT) {
                             if (((1 shl i) and settings.set) != 0) {
                                 merged.set(i, settings.values[i])
                             }
