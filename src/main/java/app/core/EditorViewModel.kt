@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 
 class EditorViewModel : ViewModel() {
     val uiState = MutableStateFlow(LoginUiState())
-    val state: MutableStateFlow<LoginUiState> = uiState
 
     /** Sends the 6-digit code; verified turns true when the server accepts it. */
     fun verifyEmail(email: String, code: String) {

@@ -97,7 +97,7 @@ class SignInViewModelsTest {
 
         val confirm = EditorViewModel()
         confirm.confirmPasswordReset("cy@example.com", backend.codeFor("cy@example.com"), "newsecret1")
-        assertTrue(settle(confirm.state).isSuccess)
+        assertTrue(settle(confirm.uiState).isSuccess)
         assertEquals(LoginResult.Failure(AuthErrorCode.INVALID_CREDENTIALS), runBlocking { repository.login("cy@example.com", "secret123") })
         assertTrue(runBlocking { repository.login("cy@example.com", "newsecret1") } is LoginResult.Success)
     }
