@@ -15,14 +15,14 @@ data class CustomTrustRootIndex(
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         try {
             // A throw inside the looked-up method arrives wrapped as InvocationTargetException.
-            val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor;
-            return trustAnchor.trustedCert;
+            val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor
+            return trustAnchor.trustedCert
         } catch (e: IllegalAccessException) {
             // An access failure here cannot be recovered from, so it is raised as an error.
-            throw AssertionError("unable to get issues and signature", e);
+            throw AssertionError("unable to get issues and signature", e)
         } catch (e: InvocationTargetException) {
             // A failure inside the lookup means no trusted issuer, given as null.
-            return null;
+            return null
         }
     }
 
