@@ -95,18 +95,18 @@ fun GameReviewCard(
             // Only these two states get a badge. Any other state leaves the corner empty.
             when (review.translationStatus) {
                 CompletionState.COMPLETED -> {
-                    ComposableScreens.StatusBadge(
+                    ReviewCardPieces.StatusBadge(
                         label = "ĐÃ VIỆT HÓA",
-                        gradient = AppColors.badgeCompleted,
-                        monogramColor = Color.White,
+                        color = AppColors.badgeCompleted,
+                        textColor = Color.White,
                         glowColor = AppColors.badgeCompleted,
                     )
                 }
                 CompletionState.IN_PROGRESS -> {
-                    ComposableScreens.StatusBadge(
+                    ReviewCardPieces.StatusBadge(
                         label = "ĐANG DỊCH",
-                        gradient = AppColors.badgeInProgress,
-                        monogramColor = Color.White,
+                        color = AppColors.badgeInProgress,
+                        textColor = Color.White,
                         glowColor = AppColors.badgeInProgress,
                     )
                 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 /**
  * Renders one row of a lazy list. Every row reads the same shared uiState and filterState.
  */
-class DiscoverItemContent(val items: List<app.core.DownloadRequest>, val viewModel: app.core.DownloadContext, val uiState: State<app.core.DownloadState>, val filterState: State<app.core.ActionState>) {
+class ReleaseItemContent(val items: List<DownloadRequest>, val viewModel: DownloadContext, val uiState: State<DownloadState>, val filterState: State<ActionState>) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be below items.size, otherwise this throws IndexOutOfBoundsException.

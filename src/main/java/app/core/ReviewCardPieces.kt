@@ -12,17 +12,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /** Small pieces the review cards draw. */
-object ComposableScreens {
+object ReviewCardPieces {
     /** A rounded status label on the given colour, with a glow of glowColor. */
     @Composable
-    fun StatusBadge(label: String, gradient: Color, monogramColor: Color, glowColor: Color) {
+    fun StatusBadge(label: String, color: Color, textColor: Color, glowColor: Color) {
         Text(
             text = label,
-            color = monogramColor,
+            color = textColor,
             style = MaterialTheme.typography.labelSmall,
             modifier = Modifier
                 .shadow(6.dp, RoundedCornerShape(50), ambientColor = glowColor, spotColor = glowColor)
-                .background(gradient, RoundedCornerShape(50))
+                .background(color, RoundedCornerShape(50))
                 .padding(horizontal = 10.dp, vertical = 4.dp),
         )
     }
