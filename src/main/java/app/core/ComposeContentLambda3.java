@@ -64,20 +64,16 @@ public final class ComposeContentLambda3 implements Function2
                          // default.
                          RoundedCornerShape shape = Shapes2.roundedShape;
 
-                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                          long containerColor = (long) KotlinNames.call(AppColors.Surface, "unbox-impl");
-
-                         int Button$stable = ButtonDefaults.$stable;
 
                          // The last argument is the default mask. 14 (bits 1 to 3) leaves every
                          // color except the container at its default, which is why those three
                          // arguments are 0L.
-                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, 0L, 0L, 0L, composer, (Button$stable << 12) | 6, 14);
-                         ComposableLambda lambda = ClearCacheButtonLabels.confirmButtonLambda;
+                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(ButtonDefaults.INSTANCE, "buttonColors-ro_MJ88", containerColor, 0L, 0L, 0L, composer, (ButtonDefaults.$stable << 12) | 6, 14);
 
                          // The trailing two ints are Compose's changed and default masks. They
                          // must agree with which arguments are passed and which are left null.
-                         ButtonKt.Button(this.onClick, null, false, shape, buttonColors, null, null, null, null, (Function3) lambda, composer, 805309440, 486);
+                         ButtonKt.Button(this.onClick, null, false, shape, buttonColors, null, null, null, null, (Function3) ClearCacheButtonLabels.confirmButtonLambda, composer, 805309440, 486);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -103,8 +99,7 @@ public final class ComposeContentLambda3 implements Function2
                          }
 
                          // Text-only button with no custom colors or shape.
-                         ComposableLambda lambda = ClearCacheButtonLabels.dismissButtonLambda;
-                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer, 805306368, 510);
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) ClearCacheButtonLabels.dismissButtonLambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -133,21 +128,17 @@ public final class ComposeContentLambda3 implements Function2
                          // masks account for it being supplied.
                          Modifier modifier = Modifier.Companion;
 
-                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                          long containerColor = (long) KotlinNames.call(AppColors.Surface, "unbox-impl");
 
                          // The content color comes from the theme's onPrimary, not from AppColors.
                          ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
                          long onPrimary = (long) KotlinNames.call(colorScheme, "getOnPrimary-0d7_KjU");
 
-                         int Button$stable = ButtonDefaults.$stable;
-
                          // Mask 12 (bits 2 and 3) keeps the container and content colors and
                          // defaults only the two disabled colors.
-                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer, (Button$stable << 12) | 6, 12);
-                         ComposableLambda lambda = DialogLambdas.DonateButtonLambda;
+                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(ButtonDefaults.INSTANCE, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer, (ButtonDefaults.$stable << 12) | 6, 12);
 
-                         ButtonKt.Button(this.onClick, modifier, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer, 805306416, 492);
+                         ButtonKt.Button(this.onClick, modifier, false, null, buttonColors, null, null, null, null, (Function3) DialogLambdas.DonateButtonLambda, composer, 805306416, 492);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -172,7 +163,6 @@ public final class ComposeContentLambda3 implements Function2
                               ComposerKt.traceEventStart(-1537623606, changed, -1, "com.landario.hub.ui.components.LogoutDialog.<anonymous> (LogoutDialog.kt:56)");
                          }
 
-                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                          // This button uses Outline as its container, where cases 0 and 2 use
                          // Surface.
                          long containerColor = (long) KotlinNames.call(AppColors.Outline, "unbox-impl");
@@ -180,12 +170,9 @@ public final class ComposeContentLambda3 implements Function2
                          ColorScheme colorScheme = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
                          long onPrimary = (long) KotlinNames.call(colorScheme, "getOnPrimary-0d7_KjU");
 
-                         int Button$stable = ButtonDefaults.$stable;
+                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(ButtonDefaults.INSTANCE, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer, (ButtonDefaults.$stable << 12) | 6, 12);
 
-                         ButtonColors buttonColors = (ButtonColors) KotlinNames.call(buttonDefaults, "buttonColors-ro_MJ88", containerColor, onPrimary, 0L, 0L, composer, (Button$stable << 12) | 6, 12);
-                         ComposableLambda lambda = LogoutLambdas.logoutButtonLambda;
-
-                         ButtonKt.Button(this.onClick, null, false, null, buttonColors, null, null, null, null, (Function3) lambda, composer, 805306368, 494);
+                         ButtonKt.Button(this.onClick, null, false, null, buttonColors, null, null, null, null, (Function3) LogoutLambdas.logoutButtonLambda, composer, 805306368, 494);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -210,8 +197,7 @@ public final class ComposeContentLambda3 implements Function2
                               ComposerKt.traceEventStart(391308620, changed, -1, "com.landario.hub.ui.components.LogoutDialog.<anonymous> (LogoutDialog.kt:65)");
                          }
 
-                         ComposableLambda lambda = LogoutLambdas.logoutTextLambda;
-                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer, 805306368, 510);
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) LogoutLambdas.logoutTextLambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -236,8 +222,7 @@ public final class ComposeContentLambda3 implements Function2
                               ComposerKt.traceEventStart(1868601677, changed, -1, "com.landario.hub.ui.components.ReturnReviewDialog.<anonymous> (ReturnReviewDialog.kt:74)");
                          }
 
-                         ComposableLambda lambda = ReturnLambdas.returnTextLambda;
-                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) lambda, composer, 805306368, 510);
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) ReturnLambdas.returnTextLambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -262,24 +247,18 @@ public final class ComposeContentLambda3 implements Function2
                               ComposerKt.traceEventStart(1984077010, changed, -1, "com.landario.hub.ui.screens.ReviewPublisherScreen.<anonymous> (ReviewPublisherScreen.kt:95)");
                          }
 
-                         ComposableLambda titleLambda = PreviewLambdas.previewLambda;
                          // Builds the kind-7 lambda for the actions slot. Its key -288961460 must
                          // equal the trace key in case 7.
                          ComposableLambda actionsLambda = ComposableLambdaKt.composableLambda(composer, -288961460, true, new ComposeContentLambda3(this.onClick, (byte) 7));
-                         TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
 
-                         MaterialTheme materialTheme = MaterialTheme.INSTANCE;
-
-                         int stable = MaterialTheme.$stable;
-
-                         long background = (long) KotlinNames.call(materialTheme.getColorScheme(composer, stable), "getBackground-0d7_KjU");
-                         long titleColor = (long) KotlinNames.call(materialTheme.getColorScheme(composer, stable), "getOnBackground-0d7_KjU");
-                         long navigationIconColor = (long) KotlinNames.call(materialTheme.getColorScheme(composer, stable), "getOnBackground-0d7_KjU");
+                         long background = (long) KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getBackground-0d7_KjU");
+                         long titleColor = (long) KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getOnBackground-0d7_KjU");
+                         long navigationIconColor = (long) KotlinNames.call(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable), "getOnBackground-0d7_KjU");
 
                          // Default mask 18 (bits 1 and 4) leaves the two 0L colors at their
                          // defaults. The other three colors come from the theme, and navigationIconColor
                          // and titleColor hold the same color.
-                         KotlinNames.call(AppBarKt.class, "TopAppBar", (Function2) titleLambda, null, (Function2) actionsLambda, null, null, KotlinNames.call(topAppBarDefaults, "topAppBarColors-zjMxDiM", background, 0L, navigationIconColor, titleColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 90);
+                         KotlinNames.call(AppBarKt.class, "TopAppBar", (Function2) PreviewLambdas.previewLambda, null, (Function2) actionsLambda, null, null, KotlinNames.call(TopAppBarDefaults.INSTANCE, "topAppBarColors-zjMxDiM", background, 0L, navigationIconColor, titleColor, 0L, composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 90);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -304,10 +283,9 @@ public final class ComposeContentLambda3 implements Function2
                               ComposerKt.traceEventStart(-288961460, changed, -1, "com.landario.hub.ui.screens.ReviewPublisherScreen.<anonymous>.<anonymous> (ReviewPublisherScreen.kt:98)");
                          }
 
-                         ComposableLambda content = PreviewLambdas.previewLambdaAlt;
                          // The icon content is a shared singleton lambda, so it is not rebuilt on
                          // recomposition.
-                         IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
+                         IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) PreviewLambdas.previewLambdaAlt, composer, 196608, 30);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -332,10 +310,9 @@ public final class ComposeContentLambda3 implements Function2
                               ComposerKt.traceEventStart(-22528791, changed, -1, "com.landario.hub.ui.screens.UpdatePromptDialog.<anonymous> (UpdatePromptDialog.kt:88)");
                          }
 
-                         ComposableLambda confirmLambda = UpdateLambdas.updateConfirmLambda;
                          // A filled Button with default colors and shape, unlike the other filled
                          // buttons here.
-                         ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, (Function3) confirmLambda, composer, 805306368, 510);
+                         ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, (Function3) UpdateLambdas.updateConfirmLambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {
@@ -362,8 +339,7 @@ public final class ComposeContentLambda3 implements Function2
                               ComposerKt.traceEventStart(315758759, changed, -1, "com.landario.hub.ui.screens.UpdatePromptDialog.<anonymous> (UpdatePromptDialog.kt:93)");
                          }
 
-                         ComposableLambda dismissLambda = UpdateLambdas.updateDismissLambda;
-                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) dismissLambda, composer, 805306368, 510);
+                         ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) UpdateLambdas.updateDismissLambda, composer, 805306368, 510);
 
                          if (ComposerKt.isTraceInProgress())
                          {
