@@ -37,7 +37,6 @@ public final class ComposeContentLambda implements Function3 {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        Unit unit = null;
         switch (branch) {
             case 0: {
                 RowScope scope = (RowScope) p1;
@@ -275,11 +274,10 @@ public final class ComposeContentLambda implements Function3 {
                     composer.startReplaceableGroup(98070213);
                     composer.endReplaceableGroup();
                     Unreachable.fail();
-                    return unit;
+                    return null;
                 }
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
-                unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             case 7: {
                 LazyItemScope scope = (LazyItemScope) p1;
@@ -326,11 +324,10 @@ public final class ComposeContentLambda implements Function3 {
                     composer.startReplaceableGroup(-1987768075);
                     composer.endReplaceableGroup();
                     Unreachable.fail();
-                    return unit;
+                    return null;
                 }
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
-                unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             case 8: {
                 LazyItemScope scope = (LazyItemScope) p1;
@@ -377,11 +374,10 @@ public final class ComposeContentLambda implements Function3 {
                     composer.startReplaceableGroup(221356532);
                     composer.endReplaceableGroup();
                     Unreachable.fail();
-                    return unit;
+                    return null;
                 }
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
-                unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             case 9: {
                 RowScope scope = (RowScope) p1;
