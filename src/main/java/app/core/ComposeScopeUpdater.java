@@ -25,22 +25,18 @@ public final class ComposeScopeUpdater implements Function2 {
         // falls through to CommunityScreen.
         switch (this.variant) {
             case 0:
-                int i = this.changed;
                 // The low bit of the captured flags is set before updateChangedFlags remaps them;
                 // all four branches do the same.
-                BadgeText.d(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BadgeText.d(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                int i2 = this.changed;
-                BadgeText.c(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                BadgeText.c(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                int i3 = this.changed;
-                ComposableContainers.a(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i3 | 1));
+                ComposableContainers.a(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                int i4 = this.changed;
-                CommunityScreenKt.CommunityScreen(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(i4 | 1));
+                CommunityScreenKt.CommunityScreen(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }
