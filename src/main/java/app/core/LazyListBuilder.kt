@@ -27,17 +27,17 @@ internal class LazyListBuilder(
 ) : (LazyListScope) -> Unit {
 	override fun invoke(listScope: LazyListScope) {
 		listScope.item {
-			ComposableLambdas2.emptyFallback(this)
+			InstalledLambdas.emptyFallback(this)
 		}
-		listScope.item { ComposableLambdas2.title(this) }
+		listScope.item { InstalledLambdas.title(this) }
 		// Read once so the cache row and the status row below use the same state value.
 		val currentState = loadingState.value
 		if (currentState is DiscoverUiState.Ready && currentState.servedFromCache) {
-			listScope.item { ComposableLambdas2.cacheBanner(this) }
+			listScope.item { InstalledLambdas.cacheBanner(this) }
 		}
 		// DiscoverUiState.Ready adds no status row. A failure gets a row that is given sectionModel.
 		when (currentState) {
-			DiscoverUiState.Idle, DiscoverUiState.Loading -> listScope.item { ComposableLambdas2.loading(this) }
+			DiscoverUiState.Idle, DiscoverUiState.Loading -> listScope.item { InstalledLambdas.loading(this) }
 			is DiscoverUiState.Error -> listScope.item {
 				ScreenItemLambda(currentState, sectionModel, 1).invoke(this, currentComposer, 0)
 			}
@@ -49,7 +49,7 @@ internal class LazyListBuilder(
 		// An expanded section with no items still shows one placeholder row, never zero rows.
 		if (primaryExpanded.value) {
 			if (primaryItems.isEmpty()) {
-				listScope.item { ComposableLambdas2.appsEmpty(this) }
+				listScope.item { InstalledLambdas.appsEmpty(this) }
 			} else {
 				listScope.items(
 					count = primaryItems.size,
@@ -69,7 +69,7 @@ internal class LazyListBuilder(
 		}
 		if (secondaryExpanded.value) {
 			if (secondaryItems.isEmpty()) {
-				listScope.item { ComposableLambdas2.gamesEmpty(this) }
+				listScope.item { InstalledLambdas.gamesEmpty(this) }
 			} else {
 				listScope.items(
 					count = secondaryItems.size,

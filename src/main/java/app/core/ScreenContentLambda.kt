@@ -24,7 +24,7 @@ class ScreenContentLambda(private val state: MutableState<String>, private val m
         // field.
         when (this.mode.toInt()) {
             // remember without keys keeps the first callback, so recomposition creates no new one.
-            0 -> TextButton(onClick = remember { CallbackRef(state, 10.toByte()) }, content = ComposableLambdas2.installedButtonLabel)
+            0 -> TextButton(onClick = remember { CallbackRef(state, 10.toByte()) }, content = InstalledLambdas.installedButtonLabel)
             1 -> TextButton(onClick = remember { CallbackRef(state, 16.toByte()) }, content = ComposeContentLambda2(state, 2.toByte()))
             2 -> TextButton(onClick = remember { CallbackRef(state, 19.toByte()) }, content = ComposeContentLambda2(state, 4.toByte()))
             3 -> TextButton(onClick = remember { CallbackRef(state, 20.toByte()) }, content = ComposeContentLambda2(state, 5.toByte()))

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST")
-object ComposableLambdas2 {
+object InstalledLambdas {
     val emptyFallback = composableLambdaInstance(-57250914, false, ComposableLambda2(8)) as @Composable LazyItemScope.() -> Unit
     val title = composableLambdaInstance(593980693, false, ComposableLambda2(9)) as @Composable LazyItemScope.() -> Unit
     val cacheBanner = composableLambdaInstance(1789738553, false, ComposableLambda2(10)) as @Composable LazyItemScope.() -> Unit
