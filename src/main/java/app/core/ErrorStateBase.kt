@@ -141,11 +141,11 @@ abstract class ErrorStateBase {
             // The custom action is started only when it resolves to an activity inside pkg, so a
             // handler in another app is never launched. NEW_TASK lets a non-Activity context start
             // it.
-            val app = Intent("com.landario.hub.ACTION_LAUNCH_CHILD").apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-            ctx.packageManager.resolveActivity(app, 0)?.activityInfo?.let {
+            val launchIntent = Intent("com.landario.hub.ACTION_LAUNCH_CHILD").apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+            ctx.packageManager.resolveActivity(launchIntent, 0)?.activityInfo?.let {
                 if (it.packageName == pkg) {
                     try {
-                        ctx.startActivity(app)
+                        ctx.startActivity(launchIntent)
                         return true
                     } catch (_: Exception) {
                     }
@@ -191,27 +191,27 @@ abstract class ErrorStateBase {
 
         @JvmStatic
         fun launchCoroutine(
-            valueOf: HeadersBuilder,
-            context: ContextScope,
+            source: HeadersBuilder,
+            scope: ContextScope,
             start: SharingStarted,
-            init: Float?,
+            initialValue: Float?,
         ): ReadonlyStateFlow<Any?> {
             1.coerceAtLeast(ReceivingChannel.defaults)
-            val setup = kotlinx.coroutines.flow.SharingConfig(valueOf, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, EmptyCoroutineContext)
-            // The state is seeded with init, and a null init is stored as the null symbol.
-            val state: kotlinx.coroutines.flow.StateFlowImpl<Any?> = wrapValue(init)
-            val newContext: CoroutineContext = setup.context as CoroutineContext
-            val channel: Flow<Any?> = setup.upstream
+            val setup = kotlinx.coroutines.flow.SharingConfig(source, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, EmptyCoroutineContext)
+            // The state is seeded with initialValue, and a null initialValue is stored as the null symbol.
+            val state: kotlinx.coroutines.flow.StateFlowImpl<Any?> = wrapValue(initialValue)
+            val newContext: CoroutineContext = setup.context
+            val upstream: Flow<Any?> = setup.upstream
             val coroutineStart: Int =
                 if (start == SharingStarted.Eagerly) 1 else 4
             val block: FlowCollectorJob = FlowCollectorJob(
                 start,
-                channel,
+                upstream,
                 state,
-                init,
+                initialValue,
             )
             val combined: CoroutineContext = CoroutineContexts.addDefaultDispatcher(
-                context,
+                scope,
                 newContext,
             )
             val coroutine: AbstractCoroutine =
@@ -235,24 +235,24 @@ abstract class ErrorStateBase {
             val context: CoroutineContext = uCont.context
             // A cancelled coroutine throws here, before any dispatch.
             context.ensureActive()
-            val shouldYield: Continuation<*> = uCont.intercepted()
+            val cont: Continuation<*> = uCont.intercepted()
             // Only a DispatchedYield continuation can be re-dispatched. Any other continuation
             // resumes at once.
-            if (shouldYield !is kotlinx.coroutines.internal.DispatchedContinuation<*>) return Unit
-            val dispatcher: CoroutineDispatcher = shouldYield.dispatcher
+            if (cont !is kotlinx.coroutines.internal.DispatchedContinuation<*>) return Unit
+            val dispatcher: CoroutineDispatcher = cont.dispatcher
             if (dispatcher.isDispatchNeeded(context)) {
-                shouldYield._state = Unit
-                shouldYield.resumeMode = 1
-                dispatcher.dispatchYield(context, shouldYield)
+                cont._state = Unit
+                cont.resumeMode = 1
+                dispatcher.dispatchYield(context, cont)
                 return COROUTINE_SUSPENDED
             } else {
                 // The YieldContext marker is set to yielded by a dispatcher that declined to
                 // dispatch.
                 val yieldContext: YieldContext = YieldContext()
                 val yieldingContext: CoroutineContext = context.plus(yieldContext)
-                shouldYield._state = Unit
-                shouldYield.resumeMode = 1
-                dispatcher.dispatchYield(yieldingContext, shouldYield)
+                cont._state = Unit
+                cont.resumeMode = 1
+                dispatcher.dispatchYield(yieldingContext, cont)
                 // The marker stayed unset, so the dispatcher took the continuation and this call
                 // suspends.
                 if (!yieldContext.dispatcherWasUnconfined) return COROUTINE_SUSPENDED
@@ -265,22 +265,22 @@ abstract class ErrorStateBase {
                 // At or above 2^32 (1 shl 32) the continuation is enqueued and this call suspends,
                 // instead of running the loop nested here.
                 if (eventLoop.useCount >= 4294967296L) {
-                    shouldYield._state = Unit
-                    shouldYield.resumeMode = 1
-                    eventLoop.dispatchUnconfined(shouldYield)
+                    cont._state = Unit
+                    cont.resumeMode = 1
+                    eventLoop.dispatchUnconfined(cont)
                     return COROUTINE_SUSPENDED
                 }
                 // The increment is matched by a decrement on every exit, including when
                 // handleFatalException itself throws.
                 eventLoop.incrementUseCount(true)
                 try {
-                    shouldYield.run()
+                    cont.run()
                     // Drains all queued events before returning.
                     while (eventLoop.processUnconfinedEvent()) {
                     }
                 } catch (e: Throwable) {
                     try {
-                        shouldYield.handleFatalException(e)
+                        cont.handleFatalException(e)
                     } catch (fatal: Throwable) {
                         eventLoop.decrementUseCount(true)
                         throw fatal

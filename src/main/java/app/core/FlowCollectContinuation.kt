@@ -21,7 +21,7 @@ class FlowCollectContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         // Sets only the sign bit (-2147483648) and keeps the other 31 bits of label.
-        this.label = this.label or -2147483648
+        this.label = this.label or Int.MIN_VALUE
         return (flow::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

@@ -11,30 +11,30 @@ import kotlinx.coroutines.flow.first
 import kotlin.coroutines.EmptyCoroutineContext
 
 internal class FlowCollectorJob(
-    private val source: SharingStarted,
-    private val flow: Flow<Any?>,
-    private val uiState: kotlinx.coroutines.flow.MutableSharedFlow<Any?>,
-    private val progress: Float?
+    private val started: SharingStarted,
+    private val upstream: Flow<Any?>,
+    private val shared: kotlinx.coroutines.flow.MutableSharedFlow<Any?>,
+    private val initialValue: Float?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        when (source) {
+        when (started) {
             // Eager mode starts collecting at once, whether or not anyone subscribes.
-            SharingStarted.Eagerly -> flow.collect(uiState)
+            SharingStarted.Eagerly -> upstream.collect(shared)
             SharingStarted.Lazily -> {
                 // Wait for the first subscriber before collecting
-                val currentUiState = uiState.subscriptionCount
-                currentUiState.first(PositiveCheckLambda())
-                flow.collect(uiState)
+                val subscriptionCount = shared.subscriptionCount
+                subscriptionCount.first(PositiveCheckLambda())
+                upstream.collect(shared)
             }
 
             else -> {
-                val currentUiState = uiState.subscriptionCount
-                // Other modes turn subscription count changes into commands through the source.
-                val commands = source.command(currentUiState)
+                val subscriptionCount = shared.subscriptionCount
+                // Other modes turn subscription count changes into commands through the started mode.
+                val commands = started.command(subscriptionCount)
                 val filtered = SafeWrappers.wrap(commands)
 
                 // Collection then starts and stops as the filtered commands arrive.
-                filtered.collectLatest { if (it == SharingCommand.START) flow.collect(uiState) }
+                filtered.collectLatest { if (it == SharingCommand.START) upstream.collect(shared) }
             }
         }
     }
