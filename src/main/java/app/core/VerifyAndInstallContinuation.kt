@@ -6,24 +6,24 @@ package app.core
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class FetchContinuation2(
-  val repo: ApkInstaller,
-  helper: Continuation<Any?>?
-) : ContinuationImpl(helper) {
-  var lastState: Result<Any?> = Result.success(null)
+class VerifyAndInstallContinuation(
+  val installer: ApkInstaller,
+  completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+  var lastResult: Result<Any?> = Result.success(null)
   var commHub: Any? = null
   var sortOrder: Any? = null
   var filter: Any? = null
   var tag: Any? = null
   var payload: Any? = null
   var flag: Boolean = false
-  var stage: Int = 0
+  var label: Int = 0
 
   public override fun invokeSuspend(result: Result<Any?>): Any? {
-    lastState = result
-    stage = stage or Integer.MIN_VALUE
+    lastResult = result
+    label = label or Integer.MIN_VALUE
     // install is re-entered with four nulls and this object. Any other values must come from these
-    // fields and lastState, since they are not passed again.
-    return KotlinNames.call(repo, "verifyAndInstall", null, null, null, null, this)
+    // fields and lastResult, since they are not passed again.
+    return KotlinNames.call(installer, "verifyAndInstall", null, null, null, null, this)
   }
 }
