@@ -33,9 +33,9 @@ public final class Exchange {
         return client.exchangeMessageDone(this, responseDone, requestDone, error);
     }
 
-    public final ResponseBuilder openResponseBody(boolean z) throws IOException {
+    public final ResponseBuilder openResponseBody(boolean expectContinue) throws IOException {
         try {
-            ResponseBuilder builder = exchangeFinder.readResponse(z);
+            ResponseBuilder builder = exchangeFinder.readResponse(expectContinue);
             if (builder != null) {
                 builder.exchange = this;
                 return builder;

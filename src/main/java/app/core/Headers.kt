@@ -16,9 +16,9 @@ class Headers(@JvmField val namesAndValues: Array<String>) : Iterable<Pair<Strin
   }
   fun name(index: Int): String = namesAndValues[index * 2]
   fun newBuilder(): HeadersBuilder {
-    val b = HeadersBuilder(3)
-    (b.state as ArrayList<String>).addAll(namesAndValues)
-    return b
+    val builder = HeadersBuilder(3)
+    (builder.state as ArrayList<String>).addAll(namesAndValues)
+    return builder
   }
 
   fun value(index: Int): String = namesAndValues[index * 2 + 1]

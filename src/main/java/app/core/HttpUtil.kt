@@ -41,5 +41,5 @@ object HttpUtil {
     return false
   }
 
-  fun applyDefaultSettings(target: Request.Builder, accessibility: Headers) {}
+  fun applyDefaultSettings(target: Request.Builder, headers: Headers) {}
 }

@@ -62,7 +62,7 @@ public abstract class JsonAdapter
 
     public final String toJson(final Object value)
     {
-        StringWriter sw = new StringWriter();
+        StringWriter stringWriter = new StringWriter();
         try
         {
             // Never taken; keeps the IOException handler below legal.
@@ -71,7 +71,7 @@ public abstract class JsonAdapter
                 throw (IOException) null;
             }
 
-            this.toJson(sw, value);
+            this.toJson(stringWriter, value);
         }
         catch (IOException e)
         {
@@ -82,7 +82,7 @@ public abstract class JsonAdapter
             return null;
         }
 
-        return sw.toString();
+        return stringWriter.toString();
     }
 
     public final JsonElement toJsonTree(final Object value)
