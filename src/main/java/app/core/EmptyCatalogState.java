@@ -6,8 +6,8 @@ public final class EmptyCatalogState extends EmptyStateSpec {
     public static final EmptyCatalogState INSTANCE = new EmptyCatalogState(R.drawable.ic_inbox, R.string.state_empty_catalog, Integer.valueOf(R.string.action_refresh));
     public static final EmptyCatalogState noGames = INSTANCE;
 
-    public EmptyCatalogState(int i, int i2, Integer num) {
-        super(i, i2, num);
+    public EmptyCatalogState(int iconRes, int titleRes, Integer actionRes) {
+        super(iconRes, titleRes, actionRes);
     }
 
     /**

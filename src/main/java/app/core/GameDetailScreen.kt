@@ -65,12 +65,12 @@ fun GameDetailScreen(
         // bundled match gets false and NO_MODULE. Only a blank catalog description is replaced.
         when (val current = catalogState.value) {
             is DiscoverUiState.Ready -> current.games.firstOrNull { it.id == gameId }?.let { found ->
-                val core = GameCatalog.games.firstOrNull { it.id == gameId }
+                val bundled = GameCatalog.games.firstOrNull { it.id == gameId }
                         ?: GameCatalog.extraGames.firstOrNull { it.id == gameId }
                 found.copy(
-                        description = found.description.ifBlank { core?.description ?: "" },
-                        hasVipFeatures = core?.hasVipFeatures ?: false,
-                        moduleStatus = core?.moduleStatus ?: GameStatus.NO_MODULE,
+                        description = found.description.ifBlank { bundled?.description ?: "" },
+                        hasVipFeatures = bundled?.hasVipFeatures ?: false,
+                        moduleStatus = bundled?.moduleStatus ?: GameStatus.NO_MODULE,
                 )
             } ?: (GameCatalog.games.firstOrNull { it.id == gameId }
                     ?: GameCatalog.extraGames.firstOrNull { it.id == gameId })

@@ -50,14 +50,14 @@ class GameModulesRepository(context: Context, @JvmField val source: GameModuleAp
     }
 }
 
-suspend fun loadGameModules(repo: GameModulesRepository, moduleId: String): ModuleResult {
+suspend fun loadGameModules(repo: GameModulesRepository, gameId: String): ModuleResult {
     val session = repo.holder.loadSession()
     // Without a session token this returns NO_AUTH and makes no network call.
     if (session?.sessionToken == null) {
         return ModuleResult(error = ModuleErrorType.NO_AUTH)
     }
     return try {
-        val response = repo.source.getGameModules(moduleId, includeHidden = false)
+        val response = repo.source.getGameModules(gameId, includeHidden = false)
         GameModulesRepository.toResult(response)
     } catch (e: IOException) {
         ModuleResult(error = ModuleErrorType.NETWORK_UNAVAILABLE)

@@ -29,12 +29,12 @@ import androidx.compose.ui.unit.dp
 
 // ── Button background colors ────────────────────────────────────────────────
 
-val completedColor = Color(0xFF334155).copy(alpha = 0.45f)
+val firstButtonColor = Color(0xFF334155).copy(alpha = 0.45f)
 /**
  * Built from the completed badge color at 75% alpha. It fills the second button, which appears
  * only for completed translations.
  */
-val inProgressColor = AppColors.badgeCompleted.copy(alpha = 0.75f)
+val secondButtonColor = AppColors.badgeCompleted.copy(alpha = 0.75f)
 
 /**
  * The card is a fixed 280dp tall, with the cover filling it, a status badge top right, and the
@@ -148,7 +148,7 @@ fun GameReviewCard(
                         .weight(1f)
                         .height(44.dp),
                     shape = Shapes2.button,
-                    color = completedColor,
+                    color = firstButtonColor,
                     contentColor = Color.White,
                     border = BorderStroke(1.dp, Color.White.copy(alpha=0.6f))
                 ) {
@@ -165,7 +165,7 @@ fun GameReviewCard(
                             .weight(1f)
                             .height(44.dp),
                         shape = Shapes2.button,
-                        color = inProgressColor,
+                        color = secondButtonColor,
                         contentColor = Color.White,
                         border = BorderStroke(1.dp, Color.White.copy(alpha=0.6f))
                     ) {

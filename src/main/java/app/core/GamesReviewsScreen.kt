@@ -48,15 +48,15 @@ internal abstract class GamesReviewsScreen {
             // Recomputed only when query, filter or allItems change. The query is a case-sensitive
             // substring match on gameName or title, and an empty query matches every item.
             val filteredItems = remember(query, filter, allItems) {
-                allItems.filter { r ->
-                    val matchesQuery = query.isEmpty() || r.gameName.contains(query) || r.title.contains(query)
+                allItems.filter { review ->
+                    val matchesQuery = query.isEmpty() || review.gameName.contains(query) || review.title.contains(query)
                     
                     val matchesFilter = when (filter) {
                         ReviewFilter.ALL -> true
                         // Because allItems holds only published reviews, PUBLISHED and ALL always
                         // give the same list.
                         ReviewFilter.PUBLISHED -> true // Our items are already published
-                        ReviewFilter.TRANSLATED -> r.translationStatus == CompletionState.COMPLETED
+                        ReviewFilter.TRANSLATED -> review.translationStatus == CompletionState.COMPLETED
                     }
                     matchesQuery && matchesFilter
                 }

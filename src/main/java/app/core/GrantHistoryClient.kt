@@ -29,7 +29,7 @@ internal class GrantHistoryClient(context: Context) {
         }
     }
 
-    private val repo: SessionStore = PlatformSupport.repository ?: synchronized(PlatformSupport.lock) {
+    private val sessionStore: SessionStore = PlatformSupport.repository ?: synchronized(PlatformSupport.lock) {
         // applicationContext keeps the shared store from holding an Activity context.
         PlatformSupport.repository ?: SessionStore(context.applicationContext).also {
             PlatformSupport.repository = it
@@ -39,25 +39,25 @@ internal class GrantHistoryClient(context: Context) {
 
     suspend fun fetchGrantHistory(page: Int): NetworkResult {
         // With no session or no token, NO_AUTH is returned without a network call.
-        val session: SessionEnvelope? = repo.loadSession()
+        val session: SessionEnvelope? = sessionStore.loadSession()
         val sessionToken = session?.sessionToken
             ?: return NetworkResult.Error(ErrorType.NO_AUTH, "NO_SESSION")
 
         return try {
-            val resp = api
+            val response = api
                 .getGrantHistory(
                     bearer = "Bearer $sessionToken",
                     limit = page,
                     null,
                 )
-            if (resp.isSuccessful) {
-                when (val body = resp.body()) {
+            if (response.isSuccessful) {
+                when (val body = response.body()) {
                     // A 2xx with no body, such as 204, is reported as an error, not as Success.
                     null -> NetworkResult.Error(ErrorType.UNKNOWN, "EMPTY_BODY")
                     else -> FeedState(body, false)
                 }
             } else {
-                NetworkResult.Error(ErrorType.fromStatus(resp.code()), "HTTP ${resp.code()}")
+                NetworkResult.Error(ErrorType.fromStatus(response.code()), "HTTP ${response.code()}")
             }
         } catch (e: IOException) {
             NetworkResult.Error(ErrorType.NETWORK_UNAVAILABLE, e.message)

@@ -89,10 +89,10 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
 
     /**
-     * p2 is the caller's continuation. The body starts at once with a success of Unit.
+     * completion is the caller's continuation. The body starts at once with a success of Unit.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>) as HubActionLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(value, completion as Continuation<*>) as HubActionLambda).invokeSuspend(Result.success(Unit))
 
     /**
      * A false flag means a first entry. A true flag means a resumption, and result then holds the

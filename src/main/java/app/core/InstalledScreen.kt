@@ -97,16 +97,16 @@ fun InstalledScreen(
     modifier: Modifier = Modifier,
     viewModel: DiscoverViewModel = viewModel()
 ) {
-    var showLoadingDialog by remember { mutableStateOf(true) }
-    var isLoading by remember { mutableStateOf(true) }
-    var reloadRequested by remember { mutableStateOf(false) }
+    var showApps by remember { mutableStateOf(true) }
+    var showGames by remember { mutableStateOf(true) }
+    var showHidden by remember { mutableStateOf(false) }
     val loadedContent by viewModel.uiState.collectAsState()
     val appContext = LocalContext.current
     val scope = androidx.compose.runtime.rememberCoroutineScope()
     var cacheError by remember { mutableStateOf<UpdateInfo?>(null) }
-    var showClearCacheDialog by remember { mutableStateOf(false) }
+    var isClearingCache by remember { mutableStateOf(false) }
 
-    val clearCacheLabelRes = remember { mutableStateOf<String?>(null) }
+    val clearCacheResult = remember { mutableStateOf<String?>(null) }
     // Shared registry instance, created lazily with double-checked locking
     val appRegistry = remember {
         // The second check under the lock stops a caller that waited on the lock from replacing
@@ -117,26 +117,26 @@ fun InstalledScreen(
     }
     // Any uiState that is not DiscoverUiState.Ready gives null here, and every list below then falls back to
     // empty through orEmpty().
-    val initialContent = loadedContent as? DiscoverUiState.Ready
+    val readyContent = loadedContent as? DiscoverUiState.Ready
     // Keeps supported apps and sorts them by name. Every listed app is marked NOT_INSTALLED.
-    val installedApps = initialContent?.apps
+    val installedApps = readyContent?.apps
         ?.filter { it.capabilityState != ItemCapabilityState.UNSUPPORTED_CAPABILITY }
         ?.sortedBy { it.name }
         ?.map { it.copy(installStatus = InstallStatus.NOT_INSTALLED) }
         .orEmpty()
     // Games are sorted the same way without a capability filter, and each one is
     // marked UPDATE_AVAILABLE.
-    val installedGames = initialContent?.games
+    val installedGames = readyContent?.games
         ?.sortedBy { it.name }
         ?.map { it.copy(installStatus = InstallStatus.UPDATE_AVAILABLE) }
         .orEmpty()
 
     // No entry passes the hidden filter, so both hidden lists stay empty
-    val installedHiddenApps = initialContent?.apps
+    val installedHiddenApps = readyContent?.apps
         ?.filter { false }
         ?.map { it.copy(installStatus = InstallStatus.NOT_INSTALLED) }
         .orEmpty()
-    val installedHiddenGames = initialContent?.games
+    val installedHiddenGames = readyContent?.games
         ?.filter { false }
         ?.map { it.copy(installStatus = InstallStatus.INSTALLED) }
         .orEmpty()
@@ -167,8 +167,8 @@ fun InstalledScreen(
             }
         }
 
-        // showLoadingDialog starts true and nothing in this screen sets it false.
-        if (showLoadingDialog) {
+        // showApps starts true and nothing in this screen sets it false.
+        if (showApps) {
             items(installedApps) { app ->
                 InstalledAppItem(
                     app = app,
@@ -181,7 +181,7 @@ fun InstalledScreen(
             }
         }
 
-        if (isLoading) {
+        if (showGames) {
             // While the running-state refresh is still pending, the games are shown as built
             // above.
             items(installedGamesWithLiveState.value ?: installedGames) { game ->
@@ -195,9 +195,9 @@ fun InstalledScreen(
             }
         }
 
-        // reloadRequested starts false and nothing in this screen sets it true, so these rows do
+        // showHidden starts false and nothing in this screen sets it true, so these rows do
         // not render here.
-        if (reloadRequested) {
+        if (showHidden) {
             items(installedHiddenApps) { app ->
                 InstalledHiddenAppRow(app = app)
             }
@@ -225,14 +225,14 @@ fun InstalledScreen(
             info = error,
             onConfirm = {
                 scope.launch {
-                    showClearCacheDialog = true
+                    isClearingCache = true
                     // The confirm dialog stays up until the clear returns, because cacheError is
                     // cleared only after it.
                     val result = launchController.clearSpecificCache(error)
                     // The label is resolved through the context because stringResource can only be
                     // called during composition, not inside this coroutine.
-                    clearCacheLabelRes.value = appContext.getString(result.labelResId)
-                    showClearCacheDialog = false
+                    clearCacheResult.value = appContext.getString(result.labelResId)
+                    isClearingCache = false
                     cacheError = null
                 }
             },
@@ -241,14 +241,14 @@ fun InstalledScreen(
             },
         )
     }
-    val clearCacheMessage = clearCacheLabelRes.value
+    val clearCacheMessage = clearCacheResult.value
     // The result dialog stays open while a label is set; dismissing it or pressing OK clears the
     // label.
     if (clearCacheMessage != null) {
         AlertDialog(
-            onDismissRequest = { clearCacheLabelRes.value = null },
+            onDismissRequest = { clearCacheResult.value = null },
             confirmButton = {
-                TextButton(onClick = { clearCacheLabelRes.value = null }) {
+                TextButton(onClick = { clearCacheResult.value = null }) {
                     Text(text = stringResource(android.R.string.ok))
                 }
             },

@@ -17,18 +17,18 @@ class LazyItemsContent(val kind: Int, val items: List<Any?>, val onItemClick: (A
         // mismatched item throws ClassCastException.
         when (kind) {
             0 -> {
-                val m = items[index] as GameModuleDto
+                val module = items[index] as GameModuleDto
                 // Keyed on both the callback and the item, so the click lambda is rebuilt only
                 // when either changes.
-                ModuleCard(m, onClick = remember(onItemClick, m) { { onItemClick(m) } })
+                ModuleCard(module, onClick = remember(onItemClick, module) { { onItemClick(module) } })
             }
             1 -> {
-                val r = items[index] as ReviewSummaryDto
-                ReviewRow(r, onClick = remember(onItemClick, r) { { onItemClick(r) } })
+                val summary = items[index] as ReviewSummaryDto
+                ReviewRow(summary, onClick = remember(onItemClick, summary) { { onItemClick(summary) } })
             }
             else -> {
-                val r = items[index] as ReviewItem
-                GameReviewCard(r, onFirstClick = remember(onItemClick, r) { { onItemClick(r) } }, onSecondClick = remember { {} })
+                val review = items[index] as ReviewItem
+                GameReviewCard(review, onFirstClick = remember(onItemClick, review) { { onItemClick(review) } }, onSecondClick = remember { {} })
             }
         }
     }
