@@ -1,4 +1,4 @@
 package app.core
 
 /** A failed review call: why (code) and the detail to show (error). */
-data class ErrorResult(val code: ErrorCode2, val error: String?) : ErrorState
+data class ErrorResult(val code: ReviewFailureCode, val error: String?) : ErrorState

@@ -54,7 +54,7 @@ class GameDetailViewModel(application: Application) : AndroidViewModel(applicati
             uiState.value = when (val result = withContext(Dispatchers.IO, publicFeedLoader(reviews, id))) {
                 is FeedState -> AppDetailListState.Success(result.data as PublicFeedResponse, result.fromCache)
                 is ErrorResult -> AppDetailListState.Error(
-                    if (result.code == ErrorCode2.NETWORK_UNAVAILABLE) AppDetailListErrorKind.Network else AppDetailListErrorKind.Other,
+                    if (result.code == ReviewFailureCode.NETWORK_UNAVAILABLE) AppDetailListErrorKind.Network else AppDetailListErrorKind.Other,
                     result.error,
                 )
                 else -> AppDetailListState.Error(AppDetailListErrorKind.Other, null)

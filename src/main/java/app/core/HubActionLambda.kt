@@ -266,7 +266,7 @@ class HubActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (val outcome = response as ErrorState) {
                     is FeedState -> uiState.value = SuccessResult(ReviewStatus.RETURNED)
                     is ErrorResult -> uiState.value =
-                        ErrorResult3(R.string.review_publisher_return_failed, outcome.error)
+                        PublishFailed(R.string.review_publisher_return_failed, outcome.error)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 return Unit

@@ -18,7 +18,7 @@ class PublishReviewAction(
         // A result that is neither FeedState nor ErrorResult leaves the publisher state unchanged.
         when (result) {
             is FeedState -> this.publisher.state.value = SuccessResult(status)
-            is ErrorResult -> this.publisher.state.value = ErrorResult3(failedRes, (result as ErrorResult).error)
+            is ErrorResult -> this.publisher.state.value = PublishFailed(failedRes, (result as ErrorResult).error)
         }
     }
 }

@@ -29,7 +29,7 @@ class ReviewCache(
         return if (result.isSuccessful) {
             // A successful response without a body becomes an UNKNOWN error, and nothing is
             // cached.
-            val body = result.body() ?: return ErrorResult(ErrorCode2.UNKNOWN, "Empty body")
+            val body = result.body() ?: return ErrorResult(ReviewFailureCode.UNKNOWN, "Empty body")
             // 写入磁盘
             if (file != null) {
                 // A failed write is ignored, and the caller still gets the fetched data.
@@ -50,7 +50,7 @@ class ReviewCache(
         /** 不写缓存的版本 */
         fun toResult(result: Response<*>): ErrorState {
             return if (result.isSuccessful) {
-                FeedState(result.body() ?: return ErrorResult(ErrorCode2.UNKNOWN, "Empty body"), false)
+                FeedState(result.body() ?: return ErrorResult(ReviewFailureCode.UNKNOWN, "Empty body"), false)
             } else {
                 httpErrorResult(result.code(), result.errorBody()?.string())
             }
@@ -58,12 +58,12 @@ class ReviewCache(
 
         fun httpErrorResult(i: Int, s: String?): ErrorResult {
             val code = when (i) {
-                401 -> ErrorCode2.NO_AUTH
-                403 -> ErrorCode2.FORBIDDEN
-                404 -> ErrorCode2.NOT_FOUND
-                409 -> ErrorCode2.INVALID_STATE
-                429 -> ErrorCode2.RATE_LIMITED
-                else -> ErrorCode2.UNKNOWN
+                401 -> ReviewFailureCode.NO_AUTH
+                403 -> ReviewFailureCode.FORBIDDEN
+                404 -> ReviewFailureCode.NOT_FOUND
+                409 -> ReviewFailureCode.INVALID_STATE
+                429 -> ReviewFailureCode.RATE_LIMITED
+                else -> ReviewFailureCode.UNKNOWN
             }
             // The error body is cut to 200 characters. When it is absent, the message reads "HTTP
             // 500: null".

@@ -37,8 +37,8 @@ class ReviewDetailViewModel(application: Application, val reviewId: String) : An
                     canEdit.value = review.canEdit || review.canPublish
                     LoadedState2(review, ReviewBody(review.body.blocks.mapTo(ArrayList()) { it.toBlock() }))
                 }
-                result is ErrorResult && result.code == ErrorCode2.NOT_FOUND -> ReviewDetailState.NotFound
-                result is ErrorResult && result.code == ErrorCode2.NETWORK_UNAVAILABLE -> ReviewDetailState.Error(R.string.error_network)
+                result is ErrorResult && result.code == ReviewFailureCode.NOT_FOUND -> ReviewDetailState.NotFound
+                result is ErrorResult && result.code == ReviewFailureCode.NETWORK_UNAVAILABLE -> ReviewDetailState.Error(R.string.error_network)
                 else -> ReviewDetailState.Error(R.string.label_load_review_error)
             }
         }
@@ -52,7 +52,7 @@ class ReviewDetailViewModel(application: Application, val reviewId: String) : An
             repository.toResultAndCache(repository.api.getPublicDetail(reviewId), file)
         } catch (e: IOException) {
             val cached = runCatching { repository.serializer.fromJson(file.readText(), ReviewDetailResponse::class.java) }.getOrNull()
-            if (cached != null) FeedState(cached, true) else ErrorResult(ErrorCode2.NETWORK_UNAVAILABLE, e.message)
+            if (cached != null) FeedState(cached, true) else ErrorResult(ReviewFailureCode.NETWORK_UNAVAILABLE, e.message)
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * The publisher screen's view model for one review: send it for review (submit), publish it, or
  * return it with a comment. The server decides who may do what (the author can't publish; a
- * reviewer needs the permission the owner grants); its refusals come back as ErrorResult3.
+ * reviewer needs the permission the owner grants); its refusals come back as PublishFailed.
  */
 class ReviewPublisherViewModel(application: Application, val reviewId: String) : AndroidViewModel(application) {
     val cache = lazy { ReviewCache(application, ApiClient.reviewApi, SessionStore(application)) }
@@ -39,7 +39,7 @@ class ReviewPublisherViewModel(application: Application, val reviewId: String) :
     fun returnReview(comment: String) {
         lastAction = { returnReview(comment) }
         if (comment.isBlank()) {
-            state.value = ErrorResult3(R.string.review_publisher_comment_required, null)
+            state.value = PublishFailed(R.string.review_publisher_comment_required, null)
             return
         }
         state.value = PublishState.Returning
@@ -48,7 +48,7 @@ class ReviewPublisherViewModel(application: Application, val reviewId: String) :
             val result = withContext(Dispatchers.IO) { fetchWithSession(repository, returnReviewAction(repository, reviewId, comment)) }
             state.value = when (result) {
                 is FeedState -> SuccessResult(ReviewStatus.RETURNED)
-                is ErrorResult -> ErrorResult3(R.string.review_publisher_return_failed, result.error)
+                is ErrorResult -> PublishFailed(R.string.review_publisher_return_failed, result.error)
             }
         }
     }

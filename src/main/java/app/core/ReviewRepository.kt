@@ -29,10 +29,10 @@ fun publicFeedLoader(repository: ReviewCache, gameId: String): suspend Coroutine
         }
         // A cache hit returns LoadSuccess with the flag true; a miss reports the network failure
         // with the IOException message.
-        if (cached != null) FeedState(cached, true) else ErrorResult(ErrorCode2.NETWORK_UNAVAILABLE, e.message)
+        if (cached != null) FeedState(cached, true) else ErrorResult(ReviewFailureCode.NETWORK_UNAVAILABLE, e.message)
     } catch (e: Exception) {
         // IOException is caught above, so only other exceptions map to UNKNOWN here.
-        ErrorResult(ErrorCode2.UNKNOWN, e.message)
+        ErrorResult(ReviewFailureCode.UNKNOWN, e.message)
     }
 }
 
@@ -47,13 +47,13 @@ fun returnReviewAction(
 
 suspend fun <T> fetchWithSession(review: ReviewCache, block: suspend (String) -> Response<T>): ErrorState {
     // A missing session returns NO_AUTH without running block.
-    val session = review.fetch() ?: return ErrorResult(ErrorCode2.NO_AUTH, "NO_SESSION")
+    val session = review.fetch() ?: return ErrorResult(ReviewFailureCode.NO_AUTH, "NO_SESSION")
     return try {
         val result = block(session)
         ReviewCache.toResult(result)
     } catch (e: IOException) {
-        ErrorResult(ErrorCode2.NETWORK_UNAVAILABLE, e.message)
+        ErrorResult(ReviewFailureCode.NETWORK_UNAVAILABLE, e.message)
     } catch (e: Exception) {
-        ErrorResult(ErrorCode2.UNKNOWN, e.message)
+        ErrorResult(ReviewFailureCode.UNKNOWN, e.message)
     }
 }

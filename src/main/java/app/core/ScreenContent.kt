@@ -125,7 +125,7 @@ private fun ReviewDetailLoadedContent(
             is PublishState.Submitting -> ActionStatusBox(
                 message = stringResource(R.string.review_publisher_submitting)
             )
-            is ErrorResult3 -> {
+            is PublishFailed -> {
                 // technicalDetail, when present, fills the message's format argument. Otherwise
                 // the resource is used with no arguments.
                 val msg = if (current.failureDetail != null) {

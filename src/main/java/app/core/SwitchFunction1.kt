@@ -114,7 +114,7 @@ class SwitchFunction1(
                 val status = state.state
                 // A blank comment only records an error status and launches no work.
                 if (comment.isBlank()) {
-                    status.value = ErrorResult3(R.string.review_publisher_comment_required, null)
+                    status.value = PublishFailed(R.string.review_publisher_comment_required, null)
                 } else {
                     status.value = PublishState.Returning
                     state.viewModelScope.launch(

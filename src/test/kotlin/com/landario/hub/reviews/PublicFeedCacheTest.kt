@@ -1,6 +1,6 @@
 package com.landario.hub.reviews
 
-import app.core.ErrorCode2
+import app.core.ReviewFailureCode
 import app.core.ErrorResult
 import app.core.FeedState
 import app.core.ReviewCache
@@ -40,6 +40,6 @@ class PublicFeedCacheTest {
         backend.pointAt("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/v1")
         val offline = feed("game_rpg_classic") as FeedState
         assertEquals(listOf("review_001") to true, (offline.data as PublicFeedResponse).entries.map { it.id } to offline.fromCache)
-        assertEquals(ErrorCode2.NETWORK_UNAVAILABLE, (feed("game_mini_puzzle") as ErrorResult).code)
+        assertEquals(ReviewFailureCode.NETWORK_UNAVAILABLE, (feed("game_mini_puzzle") as ErrorResult).code)
     }
 }

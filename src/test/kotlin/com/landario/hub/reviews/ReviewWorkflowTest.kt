@@ -1,9 +1,9 @@
 package com.landario.hub.reviews
 
 import android.os.Looper
-import app.core.ErrorCode2
+import app.core.ReviewFailureCode
 import app.core.ErrorResult
-import app.core.ErrorResult3
+import app.core.PublishFailed
 import app.core.FeedState
 import app.core.PublishReviewAction
 import app.core.PublishState
@@ -43,7 +43,7 @@ class ReviewWorkflowTest {
         vm.state.value
     }
 
-    private fun failure(state: PublishState) = (state as ErrorResult3).failureDetail!!
+    private fun failure(state: PublishState) = (state as PublishFailed).failureDetail!!
 
     @Test
     fun submitPublishAndReturnFollowTheServersRolesAndStates() {
@@ -74,7 +74,7 @@ class ReviewWorkflowTest {
         val published = runBlocking { fetchWithSession(cache) { cache.api.getPublicDetail(id) } } as FeedState
         assertEquals("PUBLISHED", (published.data as ReviewDetailResponse).state)
         assertTrue(failure(act("review_missing", 0)).startsWith("HTTP 404"))
-        assertEquals(R.string.review_publisher_comment_required, ReviewPublisherViewModel(app, id).apply { returnReview(" ") }.state.value.let { (it as ErrorResult3).errorRes })
+        assertEquals(R.string.review_publisher_comment_required, ReviewPublisherViewModel(app, id).apply { returnReview(" ") }.state.value.let { (it as PublishFailed).errorRes })
     }
 
     @Test
@@ -92,7 +92,7 @@ class ReviewWorkflowTest {
         vm.submit()
         assertEquals(ReviewStatus.PENDING, (settle() as SuccessResult).newStatus)
         vm.publish()
-        assertEquals(R.string.review_publisher_publish_failed, (settle() as ErrorResult3).errorRes)
+        assertEquals(R.string.review_publisher_publish_failed, (settle() as PublishFailed).errorRes)
         // Retry runs the refused publish again, now as an owner.
         backend.signIn("owner@example.com", role = "OWNER")
         vm.retry()
@@ -102,10 +102,10 @@ class ReviewWorkflowTest {
     @Test
     fun errorsMapToTheirCodes() = runBlocking {
         val codes = listOf(401, 403, 404, 409, 429, 500).map { ReviewCache.httpErrorResult(it, "{}").code }
-        assertEquals(listOf(ErrorCode2.NO_AUTH, ErrorCode2.FORBIDDEN, ErrorCode2.NOT_FOUND, ErrorCode2.INVALID_STATE, ErrorCode2.RATE_LIMITED, ErrorCode2.UNKNOWN), codes)
+        assertEquals(listOf(ReviewFailureCode.NO_AUTH, ReviewFailureCode.FORBIDDEN, ReviewFailureCode.NOT_FOUND, ReviewFailureCode.INVALID_STATE, ReviewFailureCode.RATE_LIMITED, ReviewFailureCode.UNKNOWN), codes)
         // With no session the call is not made.
         app.authRepository.logout()
         val cache = ReviewCache(app, ApiClient.reviewApi, app.authRepository.sessionStore)
-        assertEquals(ErrorResult(ErrorCode2.NO_AUTH, "NO_SESSION"), fetchWithSession<Unit>(cache) { error("not called") })
+        assertEquals(ErrorResult(ReviewFailureCode.NO_AUTH, "NO_SESSION"), fetchWithSession<Unit>(cache) { error("not called") })
     }
 }

@@ -3,7 +3,7 @@ package app.core
 /**
  * Failure state with a resource id and optional detail text.
  */
-data class ErrorResult3(
+data class PublishFailed(
     val errorRes: Int,
     val failureDetail: String?,
 ) : PublishState() {
