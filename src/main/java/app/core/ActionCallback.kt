@@ -37,7 +37,7 @@ class ActionCallback(val target: Any?, val payload: Any?, val kind: Byte) : () -
                 )
             }
             3 -> {
-                val tab = target as GameTab
+                val tab = target as ActionButtonState
                 val state = payload as MutableState<Boolean>
                 // Only the tab with ordinal 1 sets the flag; other tabs leave it unchanged.
                 if (tab.ordinal == 1) {

@@ -31,7 +31,7 @@ internal fun GameDetailHeader(
     hasVipFeatures: Boolean,
     hasReview: Boolean,
     state: AccessBlock,
-    tab: GameTab,
+    buttonState: ActionButtonState,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -75,11 +75,11 @@ internal fun GameDetailHeader(
         Spacer(Modifier.height(Dimens.spaceMd))
         Text(description, style = MaterialTheme.typography.bodyMedium, color = AppColors.Muted)
         Spacer(Modifier.height(Dimens.spaceLg))
-        // The badge follows state and the button follows tab. Both come from the caller, and
+        // The badge follows state and the button follows buttonState. Both come from the caller, and
         // nothing here checks that they agree.
         ModuleOwnershipBadge(state)
         Spacer(Modifier.height(Dimens.spaceMd))
-        ActionButton(tab, onClick)
+        ActionButton(buttonState, onClick)
     }
 }
 
@@ -114,24 +114,24 @@ internal fun ModuleOwnershipBadge(state: AccessBlock) {
 }
 
 @Composable
-internal fun ActionButton(tab: GameTab, onClick: () -> Unit) {
+internal fun ActionButton(state: ActionButtonState, onClick: () -> Unit) {
     // Destructuring takes ActionVisual's components in order as label, background, content colour
     // and enabled flag, so reordering its fields silently swaps these values.
-    val (label, bg, fg, enabled) = when (tab) {
-        GameTab.CHECKING ->
+    val (label, bg, fg, enabled) = when (state) {
+        ActionButtonState.CHECKING ->
             ActionVisual(stringResource(R.string.state_checking), MaterialTheme.colorScheme.surface, AppColors.Muted, false)
-        GameTab.DONATE ->
+        ActionButtonState.DONATE ->
             ActionVisual("Donate (Demo)", AppColors.Accent, MaterialTheme.colorScheme.onPrimary, true)
         // DOWNLOAD and NOT_INSTALLED produce the same label, colours and enabled state.
-        GameTab.DOWNLOAD ->
+        ActionButtonState.DOWNLOAD ->
             ActionVisual(stringResource(R.string.action_download), AppColors.Success, MaterialTheme.colorScheme.onPrimary, true)
-        GameTab.NOT_INSTALLED ->
+        ActionButtonState.NOT_INSTALLED ->
             ActionVisual(stringResource(R.string.action_download), AppColors.Success, MaterialTheme.colorScheme.onPrimary, true)
-        GameTab.UPDATE ->
+        ActionButtonState.UPDATE ->
             ActionVisual(stringResource(R.string.action_update), AppColors.Warning, MaterialTheme.colorScheme.onPrimary, true)
-        GameTab.PLAY ->
+        ActionButtonState.PLAY ->
             ActionVisual(stringResource(R.string.action_play), AppColors.Accent, MaterialTheme.colorScheme.onPrimary, true)
-        GameTab.UNAVAILABLE ->
+        ActionButtonState.UNAVAILABLE ->
             ActionVisual("\u2014", MaterialTheme.colorScheme.surface, AppColors.Muted, false)
     }
 

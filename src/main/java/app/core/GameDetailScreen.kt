@@ -212,18 +212,18 @@ internal fun LazyListScope.gameDetailItems(
     vm: GameModuleViewModel,
     moduleState: State<GameDetailState>,
 ) {
-    val tab = when (action) {
-        PrimaryAction.UNKNOWN -> GameTab.CHECKING
-        PrimaryAction.DENY -> GameTab.UNAVAILABLE
-        PrimaryAction.DOWNLOAD_OWNED -> GameTab.DOWNLOAD
-        PrimaryAction.UPDATE_OUTDATED -> GameTab.UPDATE
-        PrimaryAction.OPEN_LATEST -> GameTab.PLAY
-        PrimaryAction.DONATE_DEMO -> GameTab.DONATE
+    val buttonState = when (action) {
+        PrimaryAction.UNKNOWN -> ActionButtonState.CHECKING
+        PrimaryAction.DENY -> ActionButtonState.UNAVAILABLE
+        PrimaryAction.DOWNLOAD_OWNED -> ActionButtonState.DOWNLOAD
+        PrimaryAction.UPDATE_OUTDATED -> ActionButtonState.UPDATE
+        PrimaryAction.OPEN_LATEST -> ActionButtonState.PLAY
+        PrimaryAction.DONATE_DEMO -> ActionButtonState.DONATE
     }
     val onPrimary = {
         when {
             !session.value -> showSessionDialog.value = true
-            tab == GameTab.DONATE -> feedback.value = 1
+            buttonState == ActionButtonState.DONATE -> feedback.value = 1
             else -> accessViewModel.refresh(gameId, game)
         }
     }
@@ -241,7 +241,7 @@ internal fun LazyListScope.gameDetailItems(
     item {
         GameDetailHeader(
             game.name, game.publisherName, game.description, game.isFree, game.isVip, game.hasVipFeatures, game.hasReview,
-            accessViewModel.accessState.value, tab, onPrimary,
+            accessViewModel.accessState.value, buttonState, onPrimary,
         )
         if (progress.value) LinearProgressIndicator(Modifier.fillMaxWidth())
         if (feedback.value == 1) DonateDialog(onDismiss = { feedback.value = 0 })

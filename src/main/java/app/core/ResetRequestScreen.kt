@@ -104,8 +104,8 @@ fun ResetRequestScreen(
             value = email,
             onValueChange = { email = it },
             modifier = Modifier.fillMaxWidth(),
-            label = IconLambdas.label,
-            placeholder = IconLambdas.placeholder,
+            label = EmailFieldLabels.label,
+            placeholder = EmailFieldLabels.placeholder,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Done

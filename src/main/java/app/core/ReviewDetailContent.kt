@@ -25,7 +25,7 @@ class ReviewDetailContent(
         scope.item { ReviewActionsRow(review = review, selected = canEdit, onIconClick = onReport, onPrimaryClick = onBack, onAction = { onShare() }, onSecondaryClick = { onVote(review.id) }) }
         scope.item { with(ReviewDetailRenderer(review, 0)) { invoke() } }
         scope.item { with(ReviewDetailRenderer(review, 1)) { invoke() } }
-        scope.item { EmptyStateAction(images = attachments) }
+        scope.item { ReviewBlockList(blocks = attachments) }
         scope.item { ReviewAttachmentsRow(review = review, onImageClick = onImageClick) }
     }
 }

@@ -1,4 +1,4 @@
 package app.core
 
 /** What the game detail's action button shows (ActionButton); DONATE's ordinal is 1 (ActionCallback kind 3). */
-enum class GameTab { CHECKING, DONATE, DOWNLOAD, NOT_INSTALLED, UPDATE, PLAY, UNAVAILABLE }
+enum class ActionButtonState { CHECKING, DONATE, DOWNLOAD, NOT_INSTALLED, UPDATE, PLAY, UNAVAILABLE }

@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 
 /** A review's body: its blocks (ReviewBlock) one under the other. */
 @Composable
-fun EmptyStateAction(images: ArrayList<Any?>) {
+fun ReviewBlockList(blocks: ArrayList<Any?>) {
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        images.filterIsInstance<ReviewBlock>().forEach { ReviewBlock(it) }
+        blocks.filterIsInstance<ReviewBlock>().forEach { ReviewBlock(it) }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.landario.hub.hub.R
 
-object IconLambdas {
+object EmailFieldLabels {
     val label: @Composable () -> Unit = { Text(stringResource(R.string.label_email)) }
     val placeholder: @Composable () -> Unit = { Text(stringResource(R.string.label_email_hint)) }
 }
