@@ -100,8 +100,8 @@ class CallSession(
         }
         if (cancelExchange) {
             activeExchange?.let { exchange ->
-                exchange.exchangeFinder.cancel()
-                val call = exchange.client
+                exchange.codec.cancel()
+                val call = exchange.call
                 call.exchangeMessageDone(exchange, requestDone = true, responseDone = true, e = null)
             }
         }
@@ -111,7 +111,7 @@ class CallSession(
     override fun cancel() {
         if (canceled) return
         canceled = true
-        activeExchange?.exchangeFinder?.cancel()
+        activeExchange?.codec?.cancel()
         connectionToCancel?.let { connection ->
             connection.rawSocket?.closeQuietly()
         }

@@ -7,20 +7,20 @@ import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.StreamResetException;
 
 public final class Exchange {
-    public final CallSession client;
+    public final CallSession call;
     public final FailureListener eventListener;
-    public final StreamCodec exchangeFinder;
+    public final StreamCodec codec;
     public final HttpConnection connection;
     public boolean failed;
 
-    public Exchange(CallSession client, FailureListener eventListener, StreamCodec exchangeFinder) {
+    public Exchange(CallSession call, FailureListener eventListener, StreamCodec codec) {
         eventListener.getClass();
-        this.client = client;
+        this.call = call;
         this.eventListener = eventListener;
-        this.exchangeFinder = exchangeFinder;
-        // This is the connection at construction time. trackFailure asks exchangeFinder for the
+        this.codec = codec;
+        // This is the connection at construction time. trackFailure asks codec for the
         // connection again.
-        this.connection = exchangeFinder.connection();
+        this.connection = codec.connection();
     }
 
     public final IOException messageDone(boolean requestDone, boolean responseDone, IOException error) {
@@ -28,14 +28,14 @@ public final class Exchange {
             trackFailure(error);
         }
 
-        // The failure is recorded first. Note that client.messageDone takes responseDone before
+        // The failure is recorded first. Note that call.messageDone takes responseDone before
         // requestDone.
-        return client.exchangeMessageDone(this, responseDone, requestDone, error);
+        return call.exchangeMessageDone(this, responseDone, requestDone, error);
     }
 
     public final ResponseBuilder openResponseBody(boolean expectContinue) throws IOException {
         try {
-            ResponseBuilder builder = exchangeFinder.readResponse(expectContinue);
+            ResponseBuilder builder = codec.readResponse(expectContinue);
             if (builder != null) {
                 builder.exchange = this;
                 return builder;
@@ -55,8 +55,7 @@ public final class Exchange {
     public final void trackFailure(IOException e) {
         failed = true;
         eventListener.onFailure(e);
-        HttpConnection current = exchangeFinder.connection();
-        CallSession call = client;
+        HttpConnection current = codec.connection();
         synchronized (current) {
             boolean countFailure = false;
             if (e instanceof StreamResetException) {

@@ -107,8 +107,7 @@ public abstract class JsonAdapter
                 throw new IllegalStateException("Expected one JSON element but was " + roots);
             }
 
-            JsonElement product = jsonWriter.product;
-            return product;
+            return jsonWriter.product;
         }
         catch (IOException e)
         {
