@@ -7,8 +7,8 @@ import java.io.IOException
 import retrofit2.HttpException
 import retrofit2.Response
 
-/** A game's modules from the server (GameModuleApi), read with the saved session (holder). */
-class GameModulesRepository(context: Context, @JvmField val source: GameModuleApi, @JvmField val holder: SessionStore) {
+/** A game's modules from the server (GameModuleApi), read with the saved session (sessionStore). */
+class GameModulesRepository(context: Context, @JvmField val api: GameModuleApi, @JvmField val sessionStore: SessionStore) {
 
     /** The modules of gameId, or why there are none. */
     suspend fun fetchGameModules(gameId: String): ResultWrapper {
@@ -51,13 +51,13 @@ class GameModulesRepository(context: Context, @JvmField val source: GameModuleAp
 }
 
 suspend fun loadGameModules(repo: GameModulesRepository, gameId: String): ModuleResult {
-    val session = repo.holder.loadSession()
+    val session = repo.sessionStore.loadSession()
     // Without a session token this returns NO_AUTH and makes no network call.
     if (session?.sessionToken == null) {
         return ModuleResult(error = ModuleErrorType.NO_AUTH)
     }
     return try {
-        val response = repo.source.getGameModules(gameId, includeHidden = false)
+        val response = repo.api.getGameModules(gameId, includeHidden = false)
         GameModulesRepository.toResult(response)
     } catch (e: IOException) {
         ModuleResult(error = ModuleErrorType.NETWORK_UNAVAILABLE)

@@ -11,15 +11,15 @@ import com.landario.hub.data.api.GameModuleApi;
 import java.util.Objects;
 
 /**
- * Ignores modelClass apart from a null check and always returns a GameModuleViewModel for sourceId.
+ * Ignores modelClass apart from a null check and always returns a GameModuleViewModel for gameId.
  */
 public final class GameViewModelFactory implements ViewModelProvider.Factory {
-    public final String sourceId;
+    public final String gameId;
     public final Context context;
 
-    public GameViewModelFactory(Context context, String sourceId) {
+    public GameViewModelFactory(Context context, String gameId) {
         context.getClass();
-        this.sourceId = sourceId;
+        this.gameId = gameId;
         this.context = context;
     }
 
@@ -46,6 +46,6 @@ public final class GameViewModelFactory implements ViewModelProvider.Factory {
             }
         }
 
-        return new GameModuleViewModel(this.sourceId, instance);
+        return new GameModuleViewModel(this.gameId, instance);
     }
 }
