@@ -72,7 +72,7 @@ fun IncompatibilityBadge(text: String) {
 fun ModuleCard(
     dto: GameModuleDto,
     onClick: () -> Unit,
-    onAction: (Entitlement) -> Unit = {},
+    onAction: (ModuleCardStatus) -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
     val incompatible = when {
@@ -150,22 +150,22 @@ fun ModuleCard(
     val incompatibleReason = (incompatible as? IncompatibleStatus)?.reason
 
     val status = when {
-        // An incompatible module always ends up in AvailableStatus, which disables the button,
+        // An incompatible module always ends up in UnavailableStatus, which disables the button,
         // even when it is owned or has an update. Incompatibility takes priority over every
         // ownership state.
-        incompatibleReason != null -> AvailableStatus
+        incompatibleReason != null -> UnavailableStatus
         // Branch order matters. An owned module with an update hits UpdateAvailableStatus before
         // the local or downloaded checks. An owned, withdrawn, non-local module falls through to
-        // AvailableStatus.
+        // UnavailableStatus.
         !dto.isOwned && dto.entitlement == "MODULE_OWNERSHIP" -> NotOwnedStatus
         dto.isOwned && dto.updateAvailable -> UpdateAvailableStatus
         dto.isOwned && !dto.isLocal && !dto.isWithdrawn -> OwnedNotDownloadedStatus
         dto.isOwned && dto.isLocal -> OwnedLocalStatus
-        else -> AvailableStatus
+        else -> UnavailableStatus
     }
-    // Available and already-installed local modules have nothing to do: their button opens the
+    // Unavailable and already-installed local modules have nothing to do: their button opens the
     // module through onClick instead.
-    val canAct = status !is AvailableStatus && status !is OwnedLocalStatus
+    val canAct = status !is UnavailableStatus && status !is OwnedLocalStatus
 
     Box(
         modifier = modifier
