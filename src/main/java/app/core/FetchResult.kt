@@ -1,4 +1,4 @@
 package app.core
 
-/** The base of Denied (a download refusal with its ErrorCode), the first commit's copy of EntitlementResult's denial. */
+/** The base of Denied (a download refusal with its ErrorCode), a copy of EntitlementResult's denial. */
 abstract class FetchResult

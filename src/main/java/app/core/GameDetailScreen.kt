@@ -78,7 +78,7 @@ fun GameDetailScreen(
                     ?: GameCatalog.extraGames.firstOrNull { it.id == gameId }
         }
     }
-    val feedback = remember { mutableStateOf(0) }
+    val shownDialog = remember { mutableStateOf(0) }
     val showSessionDialog = remember { mutableStateOf(false) }
     val progress = accessViewModel.progress.collectAsState()
     val session = accessViewModel.sessionState.collectAsState()
@@ -122,8 +122,8 @@ fun GameDetailScreen(
     }
     // The key includes gameId so each game gets its own instance in the shared store. The
     // application context keeps the view model from holding the screen's context.
-    val vm = viewModel<GameModuleViewModel>(key = "GameModuleVM-$gameId", factory = GameViewModelFactory(context.applicationContext, gameId))
-    val moduleState = vm.uiState.collectAsState()
+    val moduleViewModel = viewModel<GameModuleViewModel>(key = "GameModuleVM-$gameId", factory = GameViewModelFactory(context.applicationContext, gameId))
+    val moduleState = moduleViewModel.uiState.collectAsState()
     LazyColumn(
             modifier = modifier
                     .fillMaxSize()
@@ -132,7 +132,7 @@ fun GameDetailScreen(
             contentPadding = PaddingValues(vertical = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        gameDetailItems(onBack, game, context, feedback, session, accessViewModel, action, progress, showSessionDialog, gameId, onNavigate, vm, moduleState)
+        gameDetailItems(onBack, game, context, shownDialog, session, accessViewModel, action, progress, showSessionDialog, gameId, onNavigate, moduleViewModel, moduleState)
     }
     if (showSessionDialog.value) {
         SessionDialog({ showSessionDialog.value = false }, null)
@@ -201,7 +201,7 @@ internal fun LazyListScope.gameDetailItems(
     onBack: () -> Unit,
     game: GameItem,
     context: Context,
-    feedback: MutableState<Int>,
+    shownDialog: MutableState<Int>,
     session: State<Boolean>,
     accessViewModel: GameDetailViewModel,
     action: PrimaryAction,
@@ -209,7 +209,7 @@ internal fun LazyListScope.gameDetailItems(
     showSessionDialog: MutableState<Boolean>,
     gameId: String,
     onNavigate: (String) -> Unit,
-    vm: GameModuleViewModel,
+    moduleViewModel: GameModuleViewModel,
     moduleState: State<GameDetailState>,
 ) {
     val buttonState = when (action) {
@@ -223,7 +223,7 @@ internal fun LazyListScope.gameDetailItems(
     val onPrimary = {
         when {
             !session.value -> showSessionDialog.value = true
-            buttonState == ActionButtonState.DONATE -> feedback.value = 1
+            buttonState == ActionButtonState.DONATE -> shownDialog.value = 1
             else -> accessViewModel.refresh(gameId, game)
         }
     }
@@ -244,23 +244,23 @@ internal fun LazyListScope.gameDetailItems(
             accessViewModel.accessState.value, buttonState, onPrimary,
         )
         if (progress.value) LinearProgressIndicator(Modifier.fillMaxWidth())
-        if (feedback.value == 1) DonateDialog(onDismiss = { feedback.value = 0 })
-        if (feedback.value == 2) {
+        if (shownDialog.value == 1) DonateDialog(onDismiss = { shownDialog.value = 0 })
+        if (shownDialog.value == 2) {
             AlertDialog(
-                onDismissRequest = { feedback.value = 0 },
+                onDismissRequest = { shownDialog.value = 0 },
                 text = { Text(stringResource(R.string.label_vip_unlock_features)) },
-                confirmButton = { TextButton(onClick = { feedback.value = 0 }) { Text(stringResource(R.string.label_ok)) } },
+                confirmButton = { TextButton(onClick = { shownDialog.value = 0 }) { Text(stringResource(R.string.label_ok)) } },
             )
         }
     }
     item {
         GameDetailScreens.featureListSection(
             gameId, game.isVip, game.hasVipFeatures, accessViewModel.accessState.value,
-            onPrimary, { feedback.value = 1 }, { feedback.value = 2 },
+            onPrimary, { shownDialog.value = 1 }, { shownDialog.value = 2 },
         )
     }
     item {
-        GameModuleList(moduleState.value, vm::retry, { moduleId -> accessViewModel.checkAccess(moduleId) }, Modifier.heightIn(max = 560.dp))
+        GameModuleList(moduleState.value, moduleViewModel::retry, { moduleId -> accessViewModel.checkAccess(moduleId) }, Modifier.heightIn(max = 560.dp))
     }
     item {
         GameReviewList(game.name, Modifier.heightIn(max = 560.dp), { review -> onNavigate(review.id) }, accessViewModel)

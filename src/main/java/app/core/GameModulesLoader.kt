@@ -2,12 +2,12 @@ package app.core
 
 import com.landario.hub.hub.R
 
-class GameModulesLoader(private val owner: GameModuleViewModel) {
+class GameModulesLoader(private val viewModel: GameModuleViewModel) {
     /**
-     * Each call publishes exactly one state to owner.uiState, after the fetch resumes.
+     * Each call publishes exactly one state to viewModel.uiState, after the fetch resumes.
      */
     suspend fun load() {
-        val result = owner.repository.fetchGameModules(owner.gameId)
+        val result = viewModel.repository.fetchGameModules(viewModel.gameId)
         val state = when (result) {
             is ResultWrapper.Success -> GameDetailState.Loaded(result.data, null)
             is ResultWrapper.Failure -> when (result.reason) {
@@ -19,6 +19,6 @@ class GameModulesLoader(private val owner: GameModuleViewModel) {
             }
             else -> throw NoWhenBranchMatchedException()
         }
-        owner.uiState.value = state
+        viewModel.uiState.value = state
     }
 }

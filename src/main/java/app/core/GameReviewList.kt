@@ -52,7 +52,7 @@ fun GameReviewList(
             if (state.feed.entries.isEmpty()) {
                 EmptyState(stringResource(R.string.game_review_list_empty), modifier)
             } else {
-                androidx.compose.foundation.lazy.LazyColumn(
+                LazyColumn(
                     modifier = modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(vertical = 8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),

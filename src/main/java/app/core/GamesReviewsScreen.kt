@@ -92,7 +92,7 @@ internal abstract class GamesReviewsScreen {
                     verticalArrangement = Arrangement.spacedBy(Space16)
                 ) {
                     items(filteredItems) { item ->
-                        Text(text = item.title, modifier = androidx.compose.ui.Modifier.clickable { onNavigateToDetail(item) })
+                        Text(text = item.title, modifier = Modifier.clickable { onNavigateToDetail(item) })
                     }
                 }
 

@@ -124,8 +124,8 @@ internal object HostnameMatcher : HostnameVerifier {
                 if (altName as? List<*>? == null) continue
                 if (altName.size < 2) continue
                 if (altName[0] != type) continue
-                val altNameSuffix = altName[1] ?: continue
-                result.add(altNameSuffix as String)
+                val altNameValue = altName[1] ?: continue
+                result.add(altNameValue as String)
             }
             return result
         } catch (e: CertificateParsingException) {
