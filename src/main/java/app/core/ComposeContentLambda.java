@@ -364,7 +364,7 @@ public final class ComposeContentLambda implements Function3 {
                     composer.startReplaceableGroup(221360939);
                     // The list receives the items from the same GrantHistoryLoaded instance that
                     // matched the test above.
-                    GrantHistoryComponentsKt.DemoHistoryList(((GrantHistoryLoaded) shownState).items, Modifier.Companion, composer, 0);
+                    GrantHistoryComponentsKt.GrantHistoryList(((GrantHistoryLoaded) shownState).items, Modifier.Companion, composer, 0);
                     composer.endReplaceableGroup();
                 } else if (shownState instanceof GrantHistoryError) {
                     composer.startReplaceableGroup(221363741);

@@ -21,7 +21,7 @@ internal class FlowEmissionGuard<T>(private val collector: SafeCollector<T>) :
     val expectedElement = collector.collectContext[key]
 
     if (key !== Job) {
-      // A non-Job element must be the same instance found in collector.c.
+      // A non-Job element must be the same instance found in collector.collectContext.
       return if (element !== expectedElement) Int.MIN_VALUE
       else count + 1
     }

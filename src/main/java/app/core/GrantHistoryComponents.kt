@@ -24,7 +24,7 @@ import com.landario.hub.data.api.GrantEventDto
 import com.landario.hub.hub.R
 
 @Composable
-fun DemoHistoryList(list: List<GrantEventDto>, modifier: Modifier) {
+fun GrantHistoryList(events: List<GrantEventDto>, modifier: Modifier) {
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -34,7 +34,7 @@ fun DemoHistoryList(list: List<GrantEventDto>, modifier: Modifier) {
     ) {
         Column(verticalArrangement = Arrangement.Top) {
             // An empty list shows a single placeholder text instead of rows.
-            if (list.isEmpty()) {
+            if (events.isEmpty()) {
                 Text(
                     text = stringResource(R.string.label_no_permission_history),
                     color = AppColors.SecondaryText,
@@ -42,7 +42,7 @@ fun DemoHistoryList(list: List<GrantEventDto>, modifier: Modifier) {
                 )
             } else {
                 // The spacer goes only between rows, never before the first.
-                list.forEachIndexed { index, dto ->
+                events.forEachIndexed { index, dto ->
                     if (index > 0) {
                         Spacer(modifier = Modifier.height(8.dp))
                     }

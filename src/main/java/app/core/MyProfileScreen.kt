@@ -320,7 +320,7 @@ fun MyProfileScreen(
     item {
       SectionLabelWithCount(stringResource(R.string.section_permission_history), (history as? GrantHistoryLoaded)?.items?.size ?: 0)
       when (val h = history) {
-        is GrantHistoryLoaded -> DemoHistoryList(h.items, Modifier)
+        is GrantHistoryLoaded -> GrantHistoryList(h.items, Modifier)
         is GrantHistoryError -> ErrorBox(stringResource(R.string.error_loading_history))
         else -> LoadingBox()
       }
