@@ -46,25 +46,25 @@ public final class NavGraphComposable implements Function4 {
             // site. Otherwise the new id falls through to the default game detail branch.
             switch (this.screenId) {
                 case 0:
-                    AnimatedContentScope AnimatedNavHost = (AnimatedContentScope) obj;
-                    NavBackStackEntry it = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry = (NavBackStackEntry) obj2;
                     Composer $composer = (Composer) obj3;
-                    int intValue = ((Number) obj4).intValue();
+                    int changed = ((Number) obj4).intValue();
                     // Each traceEventStart is paired with exactly one traceEventEnd on every
                     // return path while tracing is in progress, so an early return must close the
                     // trace first. The changed-flags int is used here only to label the trace
                     // event.
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-488393272, intValue, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:309)");
+                        ComposerKt.traceEventStart(-488393272, changed, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:309)");
                     }
                     // The back stack entry may have no arguments bundle at all, and the key itself
                     // may be absent. Both cases yield null here.
-                    BaseBundle extra11 = it.getArguments();
-                    String rId = extra11 != null ? extra11.getString("reviewId") : null;
+                    BaseBundle arguments = entry.getArguments();
+                    String reviewIdArgument = arguments != null ? arguments.getString("reviewId") : null;
                     // A missing reviewId becomes an empty string, so the review detail screen
                     // still renders with an empty id. Compare branch 1, which renders nothing in
                     // that case.
-                    String str = rId == null ? "" : rId;
+                    String reviewId = reviewIdArgument == null ? "" : reviewIdArgument;
                     NavHostController navHostController = this.navController;
                     // This is a remember block. The group key and the order of these blocks must
                     // stay the same on every composition, because remembered values are matched to
@@ -83,11 +83,11 @@ public final class NavGraphComposable implements Function4 {
                     if (changedInstance || rememberedValue == obj5) {
                         // The byte is read by NavActionCallback to select its action. That class
                         // must implement Function0 for the cast below to succeed.
-                        Object infoHandler = new NavActionCallback(navHostController, (byte) 6);
+                        Object callback = new NavActionCallback(navHostController, (byte) 6);
                         // Storing the callback keeps the same instance across recompositions, so
                         // the screen does not see a new lambda on every pass.
-                        $composer.updateRememberedValue(infoHandler);
-                        rememberedValue = infoHandler;
+                        $composer.updateRememberedValue(callback);
+                        rememberedValue = callback;
                     }
                     $composer.endReplaceableGroup();
                     Function0 onBack = (Function0) rememberedValue;
@@ -101,12 +101,12 @@ public final class NavGraphComposable implements Function4 {
                         // so it must implement Function1. Its byte is interpreted by that class,
                         // and the same number passed to NavActionCallback need not mean the same
                         // thing.
-                        Object infoHandler3 = new NavRouteHandler(navHostController2, (byte) 2);
-                        $composer.updateRememberedValue(infoHandler3);
-                        rememberedValue2 = infoHandler3;
+                        Object callback2 = new NavRouteHandler(navHostController2, (byte) 2);
+                        $composer.updateRememberedValue(callback2);
+                        rememberedValue2 = callback2;
                     }
                     $composer.endReplaceableGroup();
-                    Function1 onNavigateToReview = (Function1) rememberedValue2;
+                    Function1 onCategoryClick = (Function1) rememberedValue2;
                     NavHostController navHostController3 = this.navController;
                     // This group depends on two inputs, so it carries its own key, separate from
                     // the single-input groups.
@@ -114,7 +114,7 @@ public final class NavGraphComposable implements Function4 {
                     // The non-short-circuit | makes both changed calls run every time. Each call
                     // records its input in the slot table, so skipping the second one when the
                     // first is true would leave the recorded reviewId out of date.
-                    boolean invalid = $composer.changedInstance(navHostController3) | $composer.changed(str);
+                    boolean invalid = $composer.changedInstance(navHostController3) | $composer.changed(reviewId);
                     Object rememberedValue3 = $composer.rememberedValue();
                     Object empty3 = Composer.Companion.getEmpty();
                     // A rebuild also happens when the reviewId string changes. Without it, the
@@ -123,34 +123,34 @@ public final class NavGraphComposable implements Function4 {
                         // The reviewId is captured into the callback itself. The same rule applies
                         // to any future callback that closes over a navigation argument: that
                         // argument must join the changed check.
-                        Object infoHandler4 = new ActionCallback(navHostController3, str, (byte) 0);
-                        $composer.updateRememberedValue(infoHandler4);
-                        rememberedValue3 = infoHandler4;
+                        Object callback3 = new ActionCallback(navHostController3, reviewId, (byte) 0);
+                        $composer.updateRememberedValue(callback3);
+                        rememberedValue3 = callback3;
                     }
                     $composer.endReplaceableGroup();
-                    Function0 onNavigateToGame = (Function0) rememberedValue3;
+                    Function0 onEdit = (Function0) rememberedValue3;
                     // The screen receives the possibly empty id together with three cached
                     // callbacks.
-                    ReviewDetailScreenKt.reviewDetailScreen(str, onBack, onNavigateToReview, onNavigateToGame, null, null, $composer, 0, 48);
+                    ReviewDetailScreenKt.reviewDetailScreen(reviewId, onBack, onCategoryClick, onEdit, null, null, $composer, 0, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 1:
-                    AnimatedContentScope composable = (AnimatedContentScope) obj;
-                    NavBackStackEntry it2 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope2 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry2 = (NavBackStackEntry) obj2;
                     Composer $composer2 = (Composer) obj3;
-                    int intValue2 = ((Number) obj4).intValue();
+                    int changed2 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(463438567, intValue2, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:323)");
+                        ComposerKt.traceEventStart(463438567, changed2, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:323)");
                     }
                     // Unlike branch 0, this branch does not substitute an empty string for a
                     // missing reviewId.
-                    BaseBundle extra12 = it2.getArguments();
-                    String rId2 = extra12 != null ? extra12.getString("reviewId") : null;
+                    BaseBundle arguments2 = entry2.getArguments();
+                    String reviewId2 = arguments2 != null ? arguments2.getString("reviewId") : null;
                     // With no reviewId, nothing is composed and no remember groups are opened. The
                     // composition simply has no content for this destination.
-                    if (rId2 == null) {
+                    if (reviewId2 == null) {
                         // The trace is closed here because this return skips the closing call at
                         // the end of the branch.
                         if (ComposerKt.isTraceInProgress()) {
@@ -167,9 +167,9 @@ public final class NavGraphComposable implements Function4 {
                     if (changedInstance3 || rememberedValue4 == empty4) {
                         // The byte is read by NavRouteHandler. Here the screen calls it with an
                         // argument.
-                        Object infoHandler5 = new NavRouteHandler(navHostController4, (byte) 12);
-                        $composer2.updateRememberedValue(infoHandler5);
-                        rememberedValue4 = infoHandler5;
+                        Object callback4 = new NavRouteHandler(navHostController4, (byte) 12);
+                        $composer2.updateRememberedValue(callback4);
+                        rememberedValue4 = callback4;
                     }
                     $composer2.endReplaceableGroup();
                     Function1 onNavigateToEdit = (Function1) rememberedValue4;
@@ -180,24 +180,24 @@ public final class NavGraphComposable implements Function4 {
                     Object empty5 = Composer.Companion.getEmpty();
                     if (changedInstance4 || rememberedValue5 == empty5) {
                         // The byte is read by NavActionCallback.
-                        Object infoHandler6 = new NavActionCallback(navHostController5, (byte) 18);
-                        $composer2.updateRememberedValue(infoHandler6);
-                        rememberedValue5 = infoHandler6;
+                        Object callback5 = new NavActionCallback(navHostController5, (byte) 18);
+                        $composer2.updateRememberedValue(callback5);
+                        rememberedValue5 = callback5;
                     }
                     $composer2.endReplaceableGroup();
                     // The reviewId is non-null here, guaranteed by the early return above.
-                    ReviewPublisherScreens.reviewPublisherScreen(rId2, onNavigateToEdit, (Function0) rememberedValue5, null, $composer2, 432, 8);
+                    ReviewPublisherScreens.reviewPublisherScreen(reviewId2, onNavigateToEdit, (Function0) rememberedValue5, null, $composer2, 432, 8);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 2:
-                    AnimatedContentScope composable2 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it3 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope3 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry3 = (NavBackStackEntry) obj2;
                     Composer $composer3 = (Composer) obj3;
-                    int intValue3 = ((Number) obj4).intValue();
+                    int changed3 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1415270406, intValue3, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:334)");
+                        ComposerKt.traceEventStart(1415270406, changed3, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:334)");
                     }
                     // This branch reads no navigation arguments and only needs a back action.
                     NavHostController navHostController6 = this.navController;
@@ -206,9 +206,9 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue6 = $composer3.rememberedValue();
                     Object empty6 = Composer.Companion.getEmpty();
                     if (changedInstance5 || rememberedValue6 == empty6) {
-                        Object infoHandler7 = new NavActionCallback(navHostController6, (byte) 0);
-                        $composer3.updateRememberedValue(infoHandler7);
-                        rememberedValue6 = infoHandler7;
+                        Object callback6 = new NavActionCallback(navHostController6, (byte) 0);
+                        $composer3.updateRememberedValue(callback6);
+                        rememberedValue6 = callback6;
                     }
                     $composer3.endReplaceableGroup();
                     Function0 onBack2 = (Function0) rememberedValue6;
@@ -220,12 +220,12 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 3:
-                    AnimatedContentScope composable3 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it4 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope4 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry4 = (NavBackStackEntry) obj2;
                     Composer $composer4 = (Composer) obj3;
-                    int intValue4 = ((Number) obj4).intValue();
+                    int changed4 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(627323137, intValue4, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:156)");
+                        ComposerKt.traceEventStart(627323137, changed4, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:156)");
                     }
                     // Three independent remember groups follow, one per callback. Their relative
                     // order is part of the slot layout.
@@ -235,49 +235,49 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue7 = $composer4.rememberedValue();
                     Object empty7 = Composer.Companion.getEmpty();
                     if (changedInstance6 || rememberedValue7 == empty7) {
-                        Object infoHandler8 = new NavActionCallback(navHostController7, (byte) 14);
-                        $composer4.updateRememberedValue(infoHandler8);
-                        rememberedValue7 = infoHandler8;
+                        Object callback7 = new NavActionCallback(navHostController7, (byte) 14);
+                        $composer4.updateRememberedValue(callback7);
+                        rememberedValue7 = callback7;
                     }
                     $composer4.endReplaceableGroup();
-                    Function0 onNavigateToRegister = (Function0) rememberedValue7;
+                    Function0 onLoginSuccess = (Function0) rememberedValue7;
                     NavHostController navHostController8 = this.navController;
                     $composer4.startReplaceableGroup(5004770);
                     boolean changedInstance7 = $composer4.changedInstance(navHostController8);
                     Object rememberedValue8 = $composer4.rememberedValue();
                     Object empty8 = Composer.Companion.getEmpty();
                     if (changedInstance7 || rememberedValue8 == empty8) {
-                        Object infoHandler9 = new NavActionCallback(navHostController8, (byte) 16);
-                        $composer4.updateRememberedValue(infoHandler9);
-                        rememberedValue8 = infoHandler9;
+                        Object callback8 = new NavActionCallback(navHostController8, (byte) 16);
+                        $composer4.updateRememberedValue(callback8);
+                        rememberedValue8 = callback8;
                     }
                     $composer4.endReplaceableGroup();
-                    Function0 onNavigateToResetPassword = (Function0) rememberedValue8;
+                    Function0 onForgotPassword = (Function0) rememberedValue8;
                     NavHostController navHostController9 = this.navController;
                     $composer4.startReplaceableGroup(5004770);
                     boolean changedInstance8 = $composer4.changedInstance(navHostController9);
                     Object rememberedValue9 = $composer4.rememberedValue();
                     Object empty9 = Composer.Companion.getEmpty();
                     if (changedInstance8 || rememberedValue9 == empty9) {
-                        Object infoHandler10 = new NavActionCallback(navHostController9, (byte) 3);
-                        $composer4.updateRememberedValue(infoHandler10);
-                        rememberedValue9 = infoHandler10;
+                        Object callback9 = new NavActionCallback(navHostController9, (byte) 3);
+                        $composer4.updateRememberedValue(callback9);
+                        rememberedValue9 = callback9;
                     }
                     $composer4.endReplaceableGroup();
-                    Function0 onNavigateBack = (Function0) rememberedValue9;
+                    Function0 onSignUp = (Function0) rememberedValue9;
                     // Each callback is stable across recompositions unless the controller changes.
-                    LoginScreenKt.LoginScreen(onNavigateToRegister, onNavigateToResetPassword, onNavigateBack, null, null, $composer4, 0, 24);
+                    LoginScreenKt.LoginScreen(onLoginSuccess, onForgotPassword, onSignUp, null, null, $composer4, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 4:
-                    AnimatedContentScope composable4 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it5 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope5 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry5 = (NavBackStackEntry) obj2;
                     Composer $composer5 = (Composer) obj3;
-                    int intValue5 = ((Number) obj4).intValue();
+                    int changed5 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1579154976, intValue5, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:170)");
+                        ComposerKt.traceEventStart(1579154976, changed5, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:170)");
                     }
                     // Both callbacks depend only on the controller, so none is rebuilt when
                     // navigation arguments change.
@@ -287,9 +287,9 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue10 = $composer5.rememberedValue();
                     Object empty10 = Composer.Companion.getEmpty();
                     if (changedInstance9 || rememberedValue10 == empty10) {
-                        Object infoHandler11 = new NavRouteHandler(navHostController10, (byte) 4);
-                        $composer5.updateRememberedValue(infoHandler11);
-                        rememberedValue10 = infoHandler11;
+                        Object callback10 = new NavRouteHandler(navHostController10, (byte) 4);
+                        $composer5.updateRememberedValue(callback10);
+                        rememberedValue10 = callback10;
                     }
                     $composer5.endReplaceableGroup();
                     Function1 onNavigateToVerify = (Function1) rememberedValue10;
@@ -299,9 +299,9 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue11 = $composer5.rememberedValue();
                     Object empty11 = Composer.Companion.getEmpty();
                     if (changedInstance10 || rememberedValue11 == empty11) {
-                        Object infoHandler12 = new NavActionCallback(navHostController11, (byte) 9);
-                        $composer5.updateRememberedValue(infoHandler12);
-                        rememberedValue11 = infoHandler12;
+                        Object callback11 = new NavActionCallback(navHostController11, (byte) 9);
+                        $composer5.updateRememberedValue(callback11);
+                        rememberedValue11 = callback11;
                     }
                     $composer5.endReplaceableGroup();
                     ResetRequestScreenKt.ResetRequestScreen(onNavigateToVerify, (Function0) rememberedValue11, null, null, $composer5, 0, 12);
@@ -310,17 +310,17 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 5:
-                    AnimatedContentScope composable5 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it6 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope6 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry6 = (NavBackStackEntry) obj2;
                     Composer $composer6 = (Composer) obj3;
-                    int intValue6 = ((Number) obj4).intValue();
+                    int changed6 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1763980481, intValue6, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:182)");
+                        ComposerKt.traceEventStart(-1763980481, changed6, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:182)");
                     }
                     // The email travels in the route in URL-encoded form, so it is decoded before
                     // display.
-                    BaseBundle extra13 = it6.getArguments();
-                    String encodedEmail = extra13 != null ? extra13.getString("email") : null;
+                    BaseBundle arguments3 = entry6.getArguments();
+                    String encodedEmail = arguments3 != null ? arguments3.getString("email") : null;
                     String email = URLDecoder.decode(encodedEmail == null ? "" : encodedEmail, "UTF-8");
                     NavHostController navHostController12 = this.navController;
                     $composer6.startReplaceableGroup(5004770);
@@ -330,38 +330,38 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue12 = $composer6.rememberedValue();
                     Object empty12 = Composer.Companion.getEmpty();
                     if (changedInstance11 || rememberedValue12 == empty12) {
-                        Object infoHandler13 = new NavActionCallback(navHostController12, (byte) 7);
-                        $composer6.updateRememberedValue(infoHandler13);
-                        rememberedValue12 = infoHandler13;
+                        Object callback12 = new NavActionCallback(navHostController12, (byte) 7);
+                        $composer6.updateRememberedValue(callback12);
+                        rememberedValue12 = callback12;
                     }
                     $composer6.endReplaceableGroup();
-                    Function0 onNavigateBack2 = (Function0) rememberedValue12;
+                    Function0 onConfirm = (Function0) rememberedValue12;
                     NavHostController navHostController13 = this.navController;
                     $composer6.startReplaceableGroup(5004770);
                     boolean changedInstance12 = $composer6.changedInstance(navHostController13);
                     Object rememberedValue13 = $composer6.rememberedValue();
                     Object empty13 = Composer.Companion.getEmpty();
                     if (changedInstance12 || rememberedValue13 == empty13) {
-                        Object infoHandler14 = new NavActionCallback(navHostController13, (byte) 8);
-                        $composer6.updateRememberedValue(infoHandler14);
-                        rememberedValue13 = infoHandler14;
+                        Object callback13 = new NavActionCallback(navHostController13, (byte) 8);
+                        $composer6.updateRememberedValue(callback13);
+                        rememberedValue13 = callback13;
                     }
                     $composer6.endReplaceableGroup();
-                    Function0 onResetSuccess = (Function0) rememberedValue13;
+                    Function0 onBack3 = (Function0) rememberedValue13;
                     // Only the email is recomputed on each composition. Decoding is repeated every
                     // time this branch runs.
-                    ResetConfirmScreenKt.ResetConfirmScreen(email, onNavigateBack2, onResetSuccess, null, null, $composer6, 0, 24);
+                    ResetConfirmScreenKt.ResetConfirmScreen(email, onConfirm, onBack3, null, null, $composer6, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 6:
-                    AnimatedContentScope composable6 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it7 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope7 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry7 = (NavBackStackEntry) obj2;
                     Composer $composer7 = (Composer) obj3;
-                    int intValue7 = ((Number) obj4).intValue();
+                    int changed7 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-812148642, intValue7, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:198)");
+                        ComposerKt.traceEventStart(-812148642, changed7, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:198)");
                     }
                     // Registration success needs an argument from the screen, so it is built from
                     // NavRouteHandler as a Function1.
@@ -371,9 +371,9 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue14 = $composer7.rememberedValue();
                     Object empty14 = Composer.Companion.getEmpty();
                     if (changedInstance13 || rememberedValue14 == empty14) {
-                        Object infoHandler15 = new NavRouteHandler(navHostController14, (byte) 0);
-                        $composer7.updateRememberedValue(infoHandler15);
-                        rememberedValue14 = infoHandler15;
+                        Object callback14 = new NavRouteHandler(navHostController14, (byte) 0);
+                        $composer7.updateRememberedValue(callback14);
+                        rememberedValue14 = callback14;
                     }
                     $composer7.endReplaceableGroup();
                     Function1 onRegisterSuccess = (Function1) rememberedValue14;
@@ -383,30 +383,30 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue15 = $composer7.rememberedValue();
                     Object empty15 = Composer.Companion.getEmpty();
                     if (changedInstance14 || rememberedValue15 == empty15) {
-                        Object infoHandler16 = new NavActionCallback(navHostController15, (byte) 1);
-                        $composer7.updateRememberedValue(infoHandler16);
-                        rememberedValue15 = infoHandler16;
+                        Object callback15 = new NavActionCallback(navHostController15, (byte) 1);
+                        $composer7.updateRememberedValue(callback15);
+                        rememberedValue15 = callback15;
                     }
                     $composer7.endReplaceableGroup();
-                    Function0 onNavigateBack3 = (Function0) rememberedValue15;
+                    Function0 onBack4 = (Function0) rememberedValue15;
                     // The nulls take the screen's defaults.
-                    RegisterScreenKt.RegisterScreen(onRegisterSuccess, onNavigateBack3, null, null, $composer7, 0, 12);
+                    RegisterScreenKt.RegisterScreen(onRegisterSuccess, onBack4, null, null, $composer7, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 7:
-                    AnimatedContentScope composable7 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it8 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope8 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry8 = (NavBackStackEntry) obj2;
                     Composer $composer8 = (Composer) obj3;
-                    int intValue8 = ((Number) obj4).intValue();
+                    int changed8 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(139683197, intValue8, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:210)");
+                        ComposerKt.traceEventStart(139683197, changed8, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:210)");
                     }
                     // This mirrors branch 5: same key, same decoding, and the same empty-string
                     // and malformed-escape behavior.
-                    BaseBundle extra14 = it8.getArguments();
-                    String encodedEmail2 = extra14 != null ? extra14.getString("email") : null;
+                    BaseBundle arguments4 = entry8.getArguments();
+                    String encodedEmail2 = arguments4 != null ? arguments4.getString("email") : null;
                     String email2 = URLDecoder.decode(encodedEmail2 == null ? "" : encodedEmail2, "UTF-8");
                     NavHostController navHostController16 = this.navController;
                     $composer8.startReplaceableGroup(5004770);
@@ -414,37 +414,37 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue16 = $composer8.rememberedValue();
                     Object empty16 = Composer.Companion.getEmpty();
                     if (changedInstance15 || rememberedValue16 == empty16) {
-                        Object infoHandler17 = new NavActionCallback(navHostController16, (byte) 12);
-                        $composer8.updateRememberedValue(infoHandler17);
-                        rememberedValue16 = infoHandler17;
+                        Object callback16 = new NavActionCallback(navHostController16, (byte) 12);
+                        $composer8.updateRememberedValue(callback16);
+                        rememberedValue16 = callback16;
                     }
                     $composer8.endReplaceableGroup();
-                    Function0 onNavigateToHome = (Function0) rememberedValue16;
+                    Function0 onVerified = (Function0) rememberedValue16;
                     NavHostController navHostController17 = this.navController;
                     $composer8.startReplaceableGroup(5004770);
                     boolean changedInstance16 = $composer8.changedInstance(navHostController17);
                     Object rememberedValue17 = $composer8.rememberedValue();
                     Object empty17 = Composer.Companion.getEmpty();
                     if (changedInstance16 || rememberedValue17 == empty17) {
-                        Object infoHandler18 = new NavActionCallback(navHostController17, (byte) 13);
-                        $composer8.updateRememberedValue(infoHandler18);
-                        rememberedValue17 = infoHandler18;
+                        Object callback17 = new NavActionCallback(navHostController17, (byte) 13);
+                        $composer8.updateRememberedValue(callback17);
+                        rememberedValue17 = callback17;
                     }
                     $composer8.endReplaceableGroup();
-                    Function0 onNavigateBack4 = (Function0) rememberedValue17;
+                    Function0 onBack5 = (Function0) rememberedValue17;
                     // The decoded email is handed on with callbacks that do not capture it.
-                    VerifyEmailScreenKt.VerifyEmailScreen(email2, onNavigateToHome, onNavigateBack4, null, null, $composer8, 0, 24);
+                    VerifyEmailScreenKt.VerifyEmailScreen(email2, onVerified, onBack5, null, null, $composer8, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 8:
-                    AnimatedContentScope composable8 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it9 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope9 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry9 = (NavBackStackEntry) obj2;
                     Composer $composer9 = (Composer) obj3;
-                    int intValue9 = ((Number) obj4).intValue();
+                    int changed9 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1091515036, intValue9, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:226)");
+                        ComposerKt.traceEventStart(1091515036, changed9, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:226)");
                     }
                     // All three callbacks here take an argument from the screen, so all are
                     // NavRouteHandler instances cast to Function1.
@@ -454,51 +454,51 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue18 = $composer9.rememberedValue();
                     Object empty18 = Composer.Companion.getEmpty();
                     if (changedInstance17 || rememberedValue18 == empty18) {
-                        Object infoHandler19 = new NavRouteHandler(navHostController18, (byte) 5);
-                        $composer9.updateRememberedValue(infoHandler19);
-                        rememberedValue18 = infoHandler19;
+                        Object callback18 = new NavRouteHandler(navHostController18, (byte) 5);
+                        $composer9.updateRememberedValue(callback18);
+                        rememberedValue18 = callback18;
                     }
                     $composer9.endReplaceableGroup();
-                    Function1 onNavigateToGameDetail = (Function1) rememberedValue18;
+                    Function1 onOpenApp = (Function1) rememberedValue18;
                     NavHostController navHostController19 = this.navController;
                     $composer9.startReplaceableGroup(5004770);
                     boolean changedInstance18 = $composer9.changedInstance(navHostController19);
                     Object rememberedValue19 = $composer9.rememberedValue();
                     Object empty19 = Composer.Companion.getEmpty();
                     if (changedInstance18 || rememberedValue19 == empty19) {
-                        Object infoHandler20 = new NavRouteHandler(navHostController19, (byte) 6);
-                        $composer9.updateRememberedValue(infoHandler20);
-                        rememberedValue19 = infoHandler20;
+                        Object callback19 = new NavRouteHandler(navHostController19, (byte) 6);
+                        $composer9.updateRememberedValue(callback19);
+                        rememberedValue19 = callback19;
                     }
                     $composer9.endReplaceableGroup();
-                    Function1 onNavigateToPublish = (Function1) rememberedValue19;
+                    Function1 onOpenGame = (Function1) rememberedValue19;
                     NavHostController navHostController20 = this.navController;
                     $composer9.startReplaceableGroup(5004770);
                     boolean changedInstance19 = $composer9.changedInstance(navHostController20);
                     Object rememberedValue20 = $composer9.rememberedValue();
                     Object empty20 = Composer.Companion.getEmpty();
                     if (changedInstance19 || rememberedValue20 == empty20) {
-                        Object infoHandler21 = new NavRouteHandler(navHostController20, (byte) 7);
-                        $composer9.updateRememberedValue(infoHandler21);
-                        rememberedValue20 = infoHandler21;
+                        Object callback20 = new NavRouteHandler(navHostController20, (byte) 7);
+                        $composer9.updateRememberedValue(callback20);
+                        rememberedValue20 = callback20;
                     }
                     $composer9.endReplaceableGroup();
-                    Function1 onNavigateToPublisher = (Function1) rememberedValue20;
+                    Function1 onSeeAllClick = (Function1) rememberedValue20;
                     // The callbacks are passed in the same order they were built.
                     // The app cards hand over the app, the game tiles the game; the route handlers read its id.
-                    DiscoverScreenKt.DiscoverScreen((Function1<AppItem, Unit>) app -> (Unit) onNavigateToGameDetail.invoke(app.getAppId()),
-                            (Function1<GameItem, Unit>) game -> (Unit) onNavigateToPublish.invoke(game.getId()), onNavigateToPublisher, null, null, $composer9, 0, 24);
+                    DiscoverScreenKt.DiscoverScreen((Function1<AppItem, Unit>) app -> (Unit) onOpenApp.invoke(app.getAppId()),
+                            (Function1<GameItem, Unit>) game -> (Unit) onOpenGame.invoke(game.getId()), onSeeAllClick, null, null, $composer9, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 9:
-                    AnimatedContentScope composable9 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it10 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope10 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry10 = (NavBackStackEntry) obj2;
                     Composer $composer10 = (Composer) obj3;
-                    int intValue10 = ((Number) obj4).intValue();
+                    int changed10 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(2043346875, intValue10, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:242)");
+                        ComposerKt.traceEventStart(2043346875, changed10, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:242)");
                     }
                     // This has the same shape as branch 8 but different handler bytes, so the two
                     // screens navigate independently.
@@ -508,53 +508,53 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue21 = $composer10.rememberedValue();
                     Object empty21 = Composer.Companion.getEmpty();
                     if (changedInstance20 || rememberedValue21 == empty21) {
-                        Object infoHandler22 = new NavRouteHandler(navHostController21, (byte) 8);
-                        $composer10.updateRememberedValue(infoHandler22);
-                        rememberedValue21 = infoHandler22;
+                        Object callback21 = new NavRouteHandler(navHostController21, (byte) 8);
+                        $composer10.updateRememberedValue(callback21);
+                        rememberedValue21 = callback21;
                     }
                     $composer10.endReplaceableGroup();
-                    Function1 onNavigateToGameDetail2 = (Function1) rememberedValue21;
+                    Function1 onOpenApp2 = (Function1) rememberedValue21;
                     NavHostController navHostController22 = this.navController;
                     $composer10.startReplaceableGroup(5004770);
                     boolean changedInstance21 = $composer10.changedInstance(navHostController22);
                     Object rememberedValue22 = $composer10.rememberedValue();
                     Object empty22 = Composer.Companion.getEmpty();
                     if (changedInstance21 || rememberedValue22 == empty22) {
-                        Object infoHandler23 = new NavRouteHandler(navHostController22, (byte) 10);
-                        $composer10.updateRememberedValue(infoHandler23);
-                        rememberedValue22 = infoHandler23;
+                        Object callback22 = new NavRouteHandler(navHostController22, (byte) 10);
+                        $composer10.updateRememberedValue(callback22);
+                        rememberedValue22 = callback22;
                     }
                     $composer10.endReplaceableGroup();
-                    Function1 onNavigateToPublisher2 = (Function1) rememberedValue22;
+                    Function1 onOpenGame2 = (Function1) rememberedValue22;
                     NavHostController navHostController23 = this.navController;
                     $composer10.startReplaceableGroup(5004770);
                     boolean changedInstance22 = $composer10.changedInstance(navHostController23);
                     Object rememberedValue23 = $composer10.rememberedValue();
                     Object empty23 = Composer.Companion.getEmpty();
                     if (changedInstance22 || rememberedValue23 == empty23) {
-                        Object infoHandler24 = new NavRouteHandler(navHostController23, (byte) 11);
-                        $composer10.updateRememberedValue(infoHandler24);
-                        rememberedValue23 = infoHandler24;
+                        Object callback23 = new NavRouteHandler(navHostController23, (byte) 11);
+                        $composer10.updateRememberedValue(callback23);
+                        rememberedValue23 = callback23;
                     }
                     $composer10.endReplaceableGroup();
-                    Function1 onNavigateToPublish2 = (Function1) rememberedValue23;
-                    // The argument order differs from branch 8. Here the publisher callback comes
-                    // before the publish callback.
+                    Function1 onUpdateApp = (Function1) rememberedValue23;
+                    // The argument order differs from branch 8. Here the update callback comes
+                    // before the game callback.
                     // An update opens the app's detail and a game its game detail; the handlers read the id.
-                    InstalledScreenKt.InstalledScreen((Function1<AppItem, Unit>) app -> (Unit) onNavigateToGameDetail2.invoke(app.getAppId()),
-                            (Function1<AppItem, Unit>) app -> (Unit) onNavigateToPublish2.invoke(app.getAppId()),
-                            (Function1<GameItem, Unit>) game -> (Unit) onNavigateToPublisher2.invoke(game.getId()), null, null, $composer10, 0, 24);
+                    InstalledScreenKt.InstalledScreen((Function1<AppItem, Unit>) app -> (Unit) onOpenApp2.invoke(app.getAppId()),
+                            (Function1<AppItem, Unit>) app -> (Unit) onUpdateApp.invoke(app.getAppId()),
+                            (Function1<GameItem, Unit>) game -> (Unit) onOpenGame2.invoke(game.getId()), null, null, $composer10, 0, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 10:
-                    AnimatedContentScope composable10 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it11 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope11 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry11 = (NavBackStackEntry) obj2;
                     Composer $composer11 = (Composer) obj3;
-                    int intValue11 = ((Number) obj4).intValue();
+                    int changed11 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1371935528, intValue11, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:135)");
+                        ComposerKt.traceEventStart(-1371935528, changed11, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:135)");
                     }
                     // This branch reads no navigation arguments. It offers three entry actions,
                     // each cached in its own slot.
@@ -564,9 +564,9 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue24 = $composer11.rememberedValue();
                     Object empty24 = Composer.Companion.getEmpty();
                     if (changedInstance23 || rememberedValue24 == empty24) {
-                        Object infoHandler25 = new NavActionCallback(navHostController24, (byte) 2);
-                        $composer11.updateRememberedValue(infoHandler25);
-                        rememberedValue24 = infoHandler25;
+                        Object callback24 = new NavActionCallback(navHostController24, (byte) 2);
+                        $composer11.updateRememberedValue(callback24);
+                        rememberedValue24 = callback24;
                     }
                     $composer11.endReplaceableGroup();
                     Function0 onNavigateToLogin = (Function0) rememberedValue24;
@@ -576,9 +576,9 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue25 = $composer11.rememberedValue();
                     Object empty25 = Composer.Companion.getEmpty();
                     if (changedInstance24 || rememberedValue25 == empty25) {
-                        Object infoHandler26 = new NavActionCallback(navHostController25, (byte) 3);
-                        $composer11.updateRememberedValue(infoHandler26);
-                        rememberedValue25 = infoHandler26;
+                        Object callback25 = new NavActionCallback(navHostController25, (byte) 3);
+                        $composer11.updateRememberedValue(callback25);
+                        rememberedValue25 = callback25;
                     }
                     $composer11.endReplaceableGroup();
                     Function0 onNavigateToRegister2 = (Function0) rememberedValue25;
@@ -588,9 +588,9 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue26 = $composer11.rememberedValue();
                     Object empty26 = Composer.Companion.getEmpty();
                     if (changedInstance25 || rememberedValue26 == empty26) {
-                        Object infoHandler27 = new NavActionCallback(navHostController26, (byte) 4);
-                        $composer11.updateRememberedValue(infoHandler27);
-                        rememberedValue26 = infoHandler27;
+                        Object callback26 = new NavActionCallback(navHostController26, (byte) 4);
+                        $composer11.updateRememberedValue(callback26);
+                        rememberedValue26 = callback26;
                     }
                     $composer11.endReplaceableGroup();
                     Function0 onBrowseAsGuest = (Function0) rememberedValue26;
@@ -602,12 +602,12 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 11:
-                    AnimatedContentScope composable11 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it12 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope12 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry12 = (NavBackStackEntry) obj2;
                     Composer $composer12 = (Composer) obj3;
-                    int intValue12 = ((Number) obj4).intValue();
+                    int changed12 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1299788582, intValue12, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:257)");
+                        ComposerKt.traceEventStart(-1299788582, changed12, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:257)");
                     }
                     // There is a single argument-taking callback, and nothing is read from the
                     // back stack entry.
@@ -617,26 +617,26 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue27 = $composer12.rememberedValue();
                     Object empty27 = Composer.Companion.getEmpty();
                     if (changedInstance26 || rememberedValue27 == empty27) {
-                        Object infoHandler28 = new NavRouteHandler(navHostController27, (byte) 3);
-                        $composer12.updateRememberedValue(infoHandler28);
-                        rememberedValue27 = infoHandler28;
+                        Object callback27 = new NavRouteHandler(navHostController27, (byte) 3);
+                        $composer12.updateRememberedValue(callback27);
+                        rememberedValue27 = callback27;
                     }
                     $composer12.endReplaceableGroup();
-                    Function1 onNavigateToGameDetail3 = (Function1) rememberedValue27;
+                    Function1 onOpenReview = (Function1) rememberedValue27;
                     // The first argument is passed as null, so the screen uses its default there.
                     // A review row hands over the review; the route handler reads its id.
-                    GamesReviewsScreen.Companion.GamesReviewsContent(null, (Function1<ReviewItem, Unit>) review -> (Unit) onNavigateToGameDetail3.invoke(review.getId()), $composer12, 0, 1);
+                    GamesReviewsScreen.Companion.GamesReviewsContent(null, (Function1<ReviewItem, Unit>) review -> (Unit) onOpenReview.invoke(review.getId()), $composer12, 0, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 12:
-                    AnimatedContentScope composable12 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it13 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope13 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry13 = (NavBackStackEntry) obj2;
                     Composer $composer13 = (Composer) obj3;
-                    int intValue13 = ((Number) obj4).intValue();
+                    int changed13 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(951078507, intValue13, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:269)");
+                        ComposerKt.traceEventStart(951078507, changed13, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:269)");
                     }
                     // Both actions ignore navigation arguments, so only the controller keys them.
                     NavHostController navHostController28 = this.navController;
@@ -645,44 +645,44 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue28 = $composer13.rememberedValue();
                     Object empty28 = Composer.Companion.getEmpty();
                     if (changedInstance27 || rememberedValue28 == empty28) {
-                        Object infoHandler29 = new NavActionCallback(navHostController28, (byte) 10);
-                        $composer13.updateRememberedValue(infoHandler29);
-                        rememberedValue28 = infoHandler29;
+                        Object callback28 = new NavActionCallback(navHostController28, (byte) 10);
+                        $composer13.updateRememberedValue(callback28);
+                        rememberedValue28 = callback28;
                     }
                     $composer13.endReplaceableGroup();
-                    Function0 onNavigateToLogin2 = (Function0) rememberedValue28;
+                    Function0 onBack6 = (Function0) rememberedValue28;
                     NavHostController navHostController29 = this.navController;
                     $composer13.startReplaceableGroup(5004770);
                     boolean changedInstance28 = $composer13.changedInstance(navHostController29);
                     Object rememberedValue29 = $composer13.rememberedValue();
                     Object empty29 = Composer.Companion.getEmpty();
                     if (changedInstance28 || rememberedValue29 == empty29) {
-                        Object infoHandler30 = new NavActionCallback(navHostController29, (byte) 11);
-                        $composer13.updateRememberedValue(infoHandler30);
-                        rememberedValue29 = infoHandler30;
+                        Object callback29 = new NavActionCallback(navHostController29, (byte) 11);
+                        $composer13.updateRememberedValue(callback29);
+                        rememberedValue29 = callback29;
                     }
                     $composer13.endReplaceableGroup();
-                    Function0 onNavigateToRegister3 = (Function0) rememberedValue29;
+                    Function0 onLogout = (Function0) rememberedValue29;
                     // This call also has two trailing ints after the Composer, like the welcome
                     // screen.
-                    MyProfileScreenKt.MyProfileScreen(onNavigateToLogin2, onNavigateToRegister3, null, null, $composer13, 0, 12);
+                    MyProfileScreenKt.MyProfileScreen(onBack6, onLogout, null, null, $composer13, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 case 13:
-                    AnimatedContentScope composable13 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it14 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope14 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry14 = (NavBackStackEntry) obj2;
                     Composer $composer14 = (Composer) obj3;
-                    int intValue14 = ((Number) obj4).intValue();
+                    int changed14 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1902910346, intValue14, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:290)");
+                        ComposerKt.traceEventStart(1902910346, changed14, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:290)");
                     }
                     // A missing appId becomes an empty string, and the detail screen still
                     // renders.
-                    BaseBundle extra15 = it14.getArguments();
-                    String gId2 = extra15 != null ? extra15.getString("appId") : null;
-                    String str2 = gId2 == null ? "" : gId2;
+                    BaseBundle arguments5 = entry14.getArguments();
+                    String appIdArgument = arguments5 != null ? arguments5.getString("appId") : null;
+                    String appId = appIdArgument == null ? "" : appIdArgument;
                     // The appId is not a remember key, because the back callback does not capture
                     // it.
                     NavHostController navHostController30 = this.navController;
@@ -691,30 +691,30 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue30 = $composer14.rememberedValue();
                     Object empty30 = Composer.Companion.getEmpty();
                     if (changedInstance29 || rememberedValue30 == empty30) {
-                        Object infoHandler31 = new NavActionCallback(navHostController30, (byte) 17);
-                        $composer14.updateRememberedValue(infoHandler31);
-                        rememberedValue30 = infoHandler31;
+                        Object callback30 = new NavActionCallback(navHostController30, (byte) 17);
+                        $composer14.updateRememberedValue(callback30);
+                        rememberedValue30 = callback30;
                     }
                     $composer14.endReplaceableGroup();
-                    Function0 onNavigateBack5 = (Function0) rememberedValue30;
-                    AppDetailScreenKt.AppDetailScreen(str2, onNavigateBack5, null, null, $composer14, 0, 12);
+                    Function0 onBack7 = (Function0) rememberedValue30;
+                    AppDetailScreenKt.AppDetailScreen(appId, onBack7, null, null, $composer14, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                     return Unit.INSTANCE;
                 // This branch covers every screenId not listed above, not just one intended value.
                 default:
-                    AnimatedContentScope composable14 = (AnimatedContentScope) obj;
-                    NavBackStackEntry it15 = (NavBackStackEntry) obj2;
+                    AnimatedContentScope scope15 = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry15 = (NavBackStackEntry) obj2;
                     Composer $composer15 = (Composer) obj3;
-                    int intValue15 = ((Number) obj4).intValue();
+                    int changed15 = ((Number) obj4).intValue();
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1440225111, intValue15, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:298)");
+                        ComposerKt.traceEventStart(-1440225111, changed15, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:298)");
                     }
                     // A missing gameId becomes an empty string rather than skipping the screen.
-                    BaseBundle extra16 = it15.getArguments();
-                    String gId3 = extra16 != null ? extra16.getString("gameId") : null;
-                    String str3 = gId3 == null ? "" : gId3;
+                    BaseBundle arguments6 = entry15.getArguments();
+                    String gameIdArgument = arguments6 != null ? arguments6.getString("gameId") : null;
+                    String gameId = gameIdArgument == null ? "" : gameIdArgument;
                     // Neither callback captures the gameId, so the controller alone keys both
                     // groups.
                     NavHostController navHostController31 = this.navController;
@@ -723,25 +723,25 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue31 = $composer15.rememberedValue();
                     Object empty31 = Composer.Companion.getEmpty();
                     if (changedInstance30 || rememberedValue31 == empty31) {
-                        Object infoHandler32 = new NavActionCallback(navHostController31, (byte) 5);
-                        $composer15.updateRememberedValue(infoHandler32);
-                        rememberedValue31 = infoHandler32;
+                        Object callback31 = new NavActionCallback(navHostController31, (byte) 5);
+                        $composer15.updateRememberedValue(callback31);
+                        rememberedValue31 = callback31;
                     }
                     $composer15.endReplaceableGroup();
-                    Function0 onNavigateBack6 = (Function0) rememberedValue31;
+                    Function0 onBack8 = (Function0) rememberedValue31;
                     NavHostController navHostController32 = this.navController;
                     $composer15.startReplaceableGroup(5004770);
                     boolean changedInstance31 = $composer15.changedInstance(navHostController32);
                     Object rememberedValue32 = $composer15.rememberedValue();
                     Object empty32 = Composer.Companion.getEmpty();
                     if (changedInstance31 || rememberedValue32 == empty32) {
-                        Object infoHandler33 = new NavRouteHandler(navHostController32, (byte) 1);
-                        $composer15.updateRememberedValue(infoHandler33);
-                        rememberedValue32 = infoHandler33;
+                        Object callback32 = new NavRouteHandler(navHostController32, (byte) 1);
+                        $composer15.updateRememberedValue(callback32);
+                        rememberedValue32 = callback32;
                     }
                     $composer15.endReplaceableGroup();
-                    Function1 onNavigateToReview2 = (Function1) rememberedValue32;
-                    GameDetailScreens.gameDetailScreen(str3, onNavigateBack6, onNavigateToReview2, null, null, null, $composer15, 0, 56);
+                    Function1 onReviewClick = (Function1) rememberedValue32;
+                    GameDetailScreens.gameDetailScreen(gameId, onBack8, onReviewClick, null, null, null, $composer15, 0, 56);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
