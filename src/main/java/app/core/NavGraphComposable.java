@@ -79,8 +79,7 @@ public final class NavGraphComposable implements Function4 {
                     Object rememberedValue = $composer.rememberedValue();
                     // The Empty sentinel, compared by identity, marks a slot that has never been
                     // written, that is, the first composition.
-                    Object obj5 = Composer.Companion.getEmpty();
-                    if (changedInstance || rememberedValue == obj5) {
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // The byte is read by NavActionCallback to select its action. That class
                         // must implement Function0 for the cast below to succeed.
                         Object callback = new NavActionCallback(navHostController, (byte) 6);
@@ -95,8 +94,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer.startReplaceableGroup(5004770);
                     boolean changedInstance2 = $composer.changedInstance(navHostController2);
                     Object rememberedValue2 = $composer.rememberedValue();
-                    Object empty2 = Composer.Companion.getEmpty();
-                    if (changedInstance2 || rememberedValue2 == empty2) {
+                    if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         // NavRouteHandler is used where the screen's callback takes an argument,
                         // so it must implement Function1. Its byte is interpreted by that class,
                         // and the same number passed to NavActionCallback need not mean the same
@@ -116,10 +114,9 @@ public final class NavGraphComposable implements Function4 {
                     // first is true would leave the recorded reviewId out of date.
                     boolean invalid = $composer.changedInstance(navHostController3) | $composer.changed(reviewId);
                     Object rememberedValue3 = $composer.rememberedValue();
-                    Object empty3 = Composer.Companion.getEmpty();
                     // A rebuild also happens when the reviewId string changes. Without it, the
                     // callback would keep capturing the reviewId from the first composition.
-                    if (invalid || rememberedValue3 == empty3) {
+                    if (invalid || rememberedValue3 == Composer.Companion.getEmpty()) {
                         // The reviewId is captured into the callback itself. The same rule applies
                         // to any future callback that closes over a navigation argument: that
                         // argument must join the changed check.
@@ -158,13 +155,11 @@ public final class NavGraphComposable implements Function4 {
                         }
                         return Unit.INSTANCE;
                     }
-                    ReviewStatus editStatus = ReviewStatus.DRAFT;
                     NavHostController navHostController4 = this.navController;
                     $composer2.startReplaceableGroup(5004770);
                     boolean changedInstance3 = $composer2.changedInstance(navHostController4);
                     Object rememberedValue4 = $composer2.rememberedValue();
-                    Object empty4 = Composer.Companion.getEmpty();
-                    if (changedInstance3 || rememberedValue4 == empty4) {
+                    if (changedInstance3 || rememberedValue4 == Composer.Companion.getEmpty()) {
                         // The byte is read by NavRouteHandler. Here the screen calls it with an
                         // argument.
                         Object callback4 = new NavRouteHandler(navHostController4, (byte) 12);
@@ -177,8 +172,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer2.startReplaceableGroup(5004770);
                     boolean changedInstance4 = $composer2.changedInstance(navHostController5);
                     Object rememberedValue5 = $composer2.rememberedValue();
-                    Object empty5 = Composer.Companion.getEmpty();
-                    if (changedInstance4 || rememberedValue5 == empty5) {
+                    if (changedInstance4 || rememberedValue5 == Composer.Companion.getEmpty()) {
                         // The byte is read by NavActionCallback.
                         Object callback5 = new NavActionCallback(navHostController5, (byte) 18);
                         $composer2.updateRememberedValue(callback5);
@@ -204,8 +198,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer3.startReplaceableGroup(5004770);
                     boolean changedInstance5 = $composer3.changedInstance(navHostController6);
                     Object rememberedValue6 = $composer3.rememberedValue();
-                    Object empty6 = Composer.Companion.getEmpty();
-                    if (changedInstance5 || rememberedValue6 == empty6) {
+                    if (changedInstance5 || rememberedValue6 == Composer.Companion.getEmpty()) {
                         Object callback6 = new NavActionCallback(navHostController6, (byte) 0);
                         $composer3.updateRememberedValue(callback6);
                         rememberedValue6 = callback6;
@@ -233,8 +226,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer4.startReplaceableGroup(5004770);
                     boolean changedInstance6 = $composer4.changedInstance(navHostController7);
                     Object rememberedValue7 = $composer4.rememberedValue();
-                    Object empty7 = Composer.Companion.getEmpty();
-                    if (changedInstance6 || rememberedValue7 == empty7) {
+                    if (changedInstance6 || rememberedValue7 == Composer.Companion.getEmpty()) {
                         Object callback7 = new NavActionCallback(navHostController7, (byte) 14);
                         $composer4.updateRememberedValue(callback7);
                         rememberedValue7 = callback7;
@@ -245,8 +237,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer4.startReplaceableGroup(5004770);
                     boolean changedInstance7 = $composer4.changedInstance(navHostController8);
                     Object rememberedValue8 = $composer4.rememberedValue();
-                    Object empty8 = Composer.Companion.getEmpty();
-                    if (changedInstance7 || rememberedValue8 == empty8) {
+                    if (changedInstance7 || rememberedValue8 == Composer.Companion.getEmpty()) {
                         Object callback8 = new NavActionCallback(navHostController8, (byte) 16);
                         $composer4.updateRememberedValue(callback8);
                         rememberedValue8 = callback8;
@@ -257,8 +248,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer4.startReplaceableGroup(5004770);
                     boolean changedInstance8 = $composer4.changedInstance(navHostController9);
                     Object rememberedValue9 = $composer4.rememberedValue();
-                    Object empty9 = Composer.Companion.getEmpty();
-                    if (changedInstance8 || rememberedValue9 == empty9) {
+                    if (changedInstance8 || rememberedValue9 == Composer.Companion.getEmpty()) {
                         Object callback9 = new NavActionCallback(navHostController9, (byte) 3);
                         $composer4.updateRememberedValue(callback9);
                         rememberedValue9 = callback9;
@@ -285,8 +275,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer5.startReplaceableGroup(5004770);
                     boolean changedInstance9 = $composer5.changedInstance(navHostController10);
                     Object rememberedValue10 = $composer5.rememberedValue();
-                    Object empty10 = Composer.Companion.getEmpty();
-                    if (changedInstance9 || rememberedValue10 == empty10) {
+                    if (changedInstance9 || rememberedValue10 == Composer.Companion.getEmpty()) {
                         Object callback10 = new NavRouteHandler(navHostController10, (byte) 4);
                         $composer5.updateRememberedValue(callback10);
                         rememberedValue10 = callback10;
@@ -297,8 +286,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer5.startReplaceableGroup(5004770);
                     boolean changedInstance10 = $composer5.changedInstance(navHostController11);
                     Object rememberedValue11 = $composer5.rememberedValue();
-                    Object empty11 = Composer.Companion.getEmpty();
-                    if (changedInstance10 || rememberedValue11 == empty11) {
+                    if (changedInstance10 || rememberedValue11 == Composer.Companion.getEmpty()) {
                         Object callback11 = new NavActionCallback(navHostController11, (byte) 9);
                         $composer5.updateRememberedValue(callback11);
                         rememberedValue11 = callback11;
@@ -328,8 +316,7 @@ public final class NavGraphComposable implements Function4 {
                     // capture it, so they need not be rebuilt when it changes.
                     boolean changedInstance11 = $composer6.changedInstance(navHostController12);
                     Object rememberedValue12 = $composer6.rememberedValue();
-                    Object empty12 = Composer.Companion.getEmpty();
-                    if (changedInstance11 || rememberedValue12 == empty12) {
+                    if (changedInstance11 || rememberedValue12 == Composer.Companion.getEmpty()) {
                         Object callback12 = new NavActionCallback(navHostController12, (byte) 7);
                         $composer6.updateRememberedValue(callback12);
                         rememberedValue12 = callback12;
@@ -340,8 +327,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer6.startReplaceableGroup(5004770);
                     boolean changedInstance12 = $composer6.changedInstance(navHostController13);
                     Object rememberedValue13 = $composer6.rememberedValue();
-                    Object empty13 = Composer.Companion.getEmpty();
-                    if (changedInstance12 || rememberedValue13 == empty13) {
+                    if (changedInstance12 || rememberedValue13 == Composer.Companion.getEmpty()) {
                         Object callback13 = new NavActionCallback(navHostController13, (byte) 8);
                         $composer6.updateRememberedValue(callback13);
                         rememberedValue13 = callback13;
@@ -369,8 +355,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer7.startReplaceableGroup(5004770);
                     boolean changedInstance13 = $composer7.changedInstance(navHostController14);
                     Object rememberedValue14 = $composer7.rememberedValue();
-                    Object empty14 = Composer.Companion.getEmpty();
-                    if (changedInstance13 || rememberedValue14 == empty14) {
+                    if (changedInstance13 || rememberedValue14 == Composer.Companion.getEmpty()) {
                         Object callback14 = new NavRouteHandler(navHostController14, (byte) 0);
                         $composer7.updateRememberedValue(callback14);
                         rememberedValue14 = callback14;
@@ -381,8 +366,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer7.startReplaceableGroup(5004770);
                     boolean changedInstance14 = $composer7.changedInstance(navHostController15);
                     Object rememberedValue15 = $composer7.rememberedValue();
-                    Object empty15 = Composer.Companion.getEmpty();
-                    if (changedInstance14 || rememberedValue15 == empty15) {
+                    if (changedInstance14 || rememberedValue15 == Composer.Companion.getEmpty()) {
                         Object callback15 = new NavActionCallback(navHostController15, (byte) 1);
                         $composer7.updateRememberedValue(callback15);
                         rememberedValue15 = callback15;
@@ -412,8 +396,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer8.startReplaceableGroup(5004770);
                     boolean changedInstance15 = $composer8.changedInstance(navHostController16);
                     Object rememberedValue16 = $composer8.rememberedValue();
-                    Object empty16 = Composer.Companion.getEmpty();
-                    if (changedInstance15 || rememberedValue16 == empty16) {
+                    if (changedInstance15 || rememberedValue16 == Composer.Companion.getEmpty()) {
                         Object callback16 = new NavActionCallback(navHostController16, (byte) 12);
                         $composer8.updateRememberedValue(callback16);
                         rememberedValue16 = callback16;
@@ -424,8 +407,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer8.startReplaceableGroup(5004770);
                     boolean changedInstance16 = $composer8.changedInstance(navHostController17);
                     Object rememberedValue17 = $composer8.rememberedValue();
-                    Object empty17 = Composer.Companion.getEmpty();
-                    if (changedInstance16 || rememberedValue17 == empty17) {
+                    if (changedInstance16 || rememberedValue17 == Composer.Companion.getEmpty()) {
                         Object callback17 = new NavActionCallback(navHostController17, (byte) 13);
                         $composer8.updateRememberedValue(callback17);
                         rememberedValue17 = callback17;
@@ -452,8 +434,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer9.startReplaceableGroup(5004770);
                     boolean changedInstance17 = $composer9.changedInstance(navHostController18);
                     Object rememberedValue18 = $composer9.rememberedValue();
-                    Object empty18 = Composer.Companion.getEmpty();
-                    if (changedInstance17 || rememberedValue18 == empty18) {
+                    if (changedInstance17 || rememberedValue18 == Composer.Companion.getEmpty()) {
                         Object callback18 = new NavRouteHandler(navHostController18, (byte) 5);
                         $composer9.updateRememberedValue(callback18);
                         rememberedValue18 = callback18;
@@ -464,8 +445,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer9.startReplaceableGroup(5004770);
                     boolean changedInstance18 = $composer9.changedInstance(navHostController19);
                     Object rememberedValue19 = $composer9.rememberedValue();
-                    Object empty19 = Composer.Companion.getEmpty();
-                    if (changedInstance18 || rememberedValue19 == empty19) {
+                    if (changedInstance18 || rememberedValue19 == Composer.Companion.getEmpty()) {
                         Object callback19 = new NavRouteHandler(navHostController19, (byte) 6);
                         $composer9.updateRememberedValue(callback19);
                         rememberedValue19 = callback19;
@@ -476,8 +456,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer9.startReplaceableGroup(5004770);
                     boolean changedInstance19 = $composer9.changedInstance(navHostController20);
                     Object rememberedValue20 = $composer9.rememberedValue();
-                    Object empty20 = Composer.Companion.getEmpty();
-                    if (changedInstance19 || rememberedValue20 == empty20) {
+                    if (changedInstance19 || rememberedValue20 == Composer.Companion.getEmpty()) {
                         Object callback20 = new NavRouteHandler(navHostController20, (byte) 7);
                         $composer9.updateRememberedValue(callback20);
                         rememberedValue20 = callback20;
@@ -506,8 +485,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer10.startReplaceableGroup(5004770);
                     boolean changedInstance20 = $composer10.changedInstance(navHostController21);
                     Object rememberedValue21 = $composer10.rememberedValue();
-                    Object empty21 = Composer.Companion.getEmpty();
-                    if (changedInstance20 || rememberedValue21 == empty21) {
+                    if (changedInstance20 || rememberedValue21 == Composer.Companion.getEmpty()) {
                         Object callback21 = new NavRouteHandler(navHostController21, (byte) 8);
                         $composer10.updateRememberedValue(callback21);
                         rememberedValue21 = callback21;
@@ -518,8 +496,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer10.startReplaceableGroup(5004770);
                     boolean changedInstance21 = $composer10.changedInstance(navHostController22);
                     Object rememberedValue22 = $composer10.rememberedValue();
-                    Object empty22 = Composer.Companion.getEmpty();
-                    if (changedInstance21 || rememberedValue22 == empty22) {
+                    if (changedInstance21 || rememberedValue22 == Composer.Companion.getEmpty()) {
                         Object callback22 = new NavRouteHandler(navHostController22, (byte) 10);
                         $composer10.updateRememberedValue(callback22);
                         rememberedValue22 = callback22;
@@ -530,8 +507,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer10.startReplaceableGroup(5004770);
                     boolean changedInstance22 = $composer10.changedInstance(navHostController23);
                     Object rememberedValue23 = $composer10.rememberedValue();
-                    Object empty23 = Composer.Companion.getEmpty();
-                    if (changedInstance22 || rememberedValue23 == empty23) {
+                    if (changedInstance22 || rememberedValue23 == Composer.Companion.getEmpty()) {
                         Object callback23 = new NavRouteHandler(navHostController23, (byte) 11);
                         $composer10.updateRememberedValue(callback23);
                         rememberedValue23 = callback23;
@@ -562,8 +538,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer11.startReplaceableGroup(5004770);
                     boolean changedInstance23 = $composer11.changedInstance(navHostController24);
                     Object rememberedValue24 = $composer11.rememberedValue();
-                    Object empty24 = Composer.Companion.getEmpty();
-                    if (changedInstance23 || rememberedValue24 == empty24) {
+                    if (changedInstance23 || rememberedValue24 == Composer.Companion.getEmpty()) {
                         Object callback24 = new NavActionCallback(navHostController24, (byte) 2);
                         $composer11.updateRememberedValue(callback24);
                         rememberedValue24 = callback24;
@@ -574,8 +549,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer11.startReplaceableGroup(5004770);
                     boolean changedInstance24 = $composer11.changedInstance(navHostController25);
                     Object rememberedValue25 = $composer11.rememberedValue();
-                    Object empty25 = Composer.Companion.getEmpty();
-                    if (changedInstance24 || rememberedValue25 == empty25) {
+                    if (changedInstance24 || rememberedValue25 == Composer.Companion.getEmpty()) {
                         Object callback25 = new NavActionCallback(navHostController25, (byte) 3);
                         $composer11.updateRememberedValue(callback25);
                         rememberedValue25 = callback25;
@@ -586,8 +560,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer11.startReplaceableGroup(5004770);
                     boolean changedInstance25 = $composer11.changedInstance(navHostController26);
                     Object rememberedValue26 = $composer11.rememberedValue();
-                    Object empty26 = Composer.Companion.getEmpty();
-                    if (changedInstance25 || rememberedValue26 == empty26) {
+                    if (changedInstance25 || rememberedValue26 == Composer.Companion.getEmpty()) {
                         Object callback26 = new NavActionCallback(navHostController26, (byte) 4);
                         $composer11.updateRememberedValue(callback26);
                         rememberedValue26 = callback26;
@@ -615,8 +588,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer12.startReplaceableGroup(5004770);
                     boolean changedInstance26 = $composer12.changedInstance(navHostController27);
                     Object rememberedValue27 = $composer12.rememberedValue();
-                    Object empty27 = Composer.Companion.getEmpty();
-                    if (changedInstance26 || rememberedValue27 == empty27) {
+                    if (changedInstance26 || rememberedValue27 == Composer.Companion.getEmpty()) {
                         Object callback27 = new NavRouteHandler(navHostController27, (byte) 3);
                         $composer12.updateRememberedValue(callback27);
                         rememberedValue27 = callback27;
@@ -643,8 +615,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer13.startReplaceableGroup(5004770);
                     boolean changedInstance27 = $composer13.changedInstance(navHostController28);
                     Object rememberedValue28 = $composer13.rememberedValue();
-                    Object empty28 = Composer.Companion.getEmpty();
-                    if (changedInstance27 || rememberedValue28 == empty28) {
+                    if (changedInstance27 || rememberedValue28 == Composer.Companion.getEmpty()) {
                         Object callback28 = new NavActionCallback(navHostController28, (byte) 10);
                         $composer13.updateRememberedValue(callback28);
                         rememberedValue28 = callback28;
@@ -655,8 +626,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer13.startReplaceableGroup(5004770);
                     boolean changedInstance28 = $composer13.changedInstance(navHostController29);
                     Object rememberedValue29 = $composer13.rememberedValue();
-                    Object empty29 = Composer.Companion.getEmpty();
-                    if (changedInstance28 || rememberedValue29 == empty29) {
+                    if (changedInstance28 || rememberedValue29 == Composer.Companion.getEmpty()) {
                         Object callback29 = new NavActionCallback(navHostController29, (byte) 11);
                         $composer13.updateRememberedValue(callback29);
                         rememberedValue29 = callback29;
@@ -689,8 +659,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer14.startReplaceableGroup(5004770);
                     boolean changedInstance29 = $composer14.changedInstance(navHostController30);
                     Object rememberedValue30 = $composer14.rememberedValue();
-                    Object empty30 = Composer.Companion.getEmpty();
-                    if (changedInstance29 || rememberedValue30 == empty30) {
+                    if (changedInstance29 || rememberedValue30 == Composer.Companion.getEmpty()) {
                         Object callback30 = new NavActionCallback(navHostController30, (byte) 17);
                         $composer14.updateRememberedValue(callback30);
                         rememberedValue30 = callback30;
@@ -721,8 +690,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer15.startReplaceableGroup(5004770);
                     boolean changedInstance30 = $composer15.changedInstance(navHostController31);
                     Object rememberedValue31 = $composer15.rememberedValue();
-                    Object empty31 = Composer.Companion.getEmpty();
-                    if (changedInstance30 || rememberedValue31 == empty31) {
+                    if (changedInstance30 || rememberedValue31 == Composer.Companion.getEmpty()) {
                         Object callback31 = new NavActionCallback(navHostController31, (byte) 5);
                         $composer15.updateRememberedValue(callback31);
                         rememberedValue31 = callback31;
@@ -733,8 +701,7 @@ public final class NavGraphComposable implements Function4 {
                     $composer15.startReplaceableGroup(5004770);
                     boolean changedInstance31 = $composer15.changedInstance(navHostController32);
                     Object rememberedValue32 = $composer15.rememberedValue();
-                    Object empty32 = Composer.Companion.getEmpty();
-                    if (changedInstance31 || rememberedValue32 == empty32) {
+                    if (changedInstance31 || rememberedValue32 == Composer.Companion.getEmpty()) {
                         Object callback32 = new NavRouteHandler(navHostController32, (byte) 1);
                         $composer15.updateRememberedValue(callback32);
                         rememberedValue32 = callback32;
