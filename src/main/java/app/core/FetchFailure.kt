@@ -1,6 +1,6 @@
 package app.core
 
-class FetchFailure(val error: CoreUtils) : ActionState() {
+class FetchFailure(val error: PackageError) : ActionState() {
     /**
      * Only error counts, so failures with equal errors compare equal.
      */

@@ -1,6 +1,6 @@
 package app.core
 
 /** Why an install or open action failed (FileNotFoundError, UnknownError). */
-abstract class CoreUtils {
+abstract class PackageError {
     abstract val message: String
 }

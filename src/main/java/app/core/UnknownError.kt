@@ -3,4 +3,4 @@ package app.core
 /**
  * Being a data class, two instances with equal messages compare equal.
  */
-data class UnknownError(override val message: String) : CoreUtils()
+data class UnknownError(override val message: String) : PackageError()
