@@ -134,7 +134,7 @@ fun ReviewDetailScreen(
             }
         }
 
-        is LoadedState2 -> {
+        is LoadedReview -> {
             // The lambda is rebuilt only when the context or localized label changes. Its reviewId
             // parameter shadows the screen's own and takes whatever the caller passes.
             val share = remember(context, shareText) {

@@ -1,6 +1,6 @@
 package app.core
 
-/** What the review detail screen shows: loading, the review (LoadedState2), not found, or an error. */
+/** What the review detail screen shows: loading, the review (LoadedReview), not found, or an error. */
 sealed class ReviewDetailState {
     object Loading : ReviewDetailState()
 

@@ -35,7 +35,7 @@ class ReviewDetailViewModel(application: Application, val reviewId: String) : An
                 result is FeedState -> (result.data as ReviewDetailResponse).let { review ->
                     // The author edits and submits, a reviewer publishes or returns: both go on to the publisher screen.
                     canEdit.value = review.canEdit || review.canPublish
-                    LoadedState2(review, ReviewBody(review.body.blocks.mapTo(ArrayList()) { it.toBlock() }))
+                    LoadedReview(review, ReviewBody(review.body.blocks.mapTo(ArrayList()) { it.toBlock() }))
                 }
                 result is ErrorResult && result.code == ReviewFailureCode.NOT_FOUND -> ReviewDetailState.NotFound
                 result is ErrorResult && result.code == ReviewFailureCode.NETWORK_UNAVAILABLE -> ReviewDetailState.Error(R.string.error_network)

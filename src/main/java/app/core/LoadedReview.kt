@@ -2,7 +2,7 @@ package app.core
 
 import com.landario.hub.data.api.ReviewDetailResponse
 
-data class LoadedState2(
+data class LoadedReview(
   val review: ReviewDetailResponse,
   val body: ReviewBody
 ) : ReviewDetailState() {
