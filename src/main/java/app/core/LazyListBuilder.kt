@@ -55,10 +55,10 @@ internal class LazyListBuilder(
 					count = primaryItems.size,
 					key = ListIndexMapper(primaryItems, HashByteMapper(5)) as (Int) -> Any,
 					contentType = ListIndexMapper(primaryItems, PlaceholderLambda.nullStub7),
-					itemContent = { index -> LazyItemsContent2(
+					itemContent = { index -> AppItemsContent(
 						items = primaryItems,
 						onAction = onPrimaryClick,
-						hook = onPrimaryAction,
+						onLongClick = onPrimaryAction,
 						shape = SurfaceShape.Feed
 					)(this, index) }
 				)
