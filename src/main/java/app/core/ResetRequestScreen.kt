@@ -65,7 +65,7 @@ fun ResetRequestScreen(
     // Runs once on first composition and again whenever either key changes; a key change cancels
     // the running effect and relaunches it with the `state` snapshot of that recomposition.
     LaunchedEffect(state.isSuccess, state.submittedEmail) {
-        RegisterEffect(viewModel, onChange, state)
+        ResetRequestEffect(viewModel, onChange, state)
     }
 
     // `background` comes before `verticalScroll`, so it fills the viewport. `padding` comes after,

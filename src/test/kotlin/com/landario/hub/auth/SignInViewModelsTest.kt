@@ -8,7 +8,7 @@ import app.core.LoginResult
 import app.core.LoginSubmitLambda
 import app.core.LoginUiState
 import app.core.LoginViewModel
-import app.core.RegisterEffect
+import app.core.ResetRequestEffect
 import app.core.SessionOffline
 import app.core.SessionOnline
 import app.core.SessionSignedOut
@@ -91,7 +91,7 @@ class SignInViewModelsTest {
         assertEquals("cy@example.com", settle(request.state).submittedEmail)
         // The screen's effect hands the e-mail on once.
         var handedOn: String? = null
-        RegisterEffect(request, { handedOn = it }, request.state.value)
+        ResetRequestEffect(request, { handedOn = it }, request.state.value)
         assertEquals("cy@example.com", handedOn)
         assertFalse(request.state.value.isSuccess)
 

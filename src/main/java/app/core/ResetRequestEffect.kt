@@ -1,7 +1,7 @@
 // The reset-request screen's effect: once the request went through, hands its e-mail on (once).
 package app.core
 
-fun RegisterEffect(viewModel: LoginViewModel, onChange: (String) -> Unit, state: LoginUiState) {
+fun ResetRequestEffect(viewModel: LoginViewModel, onChange: (String) -> Unit, state: LoginUiState) {
     val email = state.submittedEmail
     if (state.isSuccess && email != null) {
         viewModel.clearResult()
