@@ -36,7 +36,7 @@ object NavigationEffectLauncher {
         try {
             installStateFlow.value = InstallState.CheckingPermission
             // canRequestPackageInstalls exists only from API 26. Older versions count as allowed.
-            val canRequestPackageInstalls = if (Build.VERSION.SDK_INT >= 26) {
+            val canRequestPackageInstalls = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 installer.context.packageManager.canRequestPackageInstalls()
             } else {
                 true

@@ -7,9 +7,9 @@ import java.io.File
 
 class ReleaseApi(val context: Context) {
 
-    val lazyPrimary = lazy(ReleaseApiLazyInitializer(this, 0))
-    val lazySecondary = lazy(ReleaseApiLazyInitializer(this, 1))
-    val lazyTertiary = lazy(ReleaseApiLazyInitializer(this, 2))
+    val lazyDownloader = lazy(ReleaseApiLazyInitializer(this, 0))
+    val lazyEnvironment = lazy(ReleaseApiLazyInitializer(this, 1))
+    val lazyInstaller = lazy(ReleaseApiLazyInitializer(this, 2))
 
     /**
      * Returns null when the package is not installed. The returned release always has a version
@@ -23,7 +23,7 @@ class ReleaseApi(val context: Context) {
         }
         // longVersionCode exists only from API 28. Older devices widen the int versionCode so both
         // paths give a Long.
-        val currentCode = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        val currentCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
         val baseName = info.versionName ?: "1.0.0"
         val parts = baseName.split(".")
         // Bumps the minor part and resets the rest: "2.5.3" becomes "2.6.0". A non-numeric minor
