@@ -11,11 +11,11 @@ import java.util.List;
 
 /**
  * These helpers append fixed command sequences to a PathBuilder, and relative commands measure
- * from the current point. Parameter names do not always match how a value is used.
+ * from the current point.
  */
 public abstract class PathBuilderHelper {
-    public static void lineRelVertHorizClose(PathBuilder p, float x1, float y1, float y2, float x2) {
-        p.lineToRelative(x1, y1);
+    public static void lineRelVertHorizClose(PathBuilder p, float dx1, float dy1, float y2, float x2) {
+        p.lineToRelative(dx1, dy1);
         p.verticalLineTo(y2);
         p.horizontalLineTo(x2);
         p.close();
@@ -37,10 +37,10 @@ public abstract class PathBuilderHelper {
     /**
      * The last argument is an absolute x, not an offset.
      */
-    public static void lineRelVertRelHoriz(PathBuilder p, float dx1, float dy1, float dy2, float dx2) {
+    public static void lineRelVertRelHoriz(PathBuilder p, float dx1, float dy1, float dy2, float x2) {
         p.lineToRelative(dx1, dy1);
         p.verticalLineToRelative(dy2);
-        p.horizontalLineTo(dx2);
+        p.horizontalLineTo(x2);
     }
 
     /**
@@ -132,12 +132,12 @@ public abstract class PathBuilderHelper {
     }
 
     /**
-     * The group begins and ends on composer, while the lookup runs on composerX. The group is
+     * The group begins and ends on composer, while the lookup runs on lookupComposer. The group is
      * closed before returning.
      */
-    public static String stringResourceInGroup(Composer composer, int groupKey, int resId, Composer composerX, int changes) {
+    public static String stringResourceInGroup(Composer composer, int groupKey, int resId, Composer lookupComposer, int changes) {
         composer.startReplaceableGroup(groupKey);
-                String resStr = StringResources_androidKt.stringResource(resId, composerX, changes);
+                String resStr = StringResources_androidKt.stringResource(resId, lookupComposer, changes);
         composer.endReplaceableGroup();
                 return resStr;
     }
@@ -154,10 +154,10 @@ public abstract class PathBuilderHelper {
      * Closes the subpath, then returns the builder's whole node list, including nodes added before
      * this call.
      */
-    public static List closedPathNodesA(PathBuilder b, float x1, float y1, float x2, float y2) {
+    public static List closedPathNodesA(PathBuilder b, float x1, float dy1, float dx2, float y2) {
         b.horizontalLineTo(x1);
-        b.verticalLineToRelative(y1);
-        b.horizontalLineToRelative(x2);
+        b.verticalLineToRelative(dy1);
+        b.horizontalLineToRelative(dx2);
         b.verticalLineTo(y2);
         b.close();
         return b.getNodes();
@@ -198,11 +198,11 @@ public abstract class PathBuilderHelper {
      * Unlike closedPathNodesA, the second argument is an absolute vertical target, the third a
      * horizontal offset and the fourth an absolute vertical target.
      */
-    public static List closedPathNodesB(PathBuilder b, float x1, float y1, float y2, float x2) {
+    public static List closedPathNodesB(PathBuilder b, float x1, float y1, float dx, float y2) {
         b.horizontalLineTo(x1);
         b.verticalLineTo(y1);
-        b.horizontalLineToRelative(y2);
-        b.verticalLineTo(x2);
+        b.horizontalLineToRelative(dx);
+        b.verticalLineTo(y2);
         b.close();
         return b.getNodes();
     }
@@ -213,8 +213,8 @@ public abstract class PathBuilderHelper {
         p.close();
     }
 
-    public static void lineRelVertHoriz(PathBuilder p, float x1, float y1, float y2, float x2) {
-        p.lineToRelative(x1, y1);
+    public static void lineRelVertHoriz(PathBuilder p, float dx1, float dy1, float y2, float x2) {
+        p.lineToRelative(dx1, dy1);
         p.verticalLineTo(y2);
         p.horizontalLineTo(x2);
     }
@@ -229,12 +229,12 @@ public abstract class PathBuilderHelper {
     /**
      * The fifth argument is used as a horizontal target.
      */
-    public static PathBuilder startPathHVHV(float x0, float y0, float h1, float v1, float v2) {
+    public static PathBuilder startPathHVHV(float x0, float y0, float h1, float v1, float h2) {
         PathBuilder p = new PathBuilder();
         p.moveTo(x0, y0);
         p.horizontalLineTo(h1);
         p.verticalLineTo(v1);
-        p.horizontalLineTo(v2);
+        p.horizontalLineTo(h2);
         return p;
     }
 
@@ -245,12 +245,12 @@ public abstract class PathBuilderHelper {
     }
 
     /**
-     * Closes the current subpath, then starts a new one at (m1, x1).
+     * Closes the current subpath, then starts a new one at (x1, y1).
      */
-    public static void vertCloseMoveVert(PathBuilder p, float v1, float m1, float x1, float v2) {
+    public static void vertCloseMoveVert(PathBuilder p, float v1, float x1, float y1, float v2) {
         p.verticalLineTo(v1);
         p.close();
-        p.moveTo(m1, x1);
+        p.moveTo(x1, y1);
         p.verticalLineTo(v2);
     }
 
