@@ -14,12 +14,12 @@ class LazyItemsHost(val items: List<Any?>, val kind: Int) {
         // ClassCastException.
         when (kind) {
             0 -> {
-                val a = items[index] as AppItem
-                InstalledHiddenAppRow(a)
+                val app = items[index] as AppItem
+                InstalledHiddenAppRow(app)
             }
             else -> {
-                val g = items[index] as GameItem
-                InstalledHiddenGameRow(g)
+                val game = items[index] as GameItem
+                InstalledHiddenGameRow(game)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.core
 
 /**
- * Load state that carries the FlowFusion value it was built from.
+ * Load state that carries the VipStatus value it was built from.
  */
 internal data class Loaded(@JvmField val state: VipStatus) : VipUiState()

@@ -9,10 +9,10 @@ public final class MethodDescriptor {
     public final Method method;
     public final List parameters;
 
-    public MethodDescriptor(Method method, ArrayList arrayList) {
+    public MethodDescriptor(Method method, ArrayList parameters) {
         this.method = method;
         // Read-only view. Later changes to the passed list still show through it.
-        this.parameters = Collections.unmodifiableList(arrayList);
+        this.parameters = Collections.unmodifiableList(parameters);
     }
 
     /**

@@ -136,7 +136,7 @@ fun ModuleCard(
                     // below passes as compatible rather than blocking.
                     val deviceAbis = Build.SUPPORTED_ABIS?.toSet()?.filter { it != "unknown" }?.toSet() ?: emptySet()
                     val match = dto.compatibility.supportedAbis.isNullOrEmpty() ||
-                            dto.compatibility.supportedAbis.any { abi -> deviceAbis.any { da -> abi.equals(da, ignoreCase = true) } }
+                            dto.compatibility.supportedAbis.any { abi -> deviceAbis.any { deviceAbi -> abi.equals(deviceAbi, ignoreCase = true) } }
                     if (deviceAbis.isNotEmpty() && !match) {
                         IncompatibleStatus("CPU không hỗ trợ: ${dto.compatibility.supportedAbis.joinToString(", ")}")
                     } else CompatibleStatus

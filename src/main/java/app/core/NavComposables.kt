@@ -21,21 +21,21 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 class NavComposables(private val navController: NavHostController, private val mode: Byte) : Function3<Any?, Any?, Any?, Any?> {
 
     // Compiled into the (param, Composer, changed) form that invoke forwards to.
-    private val content: @Composable (Any?) -> Unit = { p1 ->
+    private val content: @Composable (Any?) -> Unit = { argument ->
         when (mode.toInt()) {
             0 -> {
                 // Mode 0 needs PaddingValues; any other argument throws ClassCastException.
-                val p = p1 as PaddingValues
+                val padding = argument as PaddingValues
                 NavHost(
                     navController = navController,
                     startDestination = "welcome",
-                    modifier = Modifier.padding(p),
+                    modifier = Modifier.padding(padding),
                     builder = remember(navController) { NavRouteHandler(navController, 9) },
                 )
             }
             else -> {
                 // Other modes need a RowScope receiver.
-                val scope = p1 as RowScope
+                val scope = argument as RowScope
                 val currentEntry = navController.currentBackStackEntryAsState().value
                 // Null before the first destination, leaving every item unselected.
                 val currentRoute = currentEntry?.destination
@@ -63,9 +63,9 @@ class NavComposables(private val navController: NavHostController, private val m
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        p1: Any?,
-        p2: Any?,
-        p3: Any?,
-    ): Any? = (@Composable { content(p1) } as (Composer, Int) -> Unit).invoke(p2 as Composer, p3 as Int)
+        argument: Any?,
+        composer: Any?,
+        changed: Any?,
+    ): Any? = (@Composable { content(argument) } as (Composer, Int) -> Unit).invoke(composer as Composer, changed as Int)
 
 }

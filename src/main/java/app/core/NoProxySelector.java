@@ -26,6 +26,6 @@ public final class NoProxySelector extends ProxySelector {
      * Failures are ignored, since there is no proxy to mark unavailable.
      */
     @Override // java.net.ProxySelector
-    public final void connectFailed(URI uri, SocketAddress socketAddress, IOException iOException) {
+    public final void connectFailed(URI uri, SocketAddress socketAddress, IOException exception) {
     }
 }

@@ -9,18 +9,17 @@ class OwnedModule(
     override fun equals(other: Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is app.core.OwnedModule) return false
-        val n = other
-        if (moduleId != n.moduleId) return false
+        if (moduleId != other.moduleId) return false
         return true
     }
     override fun hashCode(): Int {
         return moduleId.hashCode()
     }
     override fun toString(): String {
-        var r0 = ""
-        r0 += "OwnedModule(moduleId="
-        r0 += moduleId
-        r0 += ")"
-        return r0
+        var text = ""
+        text += "OwnedModule(moduleId="
+        text += moduleId
+        text += ")"
+        return text
     }
 }

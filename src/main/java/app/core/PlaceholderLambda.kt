@@ -9,8 +9,8 @@ class PlaceholderLambda(private val kind: Int) : (Any?) -> Any? {
      * Only kind 2 passes its argument through. Every other kind ignores the argument and returns
      * null.
      */
-    override fun invoke(p1: Any?): Any? = when (kind) {
-        2 -> p1
+    override fun invoke(value: Any?): Any? = when (kind) {
+        2 -> value
         else -> null
     }
 

@@ -158,9 +158,9 @@ class PlatformSupport(private val kind: Byte) : Converter, DeferredSocketAdapter
 		}
 
 		fun encodeUtf8(text: String): ByteString {
-			val byteString: ByteString? = ByteString(text.toByteArray())
+			val byteString = ByteString(text.toByteArray())
 			// Caches the source text so it doesn't need to be decoded again.
-			byteString!!.utf8 = text
+			byteString.utf8 = text
 			return byteString
 		}
 
@@ -187,9 +187,9 @@ class PlatformSupport(private val kind: Byte) : Converter, DeferredSocketAdapter
 				val applicationContext = context.applicationContext
 				val sessionStore = SessionStore(Objects.requireNonNull(applicationContext))
 				val entitlementCache = EntitlementCache(applicationContext)
-				val cacheDataStore = EntitlementService(applicationContext, sessionStore, entitlementCache)
-				result = cacheDataStore
-				EntitlementService.instance = cacheDataStore
+				val service = EntitlementService(applicationContext, sessionStore, entitlementCache)
+				result = service
+				EntitlementService.instance = service
 			}
 			return result as EntitlementService
 		}
@@ -207,9 +207,9 @@ class PlatformSupport(private val kind: Byte) : Converter, DeferredSocketAdapter
 		synchronized(this) {
 			result = appRepository
 			if (result == null) {
-				val cacheDataStore = SessionStore(application)
-				result = cacheDataStore
-				appRepository = cacheDataStore
+				val store = SessionStore(application)
+				result = store
+				appRepository = store
 			}
 			return result as SessionStore
 		}

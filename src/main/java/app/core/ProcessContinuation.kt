@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ProcessContinuation(
   val owner: AuthStateHolder,
-  helper: Continuation<Any?>?
-) : ContinuationImpl(helper) {
+  completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
   var lastState: Result<Any?> = Result.success(null)
   var stage: Int = 0
 

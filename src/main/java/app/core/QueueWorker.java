@@ -58,7 +58,8 @@ public final class QueueWorker implements Runnable {
             } finally {
                 if (loggable) {
                     String prefix = completed ? "finished run in " : "failed a run in ";
-                    String message = prefix + TaskLoggerKt.formatDuration(System.nanoTime() - startNanos); TaskLoggerKt.taskLog(task, queue, () -> message);
+                    String message = prefix + TaskLoggerKt.formatDuration(System.nanoTime() - startNanos);
+                    TaskLoggerKt.taskLog(task, queue, () -> message);
                 }
             }
         }

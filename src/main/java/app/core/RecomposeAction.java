@@ -51,17 +51,17 @@ public final class RecomposeAction implements Function2 {
                 ((Number)number).intValue();
                 // Setting bit 0 makes Compose treat the restarted call as forced, so it cannot
                 // skip.
-                int _changed = this.flags | 1;
-                int _param = RecomposeScopeImplKt.updateChangedFlags(_changed);
-                GameDetailScreens.featureListSection(this.title, enabled, visible, this.item, this.onClick, onDismiss, onAction, composer, _param);
+                int changed = this.flags | 1;
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed);
+                GameDetailScreens.featureListSection(this.title, enabled, visible, this.item, this.onClick, onDismiss, onAction, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             default: {
                 composer = (Composer)object;
                 ((Number)number).intValue();
-                int _changed_v2 = this.flags | 1;
-                int _param_v2 = RecomposeScopeImplKt.updateChangedFlags(_changed_v2);
-                GameDetailScreens.featureListSection(this.title, enabled, visible, this.item, this.onClick, onDismiss, onAction, composer, _param_v2);
+                int changed = this.flags | 1;
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed);
+                GameDetailScreens.featureListSection(this.title, enabled, visible, this.item, this.onClick, onDismiss, onAction, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
         }
