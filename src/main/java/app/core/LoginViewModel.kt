@@ -8,9 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class LoginViewModel : ViewModel() {
-    val _uiState = MutableStateFlow(LoginUiState())
-    val loginState: StateFlow<LoginUiState> = _uiState
-    val state: MutableStateFlow<LoginUiState> = _uiState
+    val state = MutableStateFlow(LoginUiState())
+    val loginState: StateFlow<LoginUiState> = state
 
     /** Logs in through AuthStateHolder, which stores the session and marks the user signed in. */
     fun login(email: String, password: String) {
@@ -31,17 +30,17 @@ class LoginViewModel : ViewModel() {
     }
 
     fun clearError() {
-        _uiState.value = _uiState.value.copy(error = null)
+        state.value = state.value.copy(error = null)
     }
 
     fun onInputChanged() = clearError()
 
     /** Forgets a finished request, so its success is handed on once. */
     fun clearResult() {
-        _uiState.value = _uiState.value.copy(isSuccess = false, error = null)
+        state.value = state.value.copy(isSuccess = false, error = null)
     }
 
     fun clearInput() {
-        _uiState.value = _uiState.value.copy(email = null, submittedEmail = null)
+        state.value = state.value.copy(email = null, submittedEmail = null)
     }
 }
