@@ -40,16 +40,16 @@ public final class NavGraphComposable implements Function4 {
      * unchanged. Every branch returns Unit.INSTANCE.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         try {
             // Adding a destination means a new case number plus a matching id at the construction
             // site. Otherwise the new id falls through to the default game detail branch.
             switch (this.screenId) {
                 case 0:
-                    AnimatedContentScope scope = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry = (NavBackStackEntry) obj2;
-                    Composer $composer = (Composer) obj3;
-                    int changed = ((Number) obj4).intValue();
+                    AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                    Composer $composer = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
                     // Each traceEventStart is paired with exactly one traceEventEnd on every
                     // return path while tracing is in progress, so an early return must close the
                     // trace first. The changed-flags int is used here only to label the trace
@@ -134,10 +134,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 1:
-                    AnimatedContentScope scope2 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry2 = (NavBackStackEntry) obj2;
-                    Composer $composer2 = (Composer) obj3;
-                    int changed2 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope2 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry2 = (NavBackStackEntry) entryArg;
+                    Composer $composer2 = (Composer) composerArg;
+                    int changed2 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(463438567, changed2, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:323)");
                     }
@@ -186,10 +186,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 2:
-                    AnimatedContentScope scope3 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry3 = (NavBackStackEntry) obj2;
-                    Composer $composer3 = (Composer) obj3;
-                    int changed3 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope3 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry3 = (NavBackStackEntry) entryArg;
+                    Composer $composer3 = (Composer) composerArg;
+                    int changed3 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1415270406, changed3, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:334)");
                     }
@@ -213,10 +213,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 3:
-                    AnimatedContentScope scope4 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry4 = (NavBackStackEntry) obj2;
-                    Composer $composer4 = (Composer) obj3;
-                    int changed4 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope4 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry4 = (NavBackStackEntry) entryArg;
+                    Composer $composer4 = (Composer) composerArg;
+                    int changed4 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(627323137, changed4, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:156)");
                     }
@@ -262,10 +262,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 4:
-                    AnimatedContentScope scope5 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry5 = (NavBackStackEntry) obj2;
-                    Composer $composer5 = (Composer) obj3;
-                    int changed5 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope5 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry5 = (NavBackStackEntry) entryArg;
+                    Composer $composer5 = (Composer) composerArg;
+                    int changed5 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1579154976, changed5, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:170)");
                     }
@@ -298,10 +298,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 5:
-                    AnimatedContentScope scope6 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry6 = (NavBackStackEntry) obj2;
-                    Composer $composer6 = (Composer) obj3;
-                    int changed6 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope6 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry6 = (NavBackStackEntry) entryArg;
+                    Composer $composer6 = (Composer) composerArg;
+                    int changed6 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1763980481, changed6, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:182)");
                     }
@@ -342,10 +342,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 6:
-                    AnimatedContentScope scope7 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry7 = (NavBackStackEntry) obj2;
-                    Composer $composer7 = (Composer) obj3;
-                    int changed7 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope7 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry7 = (NavBackStackEntry) entryArg;
+                    Composer $composer7 = (Composer) composerArg;
+                    int changed7 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-812148642, changed7, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:198)");
                     }
@@ -380,10 +380,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 7:
-                    AnimatedContentScope scope8 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry8 = (NavBackStackEntry) obj2;
-                    Composer $composer8 = (Composer) obj3;
-                    int changed8 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope8 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry8 = (NavBackStackEntry) entryArg;
+                    Composer $composer8 = (Composer) composerArg;
+                    int changed8 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(139683197, changed8, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:210)");
                     }
@@ -421,10 +421,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 8:
-                    AnimatedContentScope scope9 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry9 = (NavBackStackEntry) obj2;
-                    Composer $composer9 = (Composer) obj3;
-                    int changed9 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope9 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry9 = (NavBackStackEntry) entryArg;
+                    Composer $composer9 = (Composer) composerArg;
+                    int changed9 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1091515036, changed9, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:226)");
                     }
@@ -472,10 +472,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 9:
-                    AnimatedContentScope scope10 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry10 = (NavBackStackEntry) obj2;
-                    Composer $composer10 = (Composer) obj3;
-                    int changed10 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope10 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry10 = (NavBackStackEntry) entryArg;
+                    Composer $composer10 = (Composer) composerArg;
+                    int changed10 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2043346875, changed10, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:242)");
                     }
@@ -525,10 +525,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 10:
-                    AnimatedContentScope scope11 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry11 = (NavBackStackEntry) obj2;
-                    Composer $composer11 = (Composer) obj3;
-                    int changed11 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope11 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry11 = (NavBackStackEntry) entryArg;
+                    Composer $composer11 = (Composer) composerArg;
+                    int changed11 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1371935528, changed11, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:135)");
                     }
@@ -575,10 +575,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 11:
-                    AnimatedContentScope scope12 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry12 = (NavBackStackEntry) obj2;
-                    Composer $composer12 = (Composer) obj3;
-                    int changed12 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope12 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry12 = (NavBackStackEntry) entryArg;
+                    Composer $composer12 = (Composer) composerArg;
+                    int changed12 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1299788582, changed12, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:257)");
                     }
@@ -603,10 +603,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 12:
-                    AnimatedContentScope scope13 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry13 = (NavBackStackEntry) obj2;
-                    Composer $composer13 = (Composer) obj3;
-                    int changed13 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope13 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry13 = (NavBackStackEntry) entryArg;
+                    Composer $composer13 = (Composer) composerArg;
+                    int changed13 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(951078507, changed13, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:269)");
                     }
@@ -641,10 +641,10 @@ public final class NavGraphComposable implements Function4 {
                     }
                     return Unit.INSTANCE;
                 case 13:
-                    AnimatedContentScope scope14 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry14 = (NavBackStackEntry) obj2;
-                    Composer $composer14 = (Composer) obj3;
-                    int changed14 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope14 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry14 = (NavBackStackEntry) entryArg;
+                    Composer $composer14 = (Composer) composerArg;
+                    int changed14 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1902910346, changed14, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:290)");
                     }
@@ -673,10 +673,10 @@ public final class NavGraphComposable implements Function4 {
                     return Unit.INSTANCE;
                 // This branch covers every screenId not listed above, not just one intended value.
                 default:
-                    AnimatedContentScope scope15 = (AnimatedContentScope) obj;
-                    NavBackStackEntry entry15 = (NavBackStackEntry) obj2;
-                    Composer $composer15 = (Composer) obj3;
-                    int changed15 = ((Number) obj4).intValue();
+                    AnimatedContentScope scope15 = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry15 = (NavBackStackEntry) entryArg;
+                    Composer $composer15 = (Composer) composerArg;
+                    int changed15 = ((Number) changedArg).intValue();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1440225111, changed15, -1, "com.example.store.navigation.ComposableSingletons$NavGraphKt.lambda$-1901039895.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:298)");
                     }

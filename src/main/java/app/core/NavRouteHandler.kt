@@ -9,7 +9,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 
 /**
- * One class serves many navigation callbacks. The kind picks the action, and arg0 must have the
+ * One class serves many navigation callbacks. The kind picks the action, and argument must have the
  * type that action casts to, or a ClassCastException is thrown.
  */
 class NavRouteHandler(
@@ -18,53 +18,53 @@ class NavRouteHandler(
 ) : Function1<Any?, kotlin.Unit> {
 
     /**
-     * Kinds 0–8, 10 and 11 take a String id, 9 takes a NavGraphBuilder, 12 ignores arg0, and 13
+     * Kinds 0–8, 10 and 11 take a String id, 9 takes a NavGraphBuilder, 12 ignores argument, and 13
      * and every other kind take a NavOptionsBuilder.
      */
-    override fun invoke(arg0: Any?) {
+    override fun invoke(argument: Any?) {
         when (kind.toInt()) {
             0 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("verify_email/${URLEncoder.encode(id, "UTF-8")}")
             }
             1 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("review_detail/$id")
             }
             2 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("game_detail/$id")
             }
             3 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("review_detail/$id")
             }
             4 -> {
-                val id = arg0 as String
+                val id = argument as String
                 // This is encoded the same way as verify_email, since the reset_confirm route also
                 // carries an email.
                 navController.navigate("reset_confirm/${URLEncoder.encode(id, "UTF-8")}")
             }
             5 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("app_detail/$id")
             }
             6 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("game_detail/$id")
             }
             7 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("app_detail/$id")
             }
             8 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("app_detail/$id")
             }
             // This registers every destination. Each pattern here must match the exact strings the
             // other kinds navigate to.
             9 -> {
-                val builder = arg0 as androidx.navigation.NavGraphBuilder
+                val builder = argument as androidx.navigation.NavGraphBuilder
                 builder.composable("welcome") {
                     WelcomeScreen(
                         onLogin = NavActionCallback(navController, 2),
@@ -223,26 +223,26 @@ class NavRouteHandler(
                 }
             }
             10 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("game_detail/$id")
             }
             11 -> {
-                val id = arg0 as String
+                val id = argument as String
                 navController.navigate("app_detail/$id")
             }
-            // This ignores arg0 entirely.
+            // This ignores argument entirely.
             12 -> {
                 navController.popBackStack()
             }
             13 -> {
-                val builder = arg0 as androidx.navigation.NavOptionsBuilder
+                val builder = argument as androidx.navigation.NavOptionsBuilder
                 // inclusive also removes the start destination, so the destination being navigated
                 // to becomes the only entry left.
                 builder.popUpTo(navController.graph.findStartDestination().id) { inclusive = true }
                 builder.launchSingleTop = true
             }
             else -> {
-                val builder = arg0 as androidx.navigation.NavOptionsBuilder
+                val builder = argument as androidx.navigation.NavOptionsBuilder
                 builder.popUpTo(navController.graph.findStartDestination().id) {
                     saveState = true
                 }
