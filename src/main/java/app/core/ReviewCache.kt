@@ -20,10 +20,10 @@ class ReviewCache(
     }
 
     /**
-     * For s = "42" this is cacheDir/review_42.json.
+     * For name = "42" this is cacheDir/review_42.json.
      */
-    fun cacheFile(s: String): File =
-        File(context.cacheDir, "review_$s.json")
+    fun cacheFile(name: String): File =
+        File(context.cacheDir, "review_$name.json")
 
     fun toResultAndCache(result: Response<*>, file: File?): ErrorState {
         return if (result.isSuccessful) {
@@ -56,8 +56,8 @@ class ReviewCache(
             }
         }
 
-        fun httpErrorResult(i: Int, s: String?): ErrorResult {
-            val code = when (i) {
+        fun httpErrorResult(status: Int, errorBody: String?): ErrorResult {
+            val code = when (status) {
                 401 -> ReviewFailureCode.NO_AUTH
                 403 -> ReviewFailureCode.FORBIDDEN
                 404 -> ReviewFailureCode.NOT_FOUND
@@ -67,7 +67,7 @@ class ReviewCache(
             }
             // The error body is cut to 200 characters. When it is absent, the message reads "HTTP
             // 500: null".
-            return ErrorResult(code, "HTTP $i: ${s?.take(200)}")
+            return ErrorResult(code, "HTTP $status: ${errorBody?.take(200)}")
         }
     }
 }

@@ -79,7 +79,7 @@ fun ReviewDetailScreen(
     viewModel: ReviewDetailViewModel = viewModel(
         key = "ReviewDetail_$reviewId",
         factory = ReviewDetailViewModelFactory(
-            context = LocalContext.current.applicationContext as Application,
+            application = LocalContext.current.applicationContext as Application,
             reviewId = reviewId
         )
     )

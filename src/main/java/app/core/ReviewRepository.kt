@@ -45,9 +45,9 @@ fun returnReviewAction(
     repository.api.returnReview("Bearer $token", reviewId, ReturnRequest(reason))
 }
 
-suspend fun <T> fetchWithSession(review: ReviewCache, block: suspend (String) -> Response<T>): ErrorState {
+suspend fun <T> fetchWithSession(repository: ReviewCache, block: suspend (String) -> Response<T>): ErrorState {
     // A missing session returns NO_AUTH without running block.
-    val session = review.fetch() ?: return ErrorResult(ReviewFailureCode.NO_AUTH, "NO_SESSION")
+    val session = repository.fetch() ?: return ErrorResult(ReviewFailureCode.NO_AUTH, "NO_SESSION")
     return try {
         val result = block(session)
         ReviewCache.toResult(result)
