@@ -63,15 +63,15 @@ class ScreenItemContent private constructor(
             if (items.isEmpty() && uiState.value is DiscoverUiState.Ready) {
                 // Keyed on state, so the same handler survives recomposition until the
                 // DiscoverViewModel instance changes.
-                val bShared: () -> Unit = remember(state) { ViewModelAction(state, 2) }
-                EmptyStates.emptyStateByContext(EmptyCatalogState.noGames, onAction = bShared)
+                val onReload: () -> Unit = remember(state) { ViewModelAction(state, 2) }
+                EmptyStates.emptyStateByContext(EmptyCatalogState.noGames, onAction = onReload)
             } else {
-                for (bId in items) {
+                for (game in items) {
                     // Keyed on both callback and item, so each tile keeps stable handlers and gets
                     // new ones only when either changes.
-                    val bClk: () -> Unit = remember(onGameClick, bId) { ItemAction(onGameClick, bId, 0) }
-                    val bLng: () -> Unit = remember(onGameLongPress, bId) { ItemAction(onGameLongPress, bId, 1) }
-                    DiscoverGameTile(bId, bClk, bLng)
+                    val onClick: () -> Unit = remember(onGameClick, game) { ItemAction(onGameClick, game, 0) }
+                    val onLongPress: () -> Unit = remember(onGameLongPress, game) { ItemAction(onGameLongPress, game, 1) }
+                    DiscoverGameTile(game, onClick, onLongPress)
                     Spacer(Modifier.height(Dimens.itemSpacing))
                 }
             }
@@ -90,19 +90,19 @@ class ScreenItemContent private constructor(
         @Suppress("UNCHECKED_CAST") val access = (state_ as State<AccessBlock>).value
         @Suppress("UNCHECKED_CAST") val dialogState = action_ as MutableState<Boolean>
         @Suppress("UNCHECKED_CAST") val onAction = callback_ as () -> Unit
-        val cb0: () -> Unit = remember { CallbackRef(dialogState, 3) }
-        val cb1: () -> Unit = remember { CallbackRef(dialogState, 4) }
-        GameDetailScreens.featureListSection(data_ as String, isVip0, hasVip, access, cb0, onAction, cb1)
+        val onOpen: () -> Unit = remember { CallbackRef(dialogState, 3) }
+        val onShowHelp: () -> Unit = remember { CallbackRef(dialogState, 4) }
+        GameDetailScreens.featureListSection(data_ as String, isVip0, hasVip, access, onOpen, onAction, onShowHelp)
     }
 
     // Composable lambdas are compiled to functions of (scope, composer, change flags).
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
         // Every kind other than 0 renders the feature list item.
         val content: Any = when (kind_) {
             0 -> discoverGamesSection
             else -> featureListItem
         }
         @Suppress("UNCHECKED_CAST")
-        (content as (Any?, Any?, Any?) -> Unit)(p1, p2, p3)
+        (content as (Any?, Any?, Any?) -> Unit)(scope, composer, changed)
     }
 }

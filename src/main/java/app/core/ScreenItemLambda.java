@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 public final class ScreenItemLambda implements Function3 {
     public final byte kind;
     public final DiscoverUiState.Error item;
-    public final DiscoverViewModel holder;
+    public final DiscoverViewModel viewModel;
 
     @Override
     public final Object invoke(Object scope, Object composerArg, Object flags) {
@@ -39,14 +39,14 @@ public final class ScreenItemLambda implements Function3 {
                     // Start and end must stay paired around the remembered value. Moving a call
                     // out of this group breaks slot positions on recomposition.
                     composer.startReplaceableGroup(5004770);
-                    boolean changedInstance = composer.changedInstance(this.holder);
-                    DiscoverViewModel discoverState = this.holder;
+                    boolean changedInstance = composer.changedInstance(this.viewModel);
+                    DiscoverViewModel viewModel = this.viewModel;
                     Object rememberedValue = composer.rememberedValue();
-                    // The callback is rebuilt only when the holder instance changes or nothing is
+                    // The callback is rebuilt only when the viewModel instance changes or nothing is
                     // stored yet. Otherwise ErrorState receives the same action object on every
                     // recomposition.
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new ViewModelAction(discoverState, (byte) 0);
+                        rememberedValue = new ViewModelAction(viewModel, (byte) 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 action = (Function0) rememberedValue;
@@ -75,12 +75,12 @@ public final class ScreenItemLambda implements Function3 {
                     String message = this.item.message;
                     String category = this.item.error.name();
                     composer.startReplaceableGroup(5004770);
-                    boolean changedInstance = composer.changedInstance(this.holder);
-                    DiscoverViewModel discoverState = this.holder;
+                    boolean changedInstance = composer.changedInstance(this.viewModel);
+                    DiscoverViewModel viewModel = this.viewModel;
                     Object rememberedValue = composer.rememberedValue();
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // Differs from the grid case only in the action variant, 3 here.
-                        rememberedValue = new ViewModelAction(discoverState, (byte) 3);
+                        rememberedValue = new ViewModelAction(viewModel, (byte) 3);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 action = (Function0) rememberedValue;
@@ -97,9 +97,9 @@ public final class ScreenItemLambda implements Function3 {
         }
     }
 
-    public ScreenItemLambda(DiscoverUiState.Error item, DiscoverViewModel holder, byte kind) {
+    public ScreenItemLambda(DiscoverUiState.Error item, DiscoverViewModel viewModel, byte kind) {
         this.kind = kind;
         this.item = item;
-        this.holder = holder;
+        this.viewModel = viewModel;
     }
 }

@@ -17,23 +17,23 @@ internal class SubmitClickHandler(
         // Focus is cleared first, so the keyboard closes before the fields are read.
         focusManager.clearFocus()
         val title = titleState.value
-        val stateVal2 = detailsState.value
+        val details = detailsState.value
         val scope = viewModel.viewModelScope
         when (variant) {
             0 -> {
                 // Variant 0 requires extra to be a MutableState<String>; any other type fails the
                 // cast.
-                val extra = extra as MutableState<String>
-                val stateVal3 = extra.value
+                val tokenState = extra as MutableState<String>
+                val tokenText = tokenState.value
                 // A blank token is sent as null.
-                val token = if (stateVal3.isBlank()) null else stateVal3
-                scope.launch(block = LoginSubmitLambda(viewModel, title, stateVal2, token, 0))
+                val token = if (tokenText.isBlank()) null else tokenText
+                scope.launch(block = LoginSubmitLambda(viewModel, title, details, token, 0))
             }
             else -> {
                 // Other variants require extra to be the email String; title becomes the password
                 // and details the token.
                 val email = extra as String
-                scope.launch(block = LoginSubmitLambda(viewModel, email, title, stateVal2, 1))
+                scope.launch(block = LoginSubmitLambda(viewModel, email, title, details, 1))
             }
         }
     }

@@ -27,10 +27,10 @@ class SwitchFunction0 private constructor(
 
     constructor(
         viewModel: AndroidViewModel,
-        version: MutableState<Any?>,
-        onDisconnected: Any,
-        flag: Byte,
-    ) : this(flag, viewModel, onDisconnected, version)
+        state: MutableState<Any?>,
+        target: Any,
+        kind: Byte,
+    ) : this(kind, viewModel, target, state)
 
     override fun invoke() {
         when (kind) {
@@ -46,12 +46,12 @@ class SwitchFunction0 private constructor(
                 )
             }
             1.toByte() -> {
-                val onDisconnected = owner as ReviewDetailViewModel
-                val version = target as State<ErrorState?>
+                val viewModel = owner as ReviewDetailViewModel
+                val error = target as State<ErrorState?>
                 // The state is set to 1 first; load runs only when no error is present.
                 state.value = 1
-                if (version.value == null) {
-                    onDisconnected.load()
+                if (error.value == null) {
+                    viewModel.load()
                 }
             }
             else -> {

@@ -105,20 +105,20 @@ class SwitchFunction1(
                 )
             }
             4.toByte() -> {
-                val state = first as ReviewPublisherViewModel
+                val viewModel = first as ReviewPublisherViewModel
                 val showDialog = second as MutableState<Boolean>
                 val comment = p1 as String
                 // The dialog closes before the comment is checked, so it also closes for a blank
                 // comment.
                 showDialog.value = false
-                val status = state.state
+                val publishState = viewModel.state
                 // A blank comment only records an error status and launches no work.
                 if (comment.isBlank()) {
-                    status.value = PublishFailed(R.string.review_publisher_comment_required, null)
+                    publishState.value = PublishFailed(R.string.review_publisher_comment_required, null)
                 } else {
-                    status.value = PublishState.Returning
-                    state.viewModelScope.launch(
-                        block = HubActionLambda(state, comment, null, 7) as suspend CoroutineScope.() -> Unit,
+                    publishState.value = PublishState.Returning
+                    viewModel.viewModelScope.launch(
+                        block = HubActionLambda(viewModel, comment, null, 7) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             }
