@@ -24,8 +24,8 @@ class StateObserverLambda(
             else -> StateObserverLambda(viewModel, onChange, uiState, completion, 1)
         }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>) as StateObserverLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(value, completion as Continuation<*>) as StateObserverLambda).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (mode.toInt()) {

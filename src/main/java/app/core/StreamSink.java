@@ -8,13 +8,13 @@ import okio.Sink;
 import okio.Timeout;
 
 public final class StreamSink implements Sink {
-    public final Http1Codec connection;
+    public final Http1Codec codec;
     public final ForwardingTimeout timeout;
     public boolean closed;
 
-    public StreamSink(Http1Codec exchange) {
-        this.connection = exchange;
-        this.timeout = new ForwardingTimeout(exchange.sink.timeout());
+    public StreamSink(Http1Codec codec) {
+        this.codec = codec;
+        this.timeout = new ForwardingTimeout(codec.sink.timeout());
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class StreamSink implements Sink {
         forwardingTimeout.setDelegate(Timeout.NONE);
         timeout.clearDeadline();
         timeout.clearTimeout();
-        this.connection.state = 3;
+        this.codec.state = 3;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class StreamSink implements Sink {
         if (this.closed) {
             return;
         }
-        this.connection.sink.flush();
+        this.codec.sink.flush();
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class StreamSink implements Sink {
         }
         // Rejects a byteCount that is negative or larger than the buffer holds.
         okhttp3.internal.Util.checkOffsetAndCount(buffer.size(), 0L, byteCount);
-        this.connection.sink.write(buffer, byteCount);
+        this.codec.sink.write(buffer, byteCount);
     }
 }

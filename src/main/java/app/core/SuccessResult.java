@@ -3,8 +3,8 @@ package app.core;
 public final class SuccessResult extends PublishState {
     public final ReviewStatus newStatus;
 
-    public SuccessResult(ReviewStatus editState) {
-        this.newStatus = editState;
+    public SuccessResult(ReviewStatus newStatus) {
+        this.newStatus = newStatus;
     }
 
     public final boolean equals(Object obj) {

@@ -9,16 +9,16 @@ import kotlin.coroutines.Continuation
 class TimeoutTask(
   @JvmField
   val timeoutMillis: Long,
-  involvedCo: Continuation<Any>
-) : ContextContinuation<Unit>(involvedCo, involvedCo.context), Runnable {
+  continuation: Continuation<Any>
+) : ContextContinuation<Unit>(continuation, continuation.context), Runnable {
   /**
    * With timeoutMillis = 500, the coroutine is cancelled with "Timed out waiting for 500 ms".
    */
   override fun run() {
     context.delay
 
-    val shape = "Timed out waiting for $timeoutMillis ms"
-    cancelCoroutine(TimeoutCancellationException(shape, this))
+    val message = "Timed out waiting for $timeoutMillis ms"
+    cancelCoroutine(TimeoutCancellationException(message, this))
   }
 
   override fun nameString(): String = super.nameString() + "(timeMillis=" + timeoutMillis + ')'

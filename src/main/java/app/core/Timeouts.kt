@@ -15,26 +15,26 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 object Timeouts {
 
     @Suppress("UNCHECKED_CAST")
-    fun runTimedBlock(t: TimeoutTask, block: suspend CoroutineScope.() -> Any?): Any? {
+    fun runTimedBlock(coroutine: TimeoutTask, block: suspend CoroutineScope.() -> Any?): Any? {
         // The timer handle is disposed when the task completes, so a finished block drops its
         // pending timeout.
-        (t as JobSupport).invokeOnCompletionInternal(false, 
-            DisposeOnCompletion(t.continuation.context.delay.invokeOnTimeout(t.timeoutMillis, t, t.context))
+        (coroutine as JobSupport).invokeOnCompletionInternal(false, 
+            DisposeOnCompletion(coroutine.continuation.context.delay.invokeOnTimeout(coroutine.timeoutMillis, coroutine, coroutine.context))
         )
         val result = try {
-            (block as Function2<Any?, Any?, Any?>).invoke(t, t)
+            (block as Function2<Any?, Any?, Any?>).invoke(coroutine, coroutine)
         } catch (e: Throwable) {
             CompletedExceptionally(e)
         }
         return when (result) {
             COROUTINE_SUSPENDED -> COROUTINE_SUSPENDED
-            else -> when (val state = (t as JobSupport).makeCompletingOnce(result)) {
+            else -> when (val state = (coroutine as JobSupport).makeCompletingOnce(result)) {
                 // Children are still running, so the result arrives later through resume.
                 ErrorStateBase.COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
                 is CompletedExceptionally -> {
                     val e = state.cause
                     // Any failure other than this task's own timeout propagates.
-                    if (e !is TimeoutCancellationException || e.coroutine !== t)
+                    if (e !is TimeoutCancellationException || e.coroutine !== coroutine)
                         throw e
                     // On its own timeout, the block's own exception is thrown, otherwise its value
                     // is returned.

@@ -35,7 +35,7 @@ class TreeJsonWriter : StreamJsonWriter(UNWRITABLE_WRITER) {
 
     private companion object {
         val UNWRITABLE_WRITER: Writer = object : Writer() {
-            override fun write(buffer: CharArray, offset: Int, counter: Int) = throw AssertionError()
+            override fun write(buffer: CharArray, offset: Int, count: Int) = throw AssertionError()
             override fun flush() = throw AssertionError()
             override fun close() = throw AssertionError()
         }
