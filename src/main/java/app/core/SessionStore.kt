@@ -30,18 +30,18 @@ class SessionStore(
     )
         .build()
 
-    val lock = Gson()
+    val codec = Gson()
 
     /** Saves an empty session. EncryptedFile writes only a new file, so the old one goes first. */
     override suspend fun saveSession() {
         withContext(Dispatchers.IO) {
             clearSession()
-            encryptedFile.openFileOutput().use { it.write(lock.toJson(null).toByteArray()) }
+            encryptedFile.openFileOutput().use { it.write(codec.toJson(null).toByteArray()) }
         }
     }
 
     suspend fun saveSession(data: LoginResponse) = withContext(Dispatchers.IO) {
-        val json = lock.toJson(
+        val json = codec.toJson(
             SessionEnvelope(
                 data.sessionToken,
                 data.accountId,
@@ -68,6 +68,6 @@ class SessionStore(
     override suspend fun loadSession() = withContext(Dispatchers.IO) {
         // No file means no saved session.
         if (!File(context.filesDir, "session.enc").exists()) return@withContext null
-        lock.fromJson(String(encryptedFile.openFileInput().use { it.readBytes() }), SessionEnvelope::class.java)
+        codec.fromJson(String(encryptedFile.openFileInput().use { it.readBytes() }), SessionEnvelope::class.java)
     }
 }

@@ -30,7 +30,7 @@ class StateLoader(@JvmField val kind: Byte, @JvmField var state: Any?) {
         return try {
             store.encryptedFile.openFileInput().use { stream ->
                 val bytes = stream.readBytes().takeIf { it.isNotEmpty() } ?: return null
-                store.lock.fromJson(String(bytes, Charsets.UTF_8), SessionEnvelope::class.java)
+                store.codec.fromJson(String(bytes, Charsets.UTF_8), SessionEnvelope::class.java)
             }
         } catch (_: Exception) {
             null
