@@ -36,7 +36,7 @@ fun ScreenshotCarousel(name: String, screenshots: List<String>) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         itemsIndexed(screenshots) { index, _ ->
             Box(
-                Modifier.size(width = 160.dp, height = 280.dp).clip(Shapes2.b).background(AppColors.ImagePlaceholder),
+                Modifier.size(width = 160.dp, height = 280.dp).clip(Shapes2.roundedShape).background(AppColors.ImagePlaceholder),
                 contentAlignment = Alignment.Center,
             ) { Text("$name ${index + 1}", color = AppColors.SecondaryText) }
         }

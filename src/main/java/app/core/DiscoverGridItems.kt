@@ -18,5 +18,5 @@ const val ContentTypeGameBanner = "game_banner"
 /** A card's place held while the catalogue loads. */
 @Composable
 fun ShimmerCard(modifier: Modifier = Modifier) {
-    Box(modifier.height(96.dp).clip(Shapes2.b).background(AppColors.MutedBackground))
+    Box(modifier.height(96.dp).clip(Shapes2.roundedShape).background(AppColors.MutedBackground))
 }

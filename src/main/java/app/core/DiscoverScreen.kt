@@ -245,7 +245,7 @@ fun FilterChips(
         items.forEachIndexed { index, label ->
             Box(
                 modifier = Modifier
-                    .clip(Shapes.b)
+                    .clip(Shapes.pill)
                     .background(
                         color = if (index == selectedIndex) AppColors.Accent else AppColors.Surface
                     )
@@ -311,7 +311,7 @@ fun MiniGameBanner() {
             Spacer(modifier = Modifier.height(Dimens.spaceMd))
             Button(
                 onClick = { },
-                shape = Shapes.b,
+                shape = Shapes.pill,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppColors.Accent,
                     contentColor = MaterialTheme.colorScheme.onPrimary

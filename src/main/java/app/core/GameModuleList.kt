@@ -261,7 +261,7 @@ fun ErrorBox(
             Spacer(Modifier.height(Dimens.spaceLg))
             Button(
                 onClick = onRetry,
-                shape = Shapes2.b,
+                shape = Shapes2.roundedShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppColors.accent,
                     contentColor = MaterialTheme.colorScheme.onPrimary,

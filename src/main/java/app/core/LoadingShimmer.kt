@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 fun LoadingShimmer(modifier: Modifier = Modifier, lines: Int = 1, height: Dp = 16.dp) {
     Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
         repeat(lines) {
-            Box(Modifier.fillMaxWidth().height(height).clip(Shapes2.b).background(AppColors.MutedBackground))
+            Box(Modifier.fillMaxWidth().height(height).clip(Shapes2.roundedShape).background(AppColors.MutedBackground))
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
 object Shapes {
-    val b = RoundedCornerShape(50)
+    val pill = RoundedCornerShape(50)
     val button = RoundedCornerShape(12.dp)
     val buttonShape = RoundedCornerShape(12.dp)
 }
@@ -13,7 +13,6 @@ object Shapes {
 object Shapes2 {
     @JvmField
     val roundedShape = RoundedCornerShape(12.dp)
-    val b = RoundedCornerShape(12.dp)
     val button = RoundedCornerShape(12.dp)
     val buttonShape = RoundedCornerShape(12.dp)
     // Fields, not getters: getButtonShape() and getButton() belong to the two above.
