@@ -43,7 +43,7 @@ val nullSymbol: Symbol = Symbol("NULL")
  * thread.
  */
 @Volatile
-var packageInfoLookup: SharedStateHolder = SharedStateHolder(0)
+var packageInfoLookup: PackageInfoLookup = PackageInfoLookup(0)
 
 internal fun createChannel(capacity: Int, onBufferOverflow: Int, defaultsMask: Int): BufferedChannel<Any?>? {
     var actualOnBufferOverflow = onBufferOverflow
@@ -56,7 +56,7 @@ internal fun createChannel(capacity: Int, onBufferOverflow: Int, defaultsMask: I
     return when (capacity) {
         -2 -> {
             if (actualOnBufferOverflow == 1) {
-                BufferedChannel(ReceivingChannel.defaults)
+                BufferedChannel(ReceivingChannel.defaultCapacity)
             } else {
                 LinkedChannel(1, actualOnBufferOverflow)
             }

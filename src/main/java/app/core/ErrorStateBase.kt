@@ -196,7 +196,7 @@ abstract class ErrorStateBase {
             start: SharingStarted,
             initialValue: Float?,
         ): ReadonlyStateFlow<Any?> {
-            1.coerceAtLeast(ReceivingChannel.defaults)
+            1.coerceAtLeast(ReceivingChannel.defaultCapacity)
             val setup = kotlinx.coroutines.flow.SharingConfig(source, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, EmptyCoroutineContext)
             // The state is seeded with initialValue, and a null initialValue is stored as the null symbol.
             val state: kotlinx.coroutines.flow.StateFlowImpl<Any?> = wrapValue(initialValue)

@@ -12,7 +12,7 @@ interface ReceivingChannel : ReceiveSource {
     suspend fun awaitResult(): Any?
 
     companion object {
-        // Default factory shared by every caller through the interface's companion.
-        val defaults: Int = kotlinx.coroutines.channels.Channel.CHANNEL_DEFAULT_CAPACITY
+        // Default capacity shared by every caller through the interface's companion.
+        val defaultCapacity: Int = kotlinx.coroutines.channels.Channel.CHANNEL_DEFAULT_CAPACITY
     }
 }

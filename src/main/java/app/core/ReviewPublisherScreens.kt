@@ -58,7 +58,7 @@ fun ReviewPublisherScreen(
     LaunchedEffect(publishState.value) {
         // A new state value cancels the previous run before this one starts. The State holder is
         // passed, so the effect can read later values.
-        GameDetailEffect(onNavigateToEditor, reviewViewModel, publishState)
+        ReviewPublisherEffect(onNavigateToEditor, reviewViewModel, publishState)
     }
 
     Scaffold(
@@ -108,7 +108,7 @@ fun ErrorStateWithRetry(message: String, onRetry: () -> Unit) {
 }
 
 /** Once an action has gone through (SuccessResult), the publisher screen is done: onNavigateToEditor gets the review id. */
-fun GameDetailEffect(onNavigateToEditor: (String) -> Unit, viewModel: ReviewPublisherViewModel, publishState: State<PublishState>) {
+fun ReviewPublisherEffect(onNavigateToEditor: (String) -> Unit, viewModel: ReviewPublisherViewModel, publishState: State<PublishState>) {
     if (publishState.value is SuccessResult) onNavigateToEditor(viewModel.reviewId)
 }
 

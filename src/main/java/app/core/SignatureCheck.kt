@@ -19,7 +19,7 @@ enum class SignatureError {
 }
 
 /** Looks up the PackageInfo of a package with the given flags; null when it is not installed. */
-class SharedStateHolder(private val kind: Int) : (Context, String, Int) -> Any? {
+class PackageInfoLookup(private val kind: Int) : (Context, String, Int) -> Any? {
     override fun invoke(context: Context, packageName: String, flags: Int): Any? =
         try {
             context.packageManager.getPackageInfo(packageName, flags)
