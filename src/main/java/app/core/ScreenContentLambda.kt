@@ -40,7 +40,7 @@ class ScreenContentLambda(private val state: MutableState<String>, private val m
                 // The field and its change handler share one state, so both see the same value.
                 OutlinedTextField(
                     value = state.value,
-                    onValueChange = remember { TextChangeHandler2(state, 1.toByte()) },
+                    onValueChange = remember { ReturnNoteChangeHandler(state, 1.toByte()) },
                     modifier = Modifier.fillMaxWidth(),
                     minLines = 3
                 )

@@ -3,7 +3,7 @@ package app.core
 import androidx.compose.runtime.MutableState
 
 /** A text field's change handler: kind 1 (the return dialog's note) stores the typed text in state. */
-class TextChangeHandler2(private val state: MutableState<String>, private val kind: Byte) : (String) -> Unit {
+class ReturnNoteChangeHandler(private val state: MutableState<String>, private val kind: Byte) : (String) -> Unit {
     override fun invoke(text: String) {
         if (kind.toInt() == 1) state.value = text
     }

@@ -4,7 +4,7 @@ package app.core
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class SuspendingContinuation2(
+class EnsureValidSessionContinuation(
     val owner: AuthRepository,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
