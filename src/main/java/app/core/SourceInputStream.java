@@ -37,7 +37,7 @@ public final class SourceInputStream extends InputStream
             case 0:
                 // The long size is capped to fit an int: a buffer holding 3,000,000,000 bytes
                 // reports 2147483647.
-                return (int) Math.min(((Buffer) this.source).size(), 2147483647L);
+                return (int) Math.min(((Buffer) this.source).size(), Integer.MAX_VALUE);
 
             default:
                 RealBufferedSource bufferedSource = (RealBufferedSource) this.source;
@@ -45,7 +45,7 @@ public final class SourceInputStream extends InputStream
 
                 if (!bufferedSource.closed)
                 {
-                    result = (int) Math.min(bufferedSource.bufferField.size(), 2147483647L);
+                    result = (int) Math.min(bufferedSource.bufferField.size(), Integer.MAX_VALUE);
                 }
                 else
                 {

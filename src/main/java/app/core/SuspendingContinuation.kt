@@ -17,7 +17,7 @@ class SuspendingContinuation(
         this.result = result.value
         // OR-ing in -2147483648 sets only the sign bit and leaves the low 31 bits of label
         // unchanged.
-        this.label = this.label or -2147483648
+        this.label = this.label or Int.MIN_VALUE
         return this.owner.resume(this)
     }
 }

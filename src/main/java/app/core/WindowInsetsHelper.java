@@ -21,7 +21,7 @@ public abstract class WindowInsetsHelper {
      * changes, and appearance 0 clears it.
      */
     public static void clearLightStatusBars(WindowInsetsController controller) {
-        controller.setSystemBarsAppearance(0, 8);
+        controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     public static void applyInsetsIgnoringVisibility(WindowInsets.Builder builder, int type, Insets insets) {
@@ -33,10 +33,10 @@ public abstract class WindowInsetsHelper {
      * flag.
      */
     public static void setLightNavigationBars(WindowInsetsController controller) {
-        controller.setSystemBarsAppearance(16, 16);
+        controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
     public static void clearLightNavigationBars(WindowInsetsController controller) {
-        controller.setSystemBarsAppearance(0, 16);
+        controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }
