@@ -16,14 +16,12 @@ class ResetOnCompletion(
     override fun invoke(throwable: Throwable?) {
         when (kind.toInt()) {
             0 -> {
-                val state = owner
-                state.unlock(null)
+                owner.unlock(null)
             }
             else -> {
-                val state = owner
                 // Clearing the owner comes before release.
-                java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(MutexImpl::class.java, Any::class.java, "owner\$volatile").set(state, null)
-                state.unlock(null)
+                java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(MutexImpl::class.java, Any::class.java, "owner\$volatile").set(owner, null)
+                owner.unlock(null)
             }
         }
     }

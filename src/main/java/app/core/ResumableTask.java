@@ -106,16 +106,12 @@ public abstract class ResumableTask extends kotlinx.coroutines.scheduling.Task {
                 if (job != null && !job.isActive()) {
                     CancellationException cause = job.getCancellationException();
                     onCancellation(takenState, cause);
-                    Result.Companion companion = Result.Companion;
                     delegate.resumeWith(KotlinNames.call(Result.class, "constructor-impl", ResultKt.createFailure(cause)));
                 } else if (failure != null) {
-                    Result.Companion companion2 = Result.Companion;
                     delegate.resumeWith(KotlinNames.call(Result.class, "constructor-impl", ResultKt.createFailure(failure)));
                 } else {
-                    Result.Companion companion3 = Result.Companion;
                     delegate.resumeWith(KotlinNames.call(Result.class, "constructor-impl", getSuccessValue(takenState)));
                 }
-                Unit unit = Unit.INSTANCE;
             } finally {
                 if (undispatched == null || undispatched.clearThreadContext()) {
                     ThreadContextKt.restoreThreadContext(context, previousState);
@@ -124,11 +120,9 @@ public abstract class ResumableTask extends kotlinx.coroutines.scheduling.Task {
         } catch (Throwable th) {
             Object afterTaskResult;
             try {
-                Result.Companion companion4 = Result.Companion;
                 taskContext.getClass();
                 afterTaskResult = KotlinNames.call(Result.class, "constructor-impl", Unit.INSTANCE);
             } catch (Throwable th2) {
-                Result.Companion companion5 = Result.Companion;
                 afterTaskResult = KotlinNames.call(Result.class, "constructor-impl", ResultKt.createFailure(th2));
             }
             handleFatalException(th, (Throwable) KotlinNames.call(Result.class, "exceptionOrNull-impl", afterTaskResult));
@@ -139,7 +133,6 @@ public abstract class ResumableTask extends kotlinx.coroutines.scheduling.Task {
             taskContext.getClass();
             afterTaskResult = KotlinNames.call(Result.class, "constructor-impl", Unit.INSTANCE);
         } catch (Throwable th3) {
-            Result.Companion companion6 = Result.Companion;
             afterTaskResult = KotlinNames.call(Result.class, "constructor-impl", ResultKt.createFailure(th3));
         }
         handleFatalException(null, (Throwable) KotlinNames.call(Result.class, "exceptionOrNull-impl", afterTaskResult));
