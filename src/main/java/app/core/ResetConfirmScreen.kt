@@ -112,7 +112,7 @@ fun ResetConfirmScreen(
         // about either field changing. The NumberPassword keyboard asks for digits, but without a
         // visual transformation the code stays readable. Next moves focus on to the password
         // field.
-        androidx.compose.material3.OutlinedTextField(
+        OutlinedTextField(
             value = code,
             onValueChange = {
                 code = it
@@ -121,7 +121,7 @@ fun ResetConfirmScreen(
             modifier = Modifier.fillMaxWidth(),
             label = { Text(stringResource(R.string.label_otp_code), style = MaterialTheme.typography.labelMedium) },
             placeholder = { Text(stringResource(R.string.hint_otp_code), style = MaterialTheme.typography.bodyMedium) },
-            keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(
+            keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Next
             ),
@@ -140,7 +140,7 @@ fun ResetConfirmScreen(
         
         // Done only clears focus to dismiss the keyboard. Submitting still needs the button, which
         // keeps the 6-character and 8-character rule in one place.
-        androidx.compose.material3.OutlinedTextField(
+        OutlinedTextField(
             value = password,
             onValueChange = {
                 password = it
@@ -160,7 +160,7 @@ fun ResetConfirmScreen(
                 }
             },
             visualTransformation = if (passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
-            keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(
+            keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
             ),

@@ -35,7 +35,7 @@ class ReviewCache(
                 // A failed write is ignored, and the caller still gets the fetched data.
                 try {
                     file.parentFile?.mkdirs()
-                    val json = serializer.toJson(body);
+                    val json = serializer.toJson(body)
                     file.writeText(json)
                 } catch (_: Exception) {
                 }
