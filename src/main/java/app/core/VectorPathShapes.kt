@@ -23,95 +23,95 @@ fun createVerticalPath(startX: Float, startY: Float, dy1: Float, dx1: Float, y1:
  * Example: (0, 0, 10, 5, -10) traces (0,0) to (10,0) to (10,5) to (0,5), and close returns to
  * (0,0), giving a rectangle.
  */
-fun createClosedPathBox(startX: Float, startY: Float, dx2: Float, dy1: Float, dx3: Float): PathBuilder {
+fun createClosedPathBox(startX: Float, startY: Float, dx1: Float, dy1: Float, dx2: Float): PathBuilder {
     val builder = PathBuilder()
     builder.moveTo(startX, startY)
-    builder.horizontalLineToRelative(dx2)
+    builder.horizontalLineToRelative(dx1)
     builder.verticalLineToRelative(dy1)
-    builder.horizontalLineToRelative(dx3)
+    builder.horizontalLineToRelative(dx2)
     builder.close()
     return builder
 }
 
 /**
- * dx3 is a vertical offset despite its name, because lineToRelative takes (dx, dy).
+ * dy1 is a vertical offset, because lineToRelative takes (dx, dy).
  */
-fun createHorizontalPath(startX: Float, startY: Float, dx2: Float, dx3: Float, dx4: Float): PathBuilder {
+fun createHorizontalPath(startX: Float, startY: Float, dx1: Float, dy1: Float, dx2: Float): PathBuilder {
     val builder = PathBuilder()
     builder.moveTo(startX, startY)
-    builder.lineToRelative(dx2, dx3)
-    builder.horizontalLineToRelative(dx4)
+    builder.lineToRelative(dx1, dy1)
+    builder.horizontalLineToRelative(dx2)
     return builder
 }
 
 /**
- * dx1 is a vertical offset, x1 is an absolute y and y1 is an absolute x. close joins back to the
+ * dy1 is a vertical offset, y1 is an absolute y and x1 is an absolute x. close joins back to the
  * start of the subpath.
  */
-fun PathBuilder.appendClosedVerticalBox(dx1: Float, dx2: Float, x1: Float, y1: Float) {
-    verticalLineToRelative(dx1)
-    horizontalLineToRelative(dx2)
-    verticalLineTo(x1)
-    horizontalLineTo(y1)
+fun PathBuilder.appendClosedVerticalBox(dy1: Float, dx1: Float, y1: Float, x1: Float) {
+    verticalLineToRelative(dy1)
+    horizontalLineToRelative(dx1)
+    verticalLineTo(y1)
+    horizontalLineTo(x1)
     close()
 }
 
 /**
- * x1 is used as an absolute y, and (y1, x2) as a relative (dx, dy).
+ * y1 is used as an absolute y, and (dx1, dy1) as a relative (dx, dy).
  */
-fun createVerticalLinePath(startX: Float, startY: Float, x1: Float, y1: Float, x2: Float): PathBuilder {
+fun createVerticalLinePath(startX: Float, startY: Float, y1: Float, dx1: Float, dy1: Float): PathBuilder {
     val builder = PathBuilder()
     builder.moveTo(startX, startY)
-    builder.verticalLineTo(x1)
-    builder.lineToRelative(y1, x2)
+    builder.verticalLineTo(y1)
+    builder.lineToRelative(dx1, dy1)
     return builder
 }
 
 /**
  * Returns every node in the builder, not only the ones appended here.
  */
-fun PathBuilder.appendClosedVerticalLine(x1: Float, y1: Float, x2: Float): List<PathNode> {
+fun PathBuilder.appendClosedVerticalLine(x1: Float, y1: Float, dy1: Float): List<PathNode> {
     lineTo(x1, y1)
-    verticalLineToRelative(x2)
+    verticalLineToRelative(dy1)
     close()
     return nodes
 }
 
-fun PathBuilder.appendHorizontalLines(startX: Float, startY: Float, x1: Float, y1: Float) {
-    horizontalLineToRelative(startX)
-    lineTo(startY, x1)
-    horizontalLineTo(y1)
-}
-
-fun PathBuilder.appendLineSegment(x1: Float, x2: Float, x3: Float, x4: Float) {
-    horizontalLineToRelative(x1)
-    lineTo(x2, x3)
-    verticalLineTo(x4)
-}
-
-fun PathBuilder.appendRelativeRectangle(dx1: Float, dx2: Float, dx3: Float, dx4: Float) {
+fun PathBuilder.appendHorizontalLines(dx1: Float, x1: Float, y1: Float, x2: Float) {
     horizontalLineToRelative(dx1)
-    verticalLineToRelative(dx2)
-    lineToRelative(dx3, dx4)
+    lineTo(x1, y1)
+    horizontalLineTo(x2)
 }
 
-fun PathBuilder.appendRelativeSteps(dx1: Float, x1: Float, dx3: Float, dx4: Float) {
-    lineToRelative(dx1, x1)
-    horizontalLineTo(dx3)
-    verticalLineToRelative(dx4)
-}
-
-fun PathBuilder.appendClosedLineBox(dx1: Float, x1: Float, x2: Float, dy1: Float) {
+fun PathBuilder.appendLineSegment(dx1: Float, x1: Float, y1: Float, y2: Float) {
     horizontalLineToRelative(dx1)
-    verticalLineTo(x1)
-    lineTo(x2, dy1)
+    lineTo(x1, y1)
+    verticalLineTo(y2)
+}
+
+fun PathBuilder.appendRelativeRectangle(dx1: Float, dy1: Float, dx2: Float, dy2: Float) {
+    horizontalLineToRelative(dx1)
+    verticalLineToRelative(dy1)
+    lineToRelative(dx2, dy2)
+}
+
+fun PathBuilder.appendRelativeSteps(dx1: Float, dy1: Float, x1: Float, dy2: Float) {
+    lineToRelative(dx1, dy1)
+    horizontalLineTo(x1)
+    verticalLineToRelative(dy2)
+}
+
+fun PathBuilder.appendClosedLineBox(dx1: Float, y1: Float, x1: Float, y2: Float) {
+    horizontalLineToRelative(dx1)
+    verticalLineTo(y1)
+    lineTo(x1, y2)
     close()
 }
 
-fun PathBuilder.appendVerticalStairs(dx1: Float, dy1: Float, x1: Float, x2: Float) {
-    verticalLineToRelative(dx1)
-    horizontalLineTo(dy1)
-    verticalLineTo(x1)
+fun PathBuilder.appendVerticalStairs(dy1: Float, x1: Float, y1: Float, x2: Float) {
+    verticalLineToRelative(dy1)
+    horizontalLineTo(x1)
+    verticalLineTo(y1)
     horizontalLineTo(x2)
 }
 
@@ -121,17 +121,17 @@ fun PathBuilder.appendVerticalBars(dy1: Float, x1: Float, dy2: Float) {
     verticalLineToRelative(dy2)
 }
 
-fun PathBuilder.appendVerticalLines(dx1: Float, x1: Float, x2: Float, dy1: Float) {
-    verticalLineToRelative(dx1)
-    lineToRelative(x1, x2)
+fun PathBuilder.appendVerticalLines(dy1: Float, dx1: Float, dy2: Float, dy3: Float) {
     verticalLineToRelative(dy1)
+    lineToRelative(dx1, dy2)
+    verticalLineToRelative(dy3)
 }
 
-fun PathBuilder.appendHorizontalZigzag(dx1: Float, dx2: Float, x1: Float, x2: Float) {
-    horizontalLineTo(dx1)
-    verticalLineToRelative(dx2)
+fun PathBuilder.appendHorizontalZigzag(x1: Float, dy1: Float, x2: Float, y1: Float) {
     horizontalLineTo(x1)
-    verticalLineTo(x2)
+    verticalLineToRelative(dy1)
+    horizontalLineTo(x2)
+    verticalLineTo(y1)
 }
 
 fun PathBuilder.appendClosedHorizontalStep(dx1: Float, dx2: Float, dy1: Float, x1: Float) {
