@@ -9,14 +9,14 @@ import retrofit2.Response
 class ReviewCache(
     val context: Context,
     val api: ReviewApi,
-    val fetcher: SessionStoreContract
+    val sessionStore: SessionStoreContract
 ) {
     val serializer = Gson()
 
     suspend fun fetch(): String? {
-        // fetcher must be a SessionStore, or this cast throws ClassCastException. Null means no
+        // sessionStore must be a SessionStore, or this cast throws ClassCastException. Null means no
         // stored session.
-        return (fetcher as SessionStore).loadSession()?.sessionToken
+        return (sessionStore as SessionStore).loadSession()?.sessionToken
     }
 
     /**

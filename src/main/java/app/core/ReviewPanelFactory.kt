@@ -1,6 +1,6 @@
 package app.core
 
-class ReviewPanelFactory(val owner: (com.landario.hub.data.api.ReviewDetailResponse) -> Unit) : Function3<Any?, Any?, Any?, Any?> {
+class ReviewPanelFactory(val onReview: (com.landario.hub.data.api.ReviewDetailResponse) -> Unit) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(receiver: Any?, value: Any?, ignored: Any?): Any? {
         // Only a null first argument is accepted
         if (receiver != null) {
@@ -8,6 +8,6 @@ class ReviewPanelFactory(val owner: (com.landario.hub.data.api.ReviewDetailRespo
             // gets the fixed 9.
             throw ClassCastException()
         }
-        return ActionCallback(owner, value, 9)
+        return ActionCallback(onReview, value, 9)
     }
 }

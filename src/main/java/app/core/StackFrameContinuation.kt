@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame
  */
 class StackFrameContinuation(
     private val delegate: Continuation<Any?>,
-    private val owner: CoroutineContext,
+    private val resumeContext: CoroutineContext,
 ) : Continuation<Any?>, CoroutineStackFrame {
     override val callerFrame: CoroutineStackFrame? get() = delegate as? CoroutineStackFrame
     /**
      * Adds no frame of its own.
      */
     override fun getStackTraceElement(): StackTraceElement? = null
-    override val context: CoroutineContext get() = owner
+    override val context: CoroutineContext get() = resumeContext
     override fun resumeWith(result: Result<Any?>) = delegate.resumeWith(result)
 }

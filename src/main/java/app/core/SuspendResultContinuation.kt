@@ -11,8 +11,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 @Suppress("UNCHECKED_CAST")
 class SuspendResultContinuation(
     @JvmField val owner: CatalogRepository,
-    uCont: ContinuationImpl
-) : ContinuationImpl(uCont) {
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
     @JvmField var state: Any? = null
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
