@@ -133,7 +133,7 @@ class ComposableLambda2(@JvmField val kind: Byte) :
                     if (isTraceInProgress())
                         traceEventStart(-1503935117, `$changed`, -1, "com.landario.hub.ui.screens.ComposableSingletons${'$'}GamesReviewsScreenKt.lambda${'$'}-1503935117.<anonymous> (GamesReviewsScreen.kt:172)")
 
-                    EmptyStates.emptyStateByContext(spec = Reviews.GAMES_REVIEWS)
+                    EmptyStates.emptyStateByContext(spec = Reviews.REVIEWS)
 
                     if (isTraceInProgress())
                         traceEventEnd()

@@ -8,7 +8,6 @@ import com.landario.hub.hub.R;
  */
 public final class Reviews extends EmptyStateSpec {
     public static final Reviews REVIEWS = new Reviews(R.drawable.ic_rate_review, R.string.state_empty_reviews, R.string.action_write_review);
-    public static final Reviews GAMES_REVIEWS = REVIEWS;
 
     public Reviews(int iconRes, int messageRes, Integer actionRes) {
         super(iconRes, messageRes, actionRes);
