@@ -12,6 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.CoroutinesInternalError;
+import kotlinx.coroutines.DispatchedTaskKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.internal.DispatchedContinuation;
@@ -99,7 +100,7 @@ public abstract class ResumableTask extends kotlinx.coroutines.scheduling.Task {
                 Object takenState = takeState();
                 Throwable failure = getFailure(takenState);
                 // only the cancellable modes (1 and 2) look at the job
-                Job job = (failure == null && (this.mode == 1 || this.mode == 2))
+                Job job = (failure == null && (this.mode == DispatchedTaskKt.MODE_CANCELLABLE || this.mode == DispatchedTaskKt.MODE_CANCELLABLE_REUSABLE))
                         ? (Job) jobContext.get(Job.Key) : null;
                 // Cancellation of an inactive job resumes with the job's cancellation exception,
                 // not with the taken state.
