@@ -103,8 +103,8 @@ fun VerifyEmailScreen(
         // disappears once the user changes it.
         OutlinedTextField(
             value = code,
-            onValueChange = { new: String ->
-                code = new
+            onValueChange = { text: String ->
+                code = text
                 viewModel.clearError()
             },
             label = { Text(stringResource(R.string.label_verify_code)) },
@@ -115,7 +115,7 @@ fun VerifyEmailScreen(
                 imeAction = ImeAction.Done,
             ),
             keyboardActions = KeyboardActions(
-                onDone = { -> focusManager.clearFocus() },
+                onDone = { focusManager.clearFocus() },
             ),
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
@@ -154,7 +154,7 @@ fun VerifyEmailScreen(
         // any text, including pasted text. Focus is cleared first so the keyboard hides before
         // verifyEmail starts.
         Button(
-            onClick = { ->
+            onClick = {
                 focusManager.clearFocus()
                 viewModel.verifyEmail(email, code)
             },
