@@ -30,7 +30,7 @@ class StateFlowImpl(
         context: CoroutineContext,
         capacity: Int,
         onBufferOverflow: Int,
-    ): Flow<Any?> = if ((capacity < 0 || capacity >= 2) && capacity != -2 || onBufferOverflow != 2) {
+    ): Flow<Any?> = if ((capacity < 0 || capacity >= 2) && capacity != kotlinx.coroutines.channels.Channel.BUFFERED || onBufferOverflow != 2) {
         kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(this, context, capacity, kotlinx.coroutines.channels.BufferOverflow.entries[onBufferOverflow - 1])
     } else {
         this
