@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Continuation of [RestorationManager.pushState]; stores the resumed result and re-enters it. */
+/** Continuation of [FlowFirst.first]; stores the resumed result and re-enters it. */
 class StateContinuation(
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
@@ -20,6 +20,6 @@ class StateContinuation(
         this.result = result.value
         // The sign bit is set and the low bits are kept, so label 1 becomes 0x80000001.
         this.label = this.label or Int.MIN_VALUE
-        return RestorationManager.pushState(null, this)
+        return FlowFirst.first(null, this)
     }
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 /** kotlinx's Flow.first() under its copy's name, as StateContinuation re-enters it with an explicit continuation. */
-object RestorationManager {
-    private val first: suspend (Flow<Any?>) -> Any? = Flow<Any?>::first
+object FlowFirst {
+    private val firstFunction: suspend (Flow<Any?>) -> Any? = Flow<Any?>::first
 
     @Suppress("UNCHECKED_CAST")
-    fun pushState(flow: Any?, continuation: Continuation<Any?>): Any? = (first as (Any?, Continuation<Any?>) -> Any?)(flow, continuation)
+    fun first(flow: Any?, continuation: Continuation<Any?>): Any? = (firstFunction as (Any?, Continuation<Any?>) -> Any?)(flow, continuation)
 }
