@@ -5,6 +5,6 @@ package app.core
 
 // Boxed unsigned array elements, for ComposeUtils (Java cannot call Kotlin's mangled unsigned names).
 
-fun uByteAt(bytes: ByteArray, i: Int): Any = bytes.asUByteArray()[i]
+fun uByteAt(bytes: ByteArray, index: Int): Any = bytes.asUByteArray()[index]
 
-fun uIntAt(values: IntArray, i: Int): Any = values.asUIntArray()[i]
+fun uIntAt(values: IntArray, index: Int): Any = values.asUIntArray()[index]
