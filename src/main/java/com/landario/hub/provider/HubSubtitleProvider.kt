@@ -73,18 +73,18 @@ class HubSubtitleProvider : ContentProvider() {
             } else {
                 // An unknown content key gives an empty cursor, not null or an error.
                 val entries = subtitlesByKey[contentKey].orEmpty()
-                val c = MatrixCursor(arrayOf("doc_id", "name", "size", "mime_type", "path"))
+                val cursor = MatrixCursor(arrayOf("doc_id", "name", "size", "mime_type", "path"))
                 // One row per entry, with doc_id built as "/{contentKey}/{language}", e.g.
                 // "/abc/en"; the other columns are filled with null or 0.
                 entries.forEach { entry ->
-                    c.addRow(
+                    cursor.addRow(
                         arrayOf(
                             "/$contentKey/${entry.language}",
                             null, 0L, null, null
                         )
                     )
                 }
-                c
+                cursor
             }
         }
         // If Unreachable.unreachable returns, an unmatched URI answers null.

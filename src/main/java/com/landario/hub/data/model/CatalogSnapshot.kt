@@ -23,10 +23,10 @@ data class CatalogSnapshot(
          * operator, signature and metadata are required and throw JSONException if absent.
          */
         fun fromJson(o: JSONObject): CatalogSnapshot {
-            val e = o.optJSONObject("entities") ?: JSONObject()
-            val apps = (e.optJSONArray("apps") ?: JSONArray()).mapObjects { AppEntity.fromJson(it) }
-            val games = (e.optJSONArray("games") ?: JSONArray()).mapObjects { GameEntity.fromJson(it) }
-            val content = (e.optJSONArray("content") ?: JSONArray()).mapObjects { ContentEntity.fromJson(it) }
+            val entities = o.optJSONObject("entities") ?: JSONObject()
+            val apps = (entities.optJSONArray("apps") ?: JSONArray()).mapObjects { AppEntity.fromJson(it) }
+            val games = (entities.optJSONArray("games") ?: JSONArray()).mapObjects { GameEntity.fromJson(it) }
+            val content = (entities.optJSONArray("content") ?: JSONArray()).mapObjects { ContentEntity.fromJson(it) }
             val tombstones = (o.optJSONArray("tombstones") ?: JSONArray()).mapObjects { TombstoneEntity.fromJson(it) }
             return CatalogSnapshot(
                 version = o.getInt("version"),
