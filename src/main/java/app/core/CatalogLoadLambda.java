@@ -103,7 +103,7 @@ public final class CatalogLoadLambda extends SuspendLambda implements Function2<
                     capabilityById.put(((CapabilityAssessment) item).getItemId(), item);
                 }
                 CoreCapabilities capabilities = CoreCapabilities.INSTANCE;
-                Iterable compatibilityStates = snapshot.compatibilityState(capabilities.deviceMinSdk(),
+                Iterable compatibilityStates = snapshot.compatibilityState(capabilities.deviceSdkLevel(),
                         capabilities.deviceAbis());
                 int compatibilityCapacity = RangesKt.coerceAtLeast(
                         MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(compatibilityStates, 10)), 16);

@@ -23,5 +23,5 @@ object CoreCapabilities {
      */
     fun deviceAbis(): Set<String> = Build.SUPPORTED_ABIS?.toSet() ?: setOf("arm64-v8a")
 
-    fun deviceMinSdk(): Int = Build.VERSION.SDK_INT
+    fun deviceSdkLevel(): Int = Build.VERSION.SDK_INT
 }

@@ -72,15 +72,15 @@ data class CatalogSnapshot(
     }
 
     /** Assesses whether each app fits the client's SDK level and ABIs. */
-    fun compatibilityState(clientMinSdk: Int, clientAbi: Set<String>): List<CompatibilityAssessment> {
+    fun compatibilityState(clientSdkLevel: Int, clientAbi: Set<String>): List<CompatibilityAssessment> {
         return apps.map { app ->
-            val sdkOk = clientMinSdk >= app.minSdk
+            val sdkOk = clientSdkLevel >= app.minSdk
             // An empty ABI list accepts any device; otherwise one shared ABI suffices.
             val abiOk = app.abi.isEmpty() || app.abi.any { it in clientAbi }
             val state = if (sdkOk && abiOk) ItemCompatibilityState.COMPATIBLE else ItemCompatibilityState.INCOMPATIBLE_VERSION
             // When both checks fail, only the SDK reason is reported.
             val reason = when {
-                !sdkOk -> "Yêu cầu Android ${app.minSdk}+ (thiết bị: $clientMinSdk)"
+                !sdkOk -> "Yêu cầu Android ${app.minSdk}+ (thiết bị: $clientSdkLevel)"
                 !abiOk -> "ABI không tương thích: ${app.abi.joinToString(", ")}"
                 else -> null
             }
