@@ -25,7 +25,7 @@ class CatalogApi(private val baseUrl: String) {
          * the whole request.
          */
         const val CONNECT_TIMEOUT_MS = 5_000
-        const val DEFAULT_TIMEOUT_MS = 8_000
+        const val READ_TIMEOUT_MS = 8_000
     }
 
     suspend fun getRevision(): Result<RevisionInfo> = withContext(Dispatchers.Default) {
@@ -90,7 +90,7 @@ class CatalogApi(private val baseUrl: String) {
         val conn = (URL("$baseUrl$path").openConnection() as HttpURLConnection).apply {
             requestMethod = "GET"
             connectTimeout = CONNECT_TIMEOUT_MS
-            readTimeout = DEFAULT_TIMEOUT_MS
+            readTimeout = READ_TIMEOUT_MS
             setRequestProperty("Accept", "application/json")
         }
         return conn.executeHttp()
@@ -103,7 +103,7 @@ class CatalogApi(private val baseUrl: String) {
         val conn = (URL("$baseUrl$path").openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             connectTimeout = CONNECT_TIMEOUT_MS
-            readTimeout = DEFAULT_TIMEOUT_MS
+            readTimeout = READ_TIMEOUT_MS
             doOutput = true
             setRequestProperty("Accept", "application/json")
             setRequestProperty("Content-Type", "application/json; charset=utf-8")
