@@ -2,7 +2,6 @@
 
 package app.core
 
-import app.core.c5
 import retrofit2.Call
 import retrofit2.HttpServiceMethod
 import retrofit2.OkHttpCall
@@ -11,6 +10,7 @@ import retrofit2.suspendAndThrow
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellableContinuationImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 
@@ -56,13 +56,13 @@ class ApiInvocationHandler(
         try {
           // intercepted() = CPS-Continuation thành Continuation
           // thay vì resume(result) cần dispatch Main thì tự động dispatch
-          val cancellable = c5(1, continuation.intercepted())
+          val cancellable = CancellableContinuationImpl(continuation.intercepted(), 1)
           // The two suspending branches differ only in the flag, 0 or 1, passed to CancelHandler2 and ResponseCallback.
-          cancellable.d(CancelHandler2(adapted, 0))
+          cancellable.invokeOnCancellation(CancelHandler2(adapted, 0))
           adapted.enqueue(ResponseCallback(cancellable, 0))
-          cancellable.t()
+          cancellable.getResult()
         } catch (e: Exception) {
-          // Failures during setup go to Entitlement.rethrowSuspended along with the continuation.
+          // Failures during setup go to suspendAndThrow along with the continuation.
           (suspend { e.suspendAndThrow() } as (Continuation<Any?>) -> Any?)(continuation)
         }
       }
@@ -73,10 +73,10 @@ class ApiInvocationHandler(
         try {
           // intercepted() = CPS-Continuation thành Continuation
           // thay vì resume(result) cần dispatch Main thì tự động dispatch
-          val cancellable = c5(1, continuation.intercepted())
-          cancellable.d(CancelHandler2(adapted, 1))
+          val cancellable = CancellableContinuationImpl(continuation.intercepted(), 1)
+          cancellable.invokeOnCancellation(CancelHandler2(adapted, 1))
           adapted.enqueue(ResponseCallback(cancellable, 1))
-          cancellable.t()
+          cancellable.getResult()
         } catch (e: Exception) {
           (suspend { e.suspendAndThrow() } as (Continuation<Any?>) -> Any?)(continuation)
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.content.IntentFilter
@@ -6,7 +8,6 @@ import com.landario.hub.data.api.PublicFeedResponse
 import com.landario.hub.data.api.ReturnRequest
 import com.landario.hub.download.PackageStateObserver
 import com.landario.hub.download.`PackageStateObserver$observePackageChanges$1$receiver$1`
-import app.core.rt
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
@@ -31,7 +32,7 @@ fun sharingCommandHandler(
         // STOP leaves the last value in place, so a later START continues from it.
         SharingCommand.STOP -> Unit
         SharingCommand.STOP_AND_RESET_REPLAY_CACHE ->
-            if ((initialValue as Any?) === rt.d) {
+            if ((initialValue as Any?) === kotlinx.coroutines.flow.NO_VALUE) {
                 throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
             } else {
                 shared.value = initialValue

@@ -67,12 +67,6 @@ interface ReviewProcessor {
 
 interface PendingValue
 
-/** SharedFlow's NO_VALUE sentinel, under its shortened name. */
-object rt {
-    @JvmField
-    val d: Any = kotlinx.coroutines.flow.NO_VALUE
-}
-
 /** Sentinel of kotlinx.coroutines' segment lists. */
 object SegmentSymbols {
     val EMPTY: Any = kotlinx.coroutines.internal.CLOSED
@@ -143,12 +137,6 @@ abstract class SuspendFlowHelper<T> {
     companion object {
         suspend fun collectInto(helper: SuspendFlowHelper<*>, collector: kotlinx.coroutines.flow.FlowCollector<Any?>) = helper.collectInto(collector)
     }
-}
-
-/** kotlinx CancellableContinuationImpl, with the (mode, delegate) constructor and the short member names ApiInvocationHandler uses. */
-class c5(resumeMode: Int, delegate: Continuation<Any?>) : kotlinx.coroutines.CancellableContinuationImpl<Any?>(delegate, resumeMode) {
-    fun d(handler: (Throwable?) -> Unit) = invokeOnCancellation(handler)
-    fun t(): Any? = (this as kotlinx.coroutines.CancellableContinuationImpl<Any?>).getResult()
 }
 
 /** retrofit2's DefaultMethodSupport (package-private), as ApiInvocationHandler calls it. */
