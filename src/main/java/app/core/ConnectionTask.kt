@@ -32,8 +32,8 @@ class ConnectionTask(
                 try {
                     connection.listener.onStream(stream)
                 } catch (e: IOException) {
-                    // If the listener fails, the stream is closed with code 2. An error from that
-                    // close is ignored.
+                    // If the listener fails, the stream is closed with PROTOCOL_ERROR. An error from
+                    // that close is ignored.
                     Platform.get().log("Http2Connection.Listener failure for ${connection.connectionName}", Platform.INFO, e)
                     try {
                         stream.close(ErrorCode.PROTOCOL_ERROR, e)

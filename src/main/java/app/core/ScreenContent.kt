@@ -126,7 +126,7 @@ private fun ReviewDetailLoadedContent(
                 message = stringResource(R.string.review_publisher_submitting)
             )
             is PublishFailed -> {
-                // technicalDetail, when present, fills the message's format argument. Otherwise
+                // failureDetail, when present, fills the message's format argument. Otherwise
                 // the resource is used with no arguments.
                 val msg = if (current.failureDetail != null) {
                     stringResource(current.errorRes, current.failureDetail)

@@ -52,7 +52,7 @@ class SwitchFunction1(
                 val modules = first as GameModulesResponse
                 val onClick = second as Function1<Any?, Unit>
                 (p1 as LazyListScope).apply {
-                    // Keys come from module.name, so names must be unique within modules.modules,
+                    // Keys come from module.moduleId, so ids must be unique within modules.modules,
                     // because a lazy list rejects duplicate keys.
                     items(
                         items = modules.modules,
