@@ -129,7 +129,7 @@ internal fun checkBounds(
 // Emits every element of the channel; when consume is set the channel is cancelled afterwards.
 internal suspend fun emitAll(
     flowCollector: FlowCollector<Any?>,
-    reviewSource: ReceivingChannel,
+    channel: ReceivingChannel,
     consume: Boolean
 ) {
     // This throws before the try, so a consuming call does not cancel the source in this case.
@@ -138,7 +138,7 @@ internal suspend fun emitAll(
     }
     var cause: Throwable? = null
     try {
-        val iterator = reviewSource.iterator()
+        val iterator = channel.iterator()
         while (iterator.hasNext()) {
             flowCollector.emit(iterator.next())
         }
@@ -149,13 +149,13 @@ internal suspend fun emitAll(
         if (consume) {
             // Normal completion cancels with a null cause.
             if (cause == null) {
-                reviewSource.cancel((null as CancellationException?))
+                channel.cancel((null as CancellationException?))
             } else {
                 // A failure that is not a cancellation is wrapped, keeping the original error as
                 // its cause.
                 val causeCancellationException = cause as? CancellationException
                     ?: CancellationException("Channel was consumed, consumer had failed").apply { initCause(cause) }
-                reviewSource.cancel(causeCancellationException)
+                channel.cancel(causeCancellationException)
             }
         }
     }

@@ -103,7 +103,7 @@ fun InstalledScreen(
     val loadedContent by viewModel.uiState.collectAsState()
     val appContext = LocalContext.current
     val scope = androidx.compose.runtime.rememberCoroutineScope()
-    var cacheError by remember { mutableStateOf<UpdateInfo?>(null) }
+    var appToClear by remember { mutableStateOf<UpdateInfo?>(null) }
     var isClearingCache by remember { mutableStateOf(false) }
 
     val clearCacheResult = remember { mutableStateOf<String?>(null) }
@@ -174,8 +174,8 @@ fun InstalledScreen(
                     app = app,
                     onOpenApp = onOpenApp,
                     onUpdateApp = onUpdateApp,
-                    onLongPress = { errorInfo ->
-                        cacheError = errorInfo
+                    onLongPress = { info ->
+                        appToClear = info
                     }
                 )
             }
@@ -188,8 +188,8 @@ fun InstalledScreen(
                 InstalledGameItem(
                     game = game,
                     onOpenGame = onOpenGame,
-                    onLongPress = { errorInfo ->
-                        cacheError = errorInfo
+                    onLongPress = { info ->
+                        appToClear = info
                     }
                 )
             }
@@ -220,24 +220,24 @@ fun InstalledScreen(
     }
 
     // Dialog
-    cacheError?.let { error ->
+    appToClear?.let { app ->
         ConfirmDialog(
-            info = error,
+            info = app,
             onConfirm = {
                 scope.launch {
                     isClearingCache = true
-                    // The confirm dialog stays up until the clear returns, because cacheError is
+                    // The confirm dialog stays up until the clear returns, because appToClear is
                     // cleared only after it.
-                    val result = launchController.clearSpecificCache(error)
+                    val result = launchController.clearSpecificCache(app)
                     // The label is resolved through the context because stringResource can only be
                     // called during composition, not inside this coroutine.
                     clearCacheResult.value = appContext.getString(result.labelResId)
                     isClearingCache = false
-                    cacheError = null
+                    appToClear = null
                 }
             },
             onDismiss = {
-                cacheError = null
+                appToClear = null
             },
         )
     }
