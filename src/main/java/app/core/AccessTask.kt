@@ -11,7 +11,7 @@ suspend fun downloadAndVerify(context: DownloadContext, request: DownloadRequest
         // progress state or download starts.
         val entitlement = context.downloader.checkEntitlement(request.appId, isLoggedIn = HubApplication.instance.authRepository.sessionStore.loadSession() != null)
         if (entitlement is EntitlementResult.Denied) {
-            state.value = DownloadFailed(AuthorizationError(entitlement.code))
+            state.value = ErrorResult2(AuthorizationError(entitlement.code))
             return
         }
         // Progress is shown as 0 of the declared size before the first download callback arrives.
@@ -32,12 +32,12 @@ suspend fun downloadAndVerify(context: DownloadContext, request: DownloadRequest
                         // A file that fails verification is deleted, so only a SavedResult ever
                         // exposes an APK path.
                         apkFile.delete()
-                        state.value = DownloadFailed(FileError(result.reason))
+                        state.value = ErrorResult2(FileError(result.reason))
                     }
                 }
             },
             onFailure = { e ->
-                state.value = DownloadFailed(
+                state.value = ErrorResult2(
                     if (e is SecurityException)
                         AuthorizationError(ErrorCode.INSUFFICIENT_STORAGE)
                     else MessageError(e.message ?: "Lỗi không xác định")
@@ -48,6 +48,6 @@ suspend fun downloadAndVerify(context: DownloadContext, request: DownloadRequest
         // Cancellation is reported as idle instead of being rethrown.
         state.value = IdleState
     } catch (e: Exception) {
-        state.value = DownloadFailed(MessageError(e.message ?: "Lỗi không xác định"))
+        state.value = ErrorResult2(MessageError(e.message ?: "Lỗi không xác định"))
     }
 }

@@ -43,7 +43,7 @@ fun DownloadButton(
                 else Button(onClick = onInstall) { Text(stringResource(R.string.action_install)) }
             else -> {
                 // After a failure the card says why (the refusal, or the download or verification error).
-                (downloadState as? DownloadFailed)?.let { Text(text = it.error.toString(), modifier = Modifier.weight(1f)) }
+                (downloadState as? ErrorResult2)?.let { Text(text = it.error.toString(), modifier = Modifier.weight(1f)) }
                 Button(onClick = onDownload) { Text(stringResource(R.string.action_download)) }
             }
         }

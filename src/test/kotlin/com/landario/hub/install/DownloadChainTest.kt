@@ -6,7 +6,7 @@ import app.core.AuthorizationError
 import app.core.DownloadContext
 import app.core.DownloadRequest
 import app.core.ErrorCode
-import app.core.DownloadFailed
+import app.core.ErrorResult2
 import app.core.ReadyToInstall
 import app.core.ReleaseAccess
 import app.core.downloadAndVerify
@@ -41,7 +41,7 @@ class DownloadChainTest {
         val app = HubApplication.instance
         val context = DownloadContext(AppEnvironment(app), ApkDownloader(app))
         downloadAndVerify(context, request)
-        assertEquals(DownloadFailed(AuthorizationError(ErrorCode.NOT_LOGGED_IN)), context.state.value)
+        assertEquals(ErrorResult2(AuthorizationError(ErrorCode.NOT_LOGGED_IN)), context.state.value)
 
         val auth = app.authRepository
         auth.api.register(RegisterRequest("ana@example.com", "secret123", "Ana"))

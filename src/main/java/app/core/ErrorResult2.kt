@@ -1,9 +1,9 @@
 package app.core
 
-public class DownloadFailed(@JvmField public val error: DownloadError) : DownloadState() {
+public class ErrorResult2(@JvmField public val error: DownloadError) : DownloadState() {
 
     override fun equals(other: Any?): Boolean {
-        return this === other || other is DownloadFailed && error == other.error
+        return this === other || other is ErrorResult2 && error == other.error
     }
 
     override fun hashCode(): Int {
